@@ -1,0 +1,35 @@
+package app.ads;
+
+import adsdk.FullScreenListener;
+
+import common.Unit;
+
+import functions.Function0;
+
+import ixvelio.app.remove.repository.AdsService;
+
+/**
+ * Full screen listener that chooses its follow-up action at dismissal time.
+ */
+public final class AdsShowCallback extends FullScreenListener {
+    public final Function0<Unit> onShowAction;
+    public final Function0<Unit> onSkipAction;
+
+    public AdsShowCallback(Function0<Unit> onShowAction, Function0<Unit> onSkipAction) {
+        this.onShowAction = onShowAction;
+        this.onSkipAction = onSkipAction;
+    }
+
+    @Override
+    public void onAdDismissed() {
+        (AdsService.appOpenShowing ? this.onShowAction : this.onSkipAction).invoke();
+    }
+
+    @Override
+    public void onAdShowed() {
+        // The shown ad cannot be reused, so the cache is cleared and the next one starts loading
+        // right away.
+        AdsService.rewardedAd = null;
+        AdsService.INSTANCE.loadRewardedAd(null);
+    }
+}

@@ -1,0 +1,76 @@
+package app.ads;
+
+import adsdk.AdFailure;
+import adsdk.FullScreenListener;
+
+import analytics.Analytics;
+
+import android.os.Bundle;
+
+import bundle.BundleKt;
+
+import common.Pair;
+import common.Unit;
+
+import components.AppComponents;
+
+import functions.Function0;
+
+import internal.ToastEventTag;
+
+import ixvelio.app.remove.repository.AdsService;
+
+/**
+ * Listener for app open ads that keeps the shared showingFullscreen flag in step with the ad's
+ * visibility.
+ */
+public final class AppOpenAdCallback extends FullScreenListener {
+    public final Function0<Unit> onDismissAction;
+    public final ToastEventTag analyticsTracker;
+
+    public AppOpenAdCallback(Function0<Unit> onDismissAction, ToastEventTag toastEventTag) {
+        this.onDismissAction = onDismissAction;
+        this.analyticsTracker = toastEventTag;
+    }
+
+    @Override
+    public void onAdDismissed() {
+        // Reset before the dismiss action runs, so that action already sees no fullscreen ad
+        // showing.
+        AdsService.showingFullscreen = false;
+        Function0<Unit> dismissAction = this.onDismissAction;
+        if (dismissAction != null) {
+            dismissAction.invoke();
+        }
+    }
+
+    @Override
+    public void onAdFailedToShow(AdFailure adError) {
+        // A failed ad is dropped; the dismiss action still runs so the caller's flow continues as
+        // if the ad had closed.
+        AdsService.appOpenAd = null;
+        Bundle bundle = BundleKt.bundleOf(new Pair<>("ads_type", "APP_OPEN_ADS"), new Pair<>("fail_reason", adError.message),
+                new Pair<>("ads_location", null));
+        Analytics.getAnalytics(AppComponents.INSTANCE).delegate.logEvent(null, "ADS_SHOW_FAILED", bundle, false, true, null);
+        Function0<Unit> dismissAction = this.onDismissAction;
+        if (dismissAction != null) {
+            dismissAction.invoke();
+        }
+    }
+
+    @Override
+    public void onAdShowed() {
+        AdsService adsService = AdsService.INSTANCE;
+        // Drop the consumed ad and mark fullscreen before starting the next load, so a new request
+        // does not find this ad still cached.
+        AdsService.appOpenAd = null;
+        AdsService.showingFullscreen = true;
+        adsService.loadAppOpenAd();
+        Bundle bundle = BundleKt.bundleOf(new Pair<>("ads_type", "APP_OPEN_ADS"), new Pair<>("ads_location", null));
+        Analytics.getAnalytics(AppComponents.INSTANCE).delegate.logEvent(null, "ADS_OPEN", bundle, false, true, null);
+        ToastEventTag toastEventTag = this.analyticsTracker;
+        if (toastEventTag != null) {
+            toastEventTag.onShown();
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.ads;
+
+import adsdk.AdLoadListener;
+import adsdk.LoadAdFailure;
+
+import analytics.Analytics;
+
+import android.os.Bundle;
+
+import bundle.BundleKt;
+
+import common.Pair;
+
+import components.AppComponents;
+
+import functions.Function1;
+
+import ixvelio.app.remove.repository.AdsService;
+
+/**
+ * Load listener for native ads; the location string is only used to tag analytics events.
+ */
+public final class NativeAdLoadCallback extends AdLoadListener {
+    public final String adLocation;
+
+    public NativeAdLoadCallback(String location) {
+        this.adLocation = location;
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdFailure adError) {
+        // Clears the cached ad and hands null to the pending callback exactly once, so a waiting
+        // caller is released even on failure.
+        AdsService.nativeAd = null;
+        Function1 nativeAdCallback = AdsService.nativeAdCallback;
+        if (nativeAdCallback != null) {
+            nativeAdCallback.invoke(null);
+        }
+        AdsService.nativeAdCallback = null;
+        // adError.message may be null and is logged as given.
+        Bundle bundle = BundleKt.bundleOf(new Pair<>("ads_type", "NATIVE_ADS"), new Pair<>("ads_location", this.adLocation),
+                new Pair<>("fail_reason", adError.message));
+        Analytics.getAnalytics(AppComponents.INSTANCE).delegate.logEvent(null, "ADS_LOAD_FAILED", bundle, false, true, null);
+    }
+}

@@ -1,0 +1,69 @@
+package app.editor.actions;
+
+import android.os.Bundle;
+
+import functions.Function1;
+import lambda.Lambda;
+import intrinsics.IntrinsicsKt;
+import ixvelio.app.remove.customview.SnapDrawingView;
+import ixvelio.app.remove.screen.editor.EditPhotoActivity;
+
+import core.Unit;
+import firebase.AppComponents;
+import analytics.Analytics;
+import views.PadBinding;
+import databinding.ActivityEditorBinding;
+
+/**
+ * Brush-mode callback: true switches the drawing view to erase, false to draw, with a matching
+ * analytics event.
+ */
+public final class BrushModeAction extends Lambda implements Function1 {
+    public final EditPhotoActivity activity;
+
+    public BrushModeAction(EditPhotoActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        boolean eraseMode = ((Boolean) o).booleanValue();
+        String sessionId = activity.getSessionId();
+        
+        // Each mode logs its own event name, and both carry only the session id.
+        if (eraseMode) {
+            Bundle bundle = new Bundle();
+            String string = sessionId;
+            if (sessionId == null) {
+                string = "";
+            }
+            bundle.putString("session_id", string);
+            AppComponents appComponents = AppComponents.INSTANCE;
+            Analytics.get(appComponents).a.logEvent((String) null, "EDITOR_CLICK_BRUSH_MODE_ERASER", bundle, false, true, (Bundle) null);
+        } else {
+            Bundle bundle = new Bundle();
+            String string = sessionId;
+            if (sessionId == null) {
+                string = "";
+            }
+            bundle.putString("session_id", string);
+            AppComponents appComponents = AppComponents.INSTANCE;
+            Analytics.get(appComponents).a.logEvent((String) null, "EDITOR_CLICK_BRUSH_MODE_DRAW", bundle, false, true, (Bundle) null);
+        }
+
+        ActivityEditorBinding binding = activity.binding;
+        if (binding != null) {
+            PadBinding padBinding = binding.padView.binding;
+            if (padBinding == null) {
+                IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            ((SnapDrawingView) padBinding.drawingView).eraseMode = eraseMode;
+            return Unit.INSTANCE;
+        } else {
+            IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package app.editor.actions;
+
+import android.view.ViewGroup;
+
+import functions.Function2;
+import lambda.Lambda;
+import intrinsics.IntrinsicsKt;
+import ixvelio.app.remove.customview.SnapDrawingView;
+import ixvelio.app.remove.customview.IxveLioPadView;
+import ixvelio.app.remove.screen.editor.EditPhotoActivity;
+
+import core.Unit;
+import views.PadBinding;
+import databinding.ActivityEditorBinding;
+
+/**
+ * Brush-size callback: args are (visible, size in px); resizes the preview mask and sets the
+ * drawing radius.
+ */
+public final class BrushSizeAction extends Lambda implements Function2 {
+
+    public final EditPhotoActivity activity;
+
+    public BrushSizeAction(EditPhotoActivity activity) {
+        super(2);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object invoke(Object o, Object o2) {
+        // The arguments arrive untyped and must be Boolean and Number, or the casts throw.
+        boolean visible = ((Boolean) o).booleanValue();
+        int size = ((Number) o2).intValue();
+
+        if (visible) {
+            ActivityEditorBinding binding = activity.binding;
+            if (binding != null) {
+                // Visibility 0 is VISIBLE and 8 is GONE; the preview shows only while size is
+                // being adjusted.
+                binding.maskView.setVisibility(0);
+            } else {
+                IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            
+            ActivityEditorBinding binding2 = activity.binding;
+            if (binding2 != null) {
+                ViewGroup.LayoutParams layoutParams = binding2.maskView.getLayoutParams();
+                layoutParams.width = size;
+                // The preview is a square size px wide, matching the brush diameter.
+                layoutParams.height = size;
+                
+                ActivityEditorBinding binding3 = activity.binding;
+                if (binding3 != null) {
+                    // Setting the params back triggers a relayout with the new size.
+                    binding3.maskView.setLayoutParams(layoutParams);
+                    
+                    ActivityEditorBinding binding4 = activity.binding;
+                    if (binding4 != null) {
+                        binding4.maskView.invalidate();
+                        
+                        ActivityEditorBinding binding5 = activity.binding;
+                        if (binding5 != null) {
+                            IxveLioPadView padView = binding5.padView;
+                            float brushSize = size;
+                            PadBinding padBinding = padView.binding;
+                            if (padBinding != null) {
+                                ((SnapDrawingView) padBinding.drawingView).brushRadius = brushSize / 2;
+                            } else {
+                                IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                        } else {
+                            IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                    } else {
+                        IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                } else {
+                    IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+            } else {
+                IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+        } else {
+            ActivityEditorBinding binding6 = activity.binding;
+            if (binding6 != null) {
+                binding6.maskView.setVisibility(8);
+            } else {
+                IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+        }
+        
+        return Unit.INSTANCE;
+    }
+}

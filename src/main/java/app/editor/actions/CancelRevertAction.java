@@ -1,0 +1,42 @@
+package app.editor.actions;
+
+import android.os.Bundle;
+
+import analytics.Analytics;
+import functions.Function0;
+import lambdas.Lambda;
+import measurement.MeasurementClient;
+import platform.AppComponents;
+import ixvelio.app.remove.screen.editor.EditPhotoActivity;
+import unit.Unit;
+
+/**
+ * Logs a cancel on the revert popup and changes nothing else.
+ */
+public final class CancelRevertAction extends Lambda implements Function0 {
+  public final EditPhotoActivity editActivity;
+
+  public CancelRevertAction(EditPhotoActivity activity) {
+    super(0);
+    this.editActivity = activity;
+  }
+
+  @Override
+  public Object run() {
+    MeasurementClient analytics;
+    String captured_session_id = editActivity.getSessionId();
+    Bundle event_bundle = new Bundle();
+    // A missing session id is sent as an empty string so the event always carries the session_id
+    // key.
+    event_bundle.putString("session_id", captured_session_id == null ? "" : captured_session_id);
+    analytics = Analytics.get(AppComponents.INSTANCE).a;
+    analytics.logEvent(
+        null,
+        "POPUP_REVERT_CLICK_CANCEL",
+        event_bundle,
+        false,
+        true,
+        null);
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,60 @@
+package app.editor.actions;
+
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+
+import intrinsics.IntrinsicsKt;
+import ixvelio.app.remove.screen.editor.EditPhotoActivity;
+
+import firebase.AppComponents;
+import analytics.Analytics;
+import databinding.ActivityEditorBinding;
+
+/**
+ * Hold-to-compare: the original image shows while a finger is down and the edited one returns on
+ * release.
+ */
+public final class CompareTouchListener implements View.OnTouchListener {
+    public final EditPhotoActivity activity;
+
+    public CompareTouchListener(EditPhotoActivity id) {
+        this.activity = id;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        EditPhotoActivity activity = this.activity;
+        // 0 = down, 1 = up, 3 = cancel
+        int action = motionEvent.getAction() & 0xff;
+        if (action != 0) {
+            // Cancel is handled like up, so an interrupted gesture does not leave the original
+            // showing.
+            if (action == 1 || action == 3) {
+                ActivityEditorBinding binding = activity.binding;
+                if (binding == null) {
+                    IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                binding.padView.showOriginal(false);
+            }
+        } else {
+            String sessionId = activity.getSessionId();
+            String imageId = activity.getImageId();
+            Bundle bundle = new Bundle();
+            bundle.putString("session_id", sessionId == null ? "" : sessionId);
+            bundle.putString("image_id", imageId == null ? "" : imageId);
+            // Only the press is logged; releases are not.
+            Analytics.get(AppComponents.INSTANCE).a.logEvent((String) null, "EDITOR_CLICK_COMPARE", bundle, false, true, (Bundle) null);
+            ActivityEditorBinding binding = activity.binding;
+            if (binding == null) {
+                IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            binding.padView.showOriginal(true);
+        }
+        // Returning true consumes the whole gesture so later up and cancel events reach this
+        // listener.
+        return true;
+    }
+}

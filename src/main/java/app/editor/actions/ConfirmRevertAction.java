@@ -1,0 +1,61 @@
+package app.editor.actions;
+
+import android.os.Bundle;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.Objects;
+
+import analytics.Analytics;
+import dispatch.CoroutineDispatchers;
+import firebaseapp.FirebaseAppHolder;
+import functions.Function0;
+import intrinsics.IntrinsicsKt;
+import lambdas.Lambda;
+import ixvelio.app.remove.screen.editor.EditPhotoActivity;
+import unit.Unit;
+
+/**
+ * Runs when the user confirms a revert: logs the click, then starts the revert in the view model's
+ * scope.
+ */
+public final class ConfirmRevertAction extends Lambda implements Function0 {
+  public final EditPhotoActivity editActivity;
+
+  public ConfirmRevertAction(EditPhotoActivity activity) {
+    super(0);
+    this.editActivity = activity;
+  }
+
+  @Override
+  public Object run() {
+    String this_session_id = editActivity.getSessionId();
+    Bundle bundle_obj = new Bundle();
+    bundle_obj.putString("session_id", this_session_id == null ? "" : this_session_id);
+    // Lazily create the shared analytics instance
+    if (Analytics.instance == null) {
+      synchronized (Analytics.lock) {
+        if (Analytics.instance == null) {
+          FirebaseAppHolder firebase_app = FirebaseAppHolder.getInstance();
+          firebase_app.checkNotDeleted();
+          Analytics.instance = FirebaseAnalytics.getInstance(firebase_app.applicationContext);
+        }
+      }
+    }
+    FirebaseAnalytics analytics = Analytics.instance;
+    IntrinsicsKt.checkNotNull(analytics);
+    analytics.a.logEvent(
+        null,
+        "POPUP_REVERT_CLICK_REVERT",
+        bundle_obj,
+        false,
+        true,
+        null);
+    EditPhotoViewModel photo_view_model = editActivity.getViewModel();
+    Objects.requireNonNull(photo_view_model);
+    // The revert runs on the background dispatcher, so this returns before the revert finishes.
+    com.bumptech.glide.g_2.m(androidx.emoji2.text.l_2.g(photo_view_model), CoroutineDispatchers.background, 0,
+        new RevertContinuation(photo_view_model, null), 2, null);
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,84 @@
+package app.editor.actions;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.List;
+import java.util.Objects;
+
+import analytics.Analytics;
+import databinding.ActivityEditorBinding;
+import dispatch.CoroutineDispatchers;
+import firebaseapp.FirebaseAppHolder;
+import functions.Function1;
+import intrinsics.IntrinsicsKt;
+import lambdas.Lambda;
+import ixvelio.app.remove.customview.IxveLioPadView;
+import ixvelio.app.remove.screen.editor.EditPhotoActivity;
+import unit.Unit;
+
+/**
+ * Starts erasing: logs the request with its mode, then runs the erase on a background coroutine.
+ */
+public final class EraseSelectedAction extends Lambda implements Function1 {
+  public final EditPhotoActivity editActivity;
+
+  public EraseSelectedAction(EditPhotoActivity activity) {
+    super(1);
+    this.editActivity = activity;
+  }
+
+  @Override
+  public Object eraseSelected(Object selection_data_bitmap_obj) {
+    Bitmap selection_data_bitmap = (Bitmap) selection_data_bitmap_obj;
+    EditPhotoViewModel photo_view_model = editActivity.getViewModel();
+    ActivityEditorBinding activityEditorBinding = editActivity.binding;
+    if (activityEditorBinding == null) {
+      IntrinsicsKt.throwUninitialized("binding");
+      throw null;
+    }
+    IxveLioPadView snap_edit_pad = activityEditorBinding.editPadView;
+    // The ids are read on the calling thread before the coroutine starts, so later selection
+    // changes do not affect this erase.
+    List selected_ids = snap_edit_pad.getSelectedIds();
+    Objects.requireNonNull(photo_view_model);
+    IntrinsicsKt.checkNotNullParameter(selected_ids, "selectedIds");
+    String view_tag = photo_view_model.tag;
+    // Built for the tag and message checks below. The string concatenation turns a null bitmap
+    // into "null" and never fails.
+    String log_message = "erase " + selected_ids + " " + selection_data_bitmap;
+    IntrinsicsKt.checkNotNullParameter(view_tag, "tag");
+    IntrinsicsKt.checkNotNullParameter(log_message, "message");
+    String this_session_id = photo_view_model.sessionId;
+    String this_image_id = photo_view_model.imageId;
+    String tool_mode = selection_data_bitmap != null ? "Brush" : "AutoAI";
+    Bundle bundle_obj = new Bundle();
+    bundle_obj.putString("session_id", this_session_id == null ? "" : this_session_id);
+    bundle_obj.putString("image_id", this_image_id == null ? "" : this_image_id);
+    bundle_obj.putString("mode", tool_mode);
+    // Lazily create the shared analytics instance
+    if (Analytics.instance == null) {
+      synchronized (Analytics.lock) {
+        if (Analytics.instance == null) {
+          FirebaseAppHolder firebase_app = FirebaseAppHolder.getInstance();
+          firebase_app.checkNotDeleted();
+          Analytics.instance = FirebaseAnalytics.getInstance(firebase_app.applicationContext);
+        }
+      }
+    }
+    FirebaseAnalytics analytics = Analytics.instance;
+    IntrinsicsKt.checkNotNull(analytics);
+    analytics.a.logEvent(
+        null,
+        "EDITOR_CLICK_REMOVE",
+        bundle_obj,
+        false,
+        true,
+        null);
+    com.bumptech.glide.g_2.m(androidx.emoji2.text.l_2.g(photo_view_model), CoroutineDispatchers.background, 0,
+        new EraseCoroutine(photo_view_model, selection_data_bitmap, selected_ids, null), 2, null);
+    return Unit.INSTANCE;
+  }
+}

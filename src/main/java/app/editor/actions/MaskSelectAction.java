@@ -1,0 +1,93 @@
+package app.editor.actions;
+
+import android.os.Bundle;
+
+import functions.Function2;
+import lambda.Lambda;
+import intrinsics.IntrinsicsKt;
+import ixvelio.app.remove.customview.SnapDrawingView;
+import ixvelio.app.remove.customview.IxveLioPadView;
+import ixvelio.app.remove.screen.editor.EditPhotoActivity;
+
+import core.Unit;
+import firebase.AppComponents;
+import analytics.Analytics;
+import views.PadBinding;
+import databinding.ActivityEditorBinding;
+
+/**
+ * Mask checkbox callback: args are (mask id string, checked); logs the change, then toggles the
+ * mask in the drawing view.
+ */
+public final class MaskSelectAction extends Lambda implements Function2 {
+    public final EditPhotoActivity activity;
+
+    public MaskSelectAction(EditPhotoActivity activity) {
+        super(2);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object invoke(Object o, Object o2) {
+        String id = (String) o;
+        boolean selected = ((Boolean) o2).booleanValue();
+        String sessionId = activity.getSessionId();
+
+        if (selected) {
+            // The id must be a decimal integer or parseInt throws before anything is logged or
+            // toggled.
+            int maskId = Integer.parseInt(id);
+            Bundle bundle = new Bundle();
+            String string = sessionId;
+            if (sessionId == null) {
+                string = "";
+            }
+            bundle.putString("session_id", string);
+            bundle.putInt("mask_id", maskId);
+            AppComponents appComponents = AppComponents.INSTANCE;
+            Analytics.get(appComponents).a.logEvent((String) null, "EDITOR_OBJECT_SELECT_CHECKBOX", bundle, false, true, (Bundle) null);
+        } else {
+            int maskId2 = Integer.parseInt(id);
+            Bundle bundle = new Bundle();
+            String string = sessionId;
+            if (sessionId == null) {
+                string = "";
+            }
+            bundle.putString("session_id", string);
+            bundle.putInt("mask_id", maskId2);
+            AppComponents appComponents = AppComponents.INSTANCE;
+            Analytics.get(appComponents).a.logEvent((String) null, "EDITOR_OBJECT_DESELECT_CHECKBOX", bundle, false, true, (Bundle) null);
+        }
+        
+        ActivityEditorBinding binding = activity.binding;
+        if (binding != null) {
+            IxveLioPadView padView = binding.padView;
+            PadBinding padBinding = padView.binding;
+            if (padBinding != null) {
+                // Toggle the mask's selection
+                SnapDrawingView drawingView = (SnapDrawingView) padBinding.drawingView;
+                // The toggle uses the current set, not the checked flag, so a repeated event flips
+                // the selection back.
+                if (drawingView.selectedMaskIds.contains(id)) {
+                    drawingView.selectedMaskIds.remove(id);
+                } else {
+                    drawingView.selectedMaskIds.add(id);
+                }
+                drawingView.invalidate();
+            } else {
+                 IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                 throw null;
+            }
+            
+            // Called after invalidate so the rest of the activity reflects the updated selection
+            // set.
+            activity.updateSelection();
+            
+        } else {
+             IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+             throw null;
+        }
+        
+        return Unit.INSTANCE;
+    }
+}

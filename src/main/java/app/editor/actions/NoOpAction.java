@@ -1,0 +1,22 @@
+package app.editor.actions;
+
+import functions.Function0;
+import lambdas.Lambda;
+import unit.Unit;
+
+/**
+ * Does nothing; the shared instance can be used wherever a callback is required but no action is
+ * wanted.
+ */
+public final class NoOpAction extends Lambda implements Function0 {
+  public static final NoOpAction instance = new NoOpAction();
+
+  public NoOpAction() {
+    super(0);
+  }
+
+  @Override
+  public Object run() {
+    return Unit.INSTANCE;
+  }
+}

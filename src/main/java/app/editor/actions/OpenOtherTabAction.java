@@ -1,0 +1,42 @@
+package app.editor.actions;
+
+import android.os.Bundle;
+
+import analytics.Analytics;
+import functions.Function0;
+import lambdas.Lambda;
+import measurement.MeasurementClient;
+import platform.AppComponents;
+import ixvelio.app.remove.screen.editor.EditPhotoActivity;
+import unit.Unit;
+
+/**
+ * Logs a tab click for the other tab. Only analytics is touched; no editor state changes here.
+ */
+public final class OpenOtherTabAction extends Lambda implements Function0 {
+  public final EditPhotoActivity editActivity;
+
+  public OpenOtherTabAction(EditPhotoActivity activity) {
+    super(0);
+    this.editActivity = activity;
+  }
+
+  @Override
+  public Object run() {
+    MeasurementClient analytics;
+    String this_session_id = editActivity.getSessionId();
+    Bundle bundle_obj = new Bundle();
+    // A missing session id is sent as an empty string so the event always carries the session_id
+    // key.
+    bundle_obj.putString("session_id", this_session_id == null ? "" : this_session_id);
+    analytics = Analytics.get(AppComponents.INSTANCE).a;
+    analytics.logEvent(
+        null,
+        "EDITOR_CLICK_TAB_OTHER",
+        bundle_obj,
+        false,
+        true,
+        null);
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,92 @@
+package app.editor.actions;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import core.Unit;
+import functions.Function0;
+import intrinsics.IntrinsicsKt;
+import ixvelio.app.remove.customview.SnapDrawingView;
+import ixvelio.app.remove.screen.editor.EditPhotoActivity;
+
+import analytics.Analytics;
+import coroutines.Dispatchers;
+import databinding.ActivityEditorBinding;
+import firebaseapp.FirebaseAppHolder;
+import views.PadBinding;
+
+/**
+ * Redo prefers the view model's redo stack; only when it is empty does it redo an undone brush
+ * stroke.
+ */
+public final class RedoClickListener implements View.OnClickListener {
+    public final EditPhotoActivity activity;
+
+    public RedoClickListener(EditPhotoActivity id) {
+        this.activity = id;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EditPhotoActivity activity = this.activity;
+        // Only view-model redos are logged; brush-stroke redos are not.
+        if (!activity.getViewModel().redoStack.isEmpty()) {
+            EditPhotoViewModel viewModel = activity.getViewModel();
+            String sessionId = viewModel.sessionId;
+            String imageId = viewModel.imageId;
+            Bundle bundle = new Bundle();
+            bundle.putString("session_id", sessionId == null ? "" : sessionId);
+            bundle.putString("image_id", imageId == null ? "" : imageId);
+            // Double-checked lazy creation of the shared analytics instance under Analytics.LOCK.
+            if (Analytics.instance == null) {
+                synchronized (Analytics.LOCK) {
+                    if (Analytics.instance == null) {
+                        FirebaseAppHolder app = FirebaseAppHolder.getInstance();
+                        app.checkNotDeleted();
+                        Analytics.instance = FirebaseAnalytics.getInstance(app.context);
+                    }
+                }
+            }
+            FirebaseAnalytics analytics = Analytics.instance;
+            IntrinsicsKt.checkNotNull(analytics);
+            analytics.a.logEvent((String) null, "EDITOR_CLICK_REDO", bundle, false, true, (Bundle) null);
+            // The redo runs on the IO dispatcher in a coroutine scope obtained from the view
+            // model.
+            com.bumptech.glide.g_2.m(androidx.emoji2.text.l_2.g(viewModel), Dispatchers.IO, 0, new RedoTask(viewModel, null), 2, null);
+        } else {
+            ActivityEditorBinding binding = activity.binding;
+            if (binding == null) {
+                IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            if (binding.padView.canRedo()) {
+                ActivityEditorBinding binding2 = activity.binding;
+                if (binding2 == null) {
+                    IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                PadBinding padBinding = binding2.padView.binding;
+                if (padBinding == null) {
+                    IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                SnapDrawingView drawingView = (SnapDrawingView) padBinding.drawingView;
+                // canRedo can be true while undonePaths is empty; this check keeps pop from
+                // throwing.
+                if (!drawingView.undonePaths.isEmpty()) {
+                    // The popped path goes back on top of paths, mirroring the undo listener.
+                    drawingView.paths.add(drawingView.undonePaths.pop());
+                    drawingView.invalidate();
+                    Function0<Unit> onChanged = drawingView.onPathsChanged;
+                    if (onChanged != null) {
+                        // Listeners hear of the change only after the path is moved and the view
+                        // invalidated.
+                        onChanged.invoke();
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.editor.actions;
+
+import android.view.View;
+
+import ixvelio.app.remove.R;
+import ixvelio.app.remove.customview.SnapDrawingView;
+import ixvelio.app.remove.customview.IxveLioPadView;
+import ixvelio.app.remove.screen.editor.EditPhotoActivity;
+
+import quadalor.GetQuadaLorCoroutine;
+import coroutinecontext.CoroutineContext;
+import coroutines.CompletableJob;
+import coroutines.CoroutineScope;
+import coroutines.Job;
+import coroutines.MainCoroutineDispatcher;
+import databinding.ActivityEditorBinding;
+import dispatch.MainDispatcherLoader;
+import helpers.JobFactory;
+import intrinsics.IntrinsicsKt;
+import views.PadBinding;
+import viewscope.ScopeDetachListener;
+import viewscope.ViewCoroutineScope;
+
+/**
+ * Starts object removal: shows a loading popup, then passes the brush bitmap, or null, to
+ * RemoveObjectsAction.
+ */
+public final class RemoveObjectsClickListener implements View.OnClickListener {
+    public final EditPhotoActivity activity;
+
+    public RemoveObjectsClickListener(EditPhotoActivity id) {
+        this.activity = id;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EditPhotoActivity activity = this.activity;
+        String string = activity.getString(R.string.popup_loading_remove_objects);
+        // Loading is shown before the branch below, so RemoveObjectsAction must dismiss it on both
+        // paths.
+        activity.showLoading(string);
+        ActivityEditorBinding binding = activity.binding;
+        if (binding == null) {
+            IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        IxveLioPadView padView = binding.padView;
+        RemoveObjectsAction callback = new RemoveObjectsAction(activity);
+        PadBinding padBinding = padView.binding;
+        if (padBinding == null) {
+            IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        SnapDrawingView drawingView = (SnapDrawingView) padBinding.drawingView;
+        // With no brush strokes the callback gets null at once and no bitmap is rendered.
+        if (drawingView.paths.isEmpty()) {
+            callback.invoke(null);
+        } else {
+            // Reuse the coroutine scope stored on the view, or create and store a new one
+            Object tag = drawingView.getTag(R.id.view_scope);
+            CoroutineScope scope;
+            // One scope is kept per view under R.id.view_scope, so repeated clicks share a single
+            // job and dispatcher.
+            if (tag instanceof CoroutineScope) {
+                scope = (CoroutineScope) tag;
+            } else {
+                CompletableJob job = JobFactory.newJob(null, 1);
+                // The immediate main dispatcher lets work start without a re-post when already on
+                // the main thread.
+                MainCoroutineDispatcher dispatcher = MainDispatcherLoader.dispatcher.getImmediate();
+                CoroutineContext context = CoroutineContext.Element.DefaultImpls.plus((Job) job, dispatcher);
+                ViewCoroutineScope viewScope = new ViewCoroutineScope(context);
+                scope = viewScope;
+                drawingView.setTag(R.id.view_scope, scope);
+                // The detach listener ties the stored scope to the view's attachment, so the scope
+                // is stored once and reused.
+                drawingView.addOnAttachStateChangeListener(new ScopeDetachListener(drawingView, viewScope));
+            }
+            com.bumptech.glide.g_2.m(scope, null, 0, new GetQuadaLorCoroutine(drawingView, callback, null), 3, null);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.editor.actions;
+
+import android.os.Bundle;
+import android.view.View;
+
+import ixvelio.app.remove.R;
+import ixvelio.app.remove.screen.editor.EditPhotoActivity;
+
+import app.imagepopup.ImagePickerActivity;
+import firebase.AppComponents;
+import analytics.Analytics;
+
+/**
+ * Revert always logs the click but shows the confirm popup only when there are edits to undo.
+ */
+public final class RevertClickListener implements View.OnClickListener {
+    public final EditPhotoActivity activity;
+
+    public RevertClickListener(EditPhotoActivity id) {
+        this.activity = id;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EditPhotoActivity activity = this.activity;
+        String sessionId = activity.getSessionId();
+        Bundle bundle = new Bundle();
+        bundle.putString("session_id", sessionId == null ? "" : sessionId);
+        AppComponents appComponents = AppComponents.INSTANCE;
+        Analytics.get(appComponents).a.logEvent((String) null, "EDITOR_CLICK_REVERT", bundle, false, true, (Bundle) null);
+        // With nothing to undo, the click is only logged and no popup appears.
+        if (activity.getViewModel().canUndo()) {
+            String popupSessionId = activity.getSessionId();
+            Bundle popupBundle = new Bundle();
+            popupBundle.putString("session_id", popupSessionId != null ? popupSessionId : "");
+            // The popup-launch event is logged with its own bundle, separate from the click event.
+            Analytics.get(appComponents).a.logEvent((String) null, "POPUP_REVERT_LAUNCH", popupBundle, false, true, (Bundle) null);
+            String title = activity.getString(R.string.popup_revert_title);
+            String body = activity.getString(R.string.popup_revert_body);
+            String button = activity.getString(R.string.popup_revert_button);
+            // RevertConfirmAction and RevertCancelAction handle the two popup choices.
+            ImagePickerActivity.showPopup(activity, title, body, null, button, new RevertConfirmAction(activity), new RevertCancelAction(activity), 4, null);
+        }
+    }
+}

@@ -1,0 +1,138 @@
+package app.editor.actions;
+
+import android.os.Bundle;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.Objects;
+
+import analytics.Analytics;
+import databinding.ActivityEditorBinding;
+import dispatch.CoroutineDispatchers;
+import firebaseapp.FirebaseAppHolder;
+import functions.Function1;
+import intrinsics.IntrinsicsKt;
+import lambdas.Lambda;
+import padbinding.PadBinding;
+import ixvelio.app.remove.R;
+import ixvelio.app.remove.customview.EditToolsView;
+import ixvelio.app.remove.customview.SnapDrawingView;
+import ixvelio.app.remove.customview.IxveLioPadView;
+import ixvelio.app.remove.screen.editor.EditPhotoActivity;
+import unit.Unit;
+
+public final class SetEditToolAction extends Lambda implements Function1 {
+  public final EditPhotoActivity editActivity;
+
+  public SetEditToolAction(EditPhotoActivity activity) {
+    super(1);
+    this.editActivity = activity;
+  }
+
+  /**
+   * Switches the pad tool. Every switch logs EDITOR_CLICK_BRUSH, whatever the mode; AUTO_AI also
+   * logs its own event and may start a scan.
+   */
+  @Override
+  public Object eraseSelected(Object edit_mode_obj) {
+    ActivityEditorBinding activityEditorBinding;
+    SnapDrawingView snap_drawing_view;
+    EditToolsView.EditMode selected_mode = (EditToolsView.EditMode) edit_mode_obj;
+    IntrinsicsKt.checkNotNullParameter(selected_mode, "mode");
+
+    String current_session_id = editActivity.getSessionId();
+    Bundle bundle_obj = new Bundle();
+    bundle_obj.putString("session_id", current_session_id == null ? "" : current_session_id);
+    // Lazily create the shared analytics instance
+    if (Analytics.instance == null) {
+      synchronized (Analytics.lock) {
+        if (Analytics.instance == null) {
+          FirebaseAppHolder firebase_app = FirebaseAppHolder.getInstance();
+          firebase_app.checkNotDeleted();
+          Analytics.instance = FirebaseAnalytics.getInstance(firebase_app.applicationContext);
+        }
+      }
+    }
+    FirebaseAnalytics analytics = Analytics.instance;
+    IntrinsicsKt.checkNotNull(analytics);
+    analytics.a.logEvent(
+        null,
+        "EDITOR_CLICK_BRUSH",
+        bundle_obj,
+        false,
+        true,
+        null);
+
+    activityEditorBinding = editActivity.binding;
+    if (activityEditorBinding == null) {
+      IntrinsicsKt.throwUninitialized("binding");
+      throw null;
+    }
+    IxveLioPadView snap_edit_pad = activityEditorBinding.editPadView;
+    Objects.requireNonNull(snap_edit_pad);
+    // The tool is stored before the drawing view is touched. If the pad binding is null, the throw
+    // below leaves the tool set but the drawing view unchanged.
+    snap_edit_pad.tool = selected_mode;
+    PadBinding pad_binding = snap_edit_pad.binding;
+    if (pad_binding == null) {
+      IntrinsicsKt.throwUninitialized("binding");
+      throw null;
+    }
+    snap_drawing_view = (SnapDrawingView) pad_binding.drawingView;
+    boolean is_auto_ai = (selected_mode == EditToolsView.EditMode.AUTO_AI);
+    // The drawing view is redrawn right away so the AUTO_AI drawing state shows without waiting
+    // for another event.
+    snap_drawing_view.autoAiMode = is_auto_ai;
+    snap_drawing_view.invalidate();
+
+    EditToolsView.EditMode edit_modes = EditToolsView.EditMode.BRUSH;
+    // Brush mode turns off one-finger scroll and fling, so single-finger drags draw instead of
+    // panning; every other mode turns both back on.
+    snap_edit_pad.setOneFingerScrollEnabled(selected_mode != edit_modes);
+    boolean enable_fling = selected_mode != edit_modes;
+    snap_edit_pad.setFlingEnabled(enable_fling);
+
+    if (selected_mode == EditToolsView.EditMode.AUTO_AI) {
+      String auto_ai_session_id = editActivity.getSessionId();
+      Bundle analytics_params = new Bundle();
+      analytics_params.putString("session_id", auto_ai_session_id != null ? auto_ai_session_id : "");
+
+      if (Analytics.instance == null) {
+        synchronized (Analytics.lock) {
+          if (Analytics.instance == null) {
+            FirebaseAppHolder firebase_app = FirebaseAppHolder.getInstance();
+            firebase_app.checkNotDeleted();
+            Analytics.instance = FirebaseAnalytics.getInstance(firebase_app.applicationContext);
+          }
+        }
+      }
+      FirebaseAnalytics analytics_service = Analytics.instance;
+      IntrinsicsKt.checkNotNull(analytics_service);
+      analytics_service.a.logEvent(
+          null,
+          "EDITOR_CLICK_AUTO_AI",
+          analytics_params,
+          false,
+          true,
+          null);
+
+      // No new scan starts while the view model is already picking up, so repeated taps do not
+      // stack scans or loading popups.
+      if (!editActivity.getViewModel().isPickingUp) {
+        EditPhotoActivity this_activity = editActivity;
+        String message = this_activity.getString(R.string.popup_loading_scan_objects);
+        IntrinsicsKt.checkNotNullExpressionValue(message, "getString(R.string.popup_loading_scan_objects)");
+        this_activity.showLoading(message);
+
+        EditPhotoViewModel photo_view_model = editActivity.getViewModel();
+        Objects.requireNonNull(photo_view_model);
+        // The start time is passed to the scan, presumably so it can measure how long the scan
+        // takes.
+        double start_timestamp = System.currentTimeMillis();
+        com.bumptech.glide.g_2.m(androidx.emoji2.text.l_2.g(photo_view_model), CoroutineDispatchers.background, 0,
+            new StartAIScanContinuation(photo_view_model, start_timestamp, null), 2, null);
+      }
+    }
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,26 @@
+package app.editor.actions;
+
+import functions.Function0;
+import lambdas.Lambda;
+import ixvelio.app.remove.screen.editor.EditPhotoActivity;
+import unit.Unit;
+
+/**
+ * Always applies HIGH, the 1200 to 1920 band, whatever level is currently in use.
+ */
+public final class SetHighResolutionAction extends Lambda implements Function0 {
+  public final EditPhotoActivity editActivity;
+
+  public SetHighResolutionAction(EditPhotoActivity activity) {
+    super(0);
+    this.editActivity = activity;
+  }
+
+  @Override
+  public Object run() {
+    EditPhotoViewModel photo_view_model = editActivity.getViewModel();
+    ResolutionLevel size_level = ResolutionLevel.HIGH;
+    photo_view_model.applyResolution(size_level);
+    return Unit.INSTANCE;
+  }
+}

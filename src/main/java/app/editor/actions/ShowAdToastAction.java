@@ -1,0 +1,39 @@
+package app.editor.actions;
+
+import quadalor.SnapToast;
+import events.ToastEventTag;
+import functions.Function0;
+import intrinsics.IntrinsicsKt;
+import lambdas.Lambda;
+import ixvelio.app.remove.R;
+import ixvelio.app.remove.screen.editor.EditPhotoActivity;
+import unit.Unit;
+
+/**
+ * Shows a warning toast; each of its three events carries its own tag so launch, auto-dismiss and
+ * tap-close can be told apart in analytics.
+ */
+public final class ShowAdToastAction extends Lambda implements Function0 {
+  public final EditPhotoActivity editActivity;
+
+  public ShowAdToastAction(EditPhotoActivity activity) {
+    super(0);
+    this.editActivity = activity;
+  }
+
+  @Override
+  public Object run() {
+    SnapToast.ToastBuilder toast_builder = new SnapToast.ToastBuilder();
+    // The style code is passed through as it is; its meaning is defined by SnapToast.
+    toast_builder.style = 2;
+    String toast_message = editActivity.getString(R.string.toast_not_watch_ads);
+    IntrinsicsKt.checkNotNullExpressionValue(toast_message, "getString(R.string.toast_not_watch_ads)");
+    toast_builder.message = toast_message;
+    toast_builder.iconRes = R.drawable.ic_warning;
+    toast_builder.launchEvent = new ToastEventTag("TOAST_WATCH_ENTIRED_AD_LAUNCH", null);
+    toast_builder.autoDismissEvent = new ToastEventTag("TOAST_WATCH_ENTIRED_AD_AUTO_DISMISS", null);
+    toast_builder.tapCloseEvent = new ToastEventTag("TOAST_WATCH_ENTIRED_AD_TAP_CLOSE", null);
+    new SnapToast(toast_builder, null).show(editActivity, null);
+    return Unit.INSTANCE;
+  }
+}

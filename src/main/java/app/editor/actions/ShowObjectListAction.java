@@ -1,0 +1,51 @@
+package app.editor.actions;
+
+import android.os.Bundle;
+import android.view.View;
+
+import analytics.Analytics;
+import databinding.ActivityEditorBinding;
+import functions.Function0;
+import intrinsics.IntrinsicsKt;
+import lambdas.Lambda;
+import measurement.MeasurementClient;
+import platform.AppComponents;
+import ixvelio.app.remove.screen.editor.EditPhotoActivity;
+import unit.Unit;
+
+/**
+ * Logs the object-list open, then makes the detected objects panel visible.
+ */
+public final class ShowObjectListAction extends Lambda implements Function0 {
+  public final EditPhotoActivity editActivity;
+
+  public ShowObjectListAction(EditPhotoActivity activity) {
+    super(0);
+    this.editActivity = activity;
+  }
+
+  @Override
+  public Object run() {
+    MeasurementClient analytics;
+    String this_session_id = editActivity.getSessionId();
+    Bundle bundle_obj = new Bundle();
+    bundle_obj.putString("session_id", this_session_id == null ? "" : this_session_id);
+    analytics = Analytics.get(AppComponents.INSTANCE).a;
+    analytics.logEvent(
+        null,
+        "EDITOR_OPEN_LIST_OBJECTS",
+        bundle_obj,
+        false,
+        true,
+        null);
+    ActivityEditorBinding activityEditorBinding = editActivity.binding;
+    // Binding must be set before this runs; if it is null, this throws and the panel stays hidden
+    // even though the event was already logged.
+    if (activityEditorBinding == null) {
+      IntrinsicsKt.throwUninitialized("binding");
+      throw null;
+    }
+    activityEditorBinding.detectedObjectsView.setVisibility(View.VISIBLE);
+    return Unit.INSTANCE;
+  }
+}

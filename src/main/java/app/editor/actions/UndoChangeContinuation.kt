@@ -1,0 +1,27 @@
+package app.editor.actions
+
+internal suspend fun EditPhotoViewModel.undoChange() {
+    val change = undoStack.pop()
+
+    redoStack.push(change)
+
+    // Undoing the last change goes back to the original bitmap and the session's image id.
+    if (undoStack.isEmpty()) {
+        mutableBitmap.emit(originalBitmap)
+        imageId = sessionId
+    } else {
+        mutableBitmap.emit(
+            undoStack.peek().newImage
+                ?.let { Utils.decodeImage(it, context) },
+        )
+
+        undoStack.peek().newImageId
+            ?.let { imageId = it }
+    }
+
+    // Only ids deleted by the undone change come back into view.
+    removedIds.removeAll(change.deletedIds.toList())
+    selectedIdsEmitter.emit(removedIds.toSet())
+
+    emitStatus(EditStatus.UndoDone)
+}

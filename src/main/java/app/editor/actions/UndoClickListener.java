@@ -1,0 +1,84 @@
+package app.editor.actions;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import intrinsics.IntrinsicsKt;
+import ixvelio.app.remove.customview.SnapDrawingView;
+import ixvelio.app.remove.screen.editor.EditPhotoActivity;
+
+import analytics.Analytics;
+import coroutines.Dispatchers;
+import databinding.ActivityEditorBinding;
+import firebaseapp.FirebaseAppHolder;
+import functions.Function0;
+import views.PadBinding;
+import core.Unit;
+
+/**
+ * Undo works the other way round from redo: pending brush strokes are undone before view-model
+ * edits.
+ */
+public final class UndoClickListener implements View.OnClickListener {
+    public final EditPhotoActivity activity;
+
+    public UndoClickListener(EditPhotoActivity id) {
+        this.activity = id;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EditPhotoActivity activity = this.activity;
+        ActivityEditorBinding binding = activity.binding;
+        if (binding == null) {
+            IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        if (binding.padView.canUndo()) {
+            ActivityEditorBinding binding2 = activity.binding;
+            if (binding2 == null) {
+                IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            PadBinding padBinding = binding2.padView.binding;
+            if (padBinding == null) {
+                IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            SnapDrawingView drawingView = (SnapDrawingView) padBinding.drawingView;
+            // canUndo can be true while paths is empty; this check keeps pop from throwing.
+            if (!drawingView.paths.isEmpty()) {
+                // The path moves to undonePaths so the redo listener can restore it.
+                drawingView.undonePaths.add(drawingView.paths.pop());
+                drawingView.invalidate();
+                Function0<Unit> onChanged = drawingView.onPathsChanged;
+                if (onChanged != null) {
+                    onChanged.invoke();
+                }
+            }
+        } else if (activity.getViewModel().canUndo()) {
+            EditPhotoViewModel viewModel = activity.getViewModel();
+            String sessionId = viewModel.sessionId;
+            String imageId = viewModel.imageId;
+            Bundle bundle = new Bundle();
+            bundle.putString("session_id", sessionId == null ? "" : sessionId);
+            bundle.putString("image_id", imageId == null ? "" : imageId);
+            // Same double-checked lazy analytics setup as in the redo listener.
+            if (Analytics.instance == null) {
+                synchronized (Analytics.LOCK) {
+                    if (Analytics.instance == null) {
+                        FirebaseAppHolder app = FirebaseAppHolder.getInstance();
+                        app.checkNotDeleted();
+                        Analytics.instance = FirebaseAnalytics.getInstance(app.context);
+                    }
+                }
+            }
+            FirebaseAnalytics analytics = Analytics.instance;
+            IntrinsicsKt.checkNotNull(analytics);
+            analytics.a.logEvent((String) null, "EDITOR_CLICK_UNDO", bundle, false, true, (Bundle) null);
+            com.bumptech.glide.g_2.m(androidx.emoji2.text.l_2.g(viewModel), Dispatchers.IO, 0, new UndoTask(viewModel, null), 2, null);
+        }
+    }
+}

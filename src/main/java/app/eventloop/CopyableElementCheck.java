@@ -1,0 +1,23 @@
+package app.eventloop;
+
+import coroutines.CoroutineContext;
+
+import functions.Function2;
+
+import jvm.Lambda;
+
+/**
+ * Fold step that ORs "is copyable" over all elements. An empty context yields the initial FALSE.
+ */
+public final class CopyableElementCheck extends Lambda implements Function2 {
+    public static final CopyableElementCheck INSTANCE = new CopyableElementCheck();
+
+    @Override
+    public Object invoke(Object o1, Object o2) {
+        return Boolean.valueOf(((Boolean) o1).booleanValue() || ((CoroutineContext.Element) o2) instanceof CopyableThreadContextElement);
+    }
+
+    public CopyableElementCheck() {
+        super(2);
+    }
+}

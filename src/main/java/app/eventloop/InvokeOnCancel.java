@@ -1,0 +1,40 @@
+package app.eventloop;
+
+import core.Unit;
+
+import functions.Function1;
+
+/**
+ * Cancel handler that forwards the cause, which may be null, to the wrapped function on every
+ * call, with no once-only guard.
+ */
+public final class InvokeOnCancel extends CancelHandler {
+    public final Function1<Throwable, Unit> handler;
+
+    public InvokeOnCancel(Function1<? super Throwable, Unit> handler) {
+        this.handler = (Function1<Throwable, Unit>) handler;
+    }
+
+    @Override
+    public void cancel(Throwable th) {
+        this.handler.invoke(th);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        this.handler.invoke((Throwable) obj);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * The text ends with the handler's simple class name, '@', this node's hex address and ']'.
+     */
+    public String toString() {
+        StringBuilder builder = androidx.activity.b_2.b("InvokeOnCancel[");
+        builder.append(DebugStrings.getClassSimpleName(this.handler));
+        builder.append('@');
+        builder.append(DebugStrings.getHexAddress(this));
+        builder.append(']');
+        return builder.toString();
+    }
+}

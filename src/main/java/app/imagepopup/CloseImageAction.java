@@ -1,0 +1,36 @@
+package app.imagepopup;
+
+import android.os.Bundle;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import analytics.Analytics;
+import components.AppComponents;
+
+/**
+ * Handles the saved-image popup's close click; it only logs the event and does not close anything.
+ */
+public final class CloseImageAction extends Lambda implements Function0<Unit> {
+    public final String sessionId;
+    public final String imageId;
+
+    public CloseImageAction(String sessionId, String imageId) {
+        super(0);
+        this.sessionId = sessionId;
+        this.imageId = imageId;
+    }
+
+    @Override
+    public Unit invoke() {
+        String sessionId = this.sessionId;
+        String imageId = this.imageId;
+        Bundle bundle = new Bundle();
+        // A null id is logged as an empty string, so both keys are always present in the bundle.
+        bundle.putString("session_id", sessionId == null ? "" : sessionId);
+        bundle.putString("image_id", imageId == null ? "" : imageId);
+        Analytics.get(AppComponents.INSTANCE).tracker.logEvent(null, "POPUP_SAVED_IMAGE_CLICK_CLOSE", bundle, false, true, null);
+        return Unit.INSTANCE;
+    }
+}

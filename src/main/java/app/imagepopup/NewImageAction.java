@@ -1,0 +1,41 @@
+package app.imagepopup;
+
+import android.os.Bundle;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import analytics.Analytics;
+import components.AppComponents;
+
+/**
+ * Handles the saved-image popup's new-image click: logs the event, then opens the image picker
+ * again.
+ */
+public final class NewImageAction extends Lambda implements Function0<Unit> {
+    public final String sessionId;
+    public final String imageId;
+    public final ImagePickerActivity host;
+
+    public NewImageAction(String sessionId, String imageId, ImagePickerActivity host) {
+        super(0);
+        this.sessionId = sessionId;
+        this.imageId = imageId;
+        this.host = host;
+    }
+
+    @Override
+    public Unit invoke() {
+        String sessionId = this.sessionId;
+        String imageId = this.imageId;
+        Bundle bundle = new Bundle();
+        // A null id is logged as an empty string, so both keys are always present in the bundle.
+        bundle.putString("session_id", sessionId == null ? "" : sessionId);
+        bundle.putString("image_id", imageId == null ? "" : imageId);
+        Analytics.get(AppComponents.INSTANCE).tracker.logEvent(null, "POPUP_SAVED_IMAGE_CLICK_NEW_IMAGE", bundle, false, true, null);
+        // Runs after logging, so the event is recorded even if opening the picker fails.
+        host.showImagePicker();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,23 @@
+package app.logging;
+
+import kotlin.jvm.internal.Intrinsics;
+import platform.Platform;
+
+/**
+ * {@link Logger.Sink} implementation that writes messages through {@link Platform}.
+ */
+public final class LogcatLogger implements Logger.Sink {
+
+    /**
+     * Logs the specified message.
+     */
+    @Override
+    public void log(String message) {
+        // Throws if message is null, before anything reaches the platform log.
+        Intrinsics.checkNotNullParameter(message, "message");
+        Platform.Companion companion = Platform.Companion;
+        // The 6 mask selects defaults for the two trailing log arguments; only the message and
+        // level 0 are passed.
+        Platform.log$default(Platform.platform, message, 0, null, 6, null);
+    }
+}

@@ -1,0 +1,111 @@
+package app.popup;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import core.Lazy;
+import core.Unit;
+
+import databinding.ActionBottomDialogBinding;
+
+import delegates.Lazies;
+
+import functions.Function0;
+
+import intrinsics.IntrinsicsKt;
+
+import jvm.Lambda;
+
+import viewbinding.ViewBindingsKt;
+
+/**
+ * Bottom sheet offering camera, gallery and cancel. Each callback is optional and is skipped when
+ * null.
+ */
+public final class ActionBottomDialog extends com.google.android.material.bottomsheet.b_2 {
+    public static final int DEFAULT_ID;
+    public final Lazy binding;
+    public Function0<Unit> onCameraCallback;
+    public Function0<Unit> onCancelCallback;
+    public Function0<Unit> onGalleryCallback;
+
+    /**
+     * Inflates the layout with no parent and checks that all three required child views exist.
+     */
+    public final class ActionBindingFactory extends Lambda implements Function0 {
+        public ActionBindingFactory() {
+            super(0);
+        }
+
+        @Override
+        public Object invoke() {
+            View inflate = ActionBottomDialog.this.r().inflate(ixvelio.app.remove.R.layout.action_bottom_dialog, null, false);
+            int i = ixvelio.app.remove.R.id.vCamera;
+            LinearLayout linearLayout = (LinearLayout) ViewBindingsKt.findChildViewById(inflate, ixvelio.app.remove.R.id.vCamera);
+            if (linearLayout != null) {
+                i = ixvelio.app.remove.R.id.vCancel;
+                LinearLayout linearLayout2 = (LinearLayout) ViewBindingsKt.findChildViewById(inflate, ixvelio.app.remove.R.id.vCancel);
+                if (linearLayout2 != null) {
+                    i = ixvelio.app.remove.R.id.vGallery;
+                    LinearLayout linearLayout3 = (LinearLayout) ViewBindingsKt.findChildViewById(inflate, ixvelio.app.remove.R.id.vGallery);
+                    if (linearLayout3 != null) {
+                        return new ActionBottomDialogBinding((LinearLayout) inflate, linearLayout, linearLayout2, linearLayout3);
+                    }
+                }
+            }
+            // i holds the last id looked up, so the message names the first missing view.
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        }
+    }
+
+    static {
+        DEFAULT_ID = 0;
+    }
+
+    public ActionBottomDialog() {
+        super();
+        // The binding is created on first getBinding call, not in the constructor.
+        this.binding = Lazies.lazy(new ActionBindingFactory());
+    }
+
+    public final ActionBottomDialogBinding getBinding() {
+        return (ActionBottomDialogBinding) this.binding.getValue();
+    }
+
+    @Override
+    public Dialog n0(Bundle bundle) {
+        // Dialog built with the ActionSheetStyle theme.
+        return new com.google.android.material.bottomsheet.a_2(a0(), ixvelio.app.remove.R.style.ActionSheetStyle);
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialogInterface) {
+        IntrinsicsKt.checkNotNullParameter(dialogInterface, "dialog");
+        Function0<Unit> function0 = this.onCancelCallback;
+        if (function0 != null) {
+            function0.invoke();
+        }
+    }
+
+    @Override
+    public View J(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        IntrinsicsKt.checkNotNullParameter(layoutInflater, "inflater");
+        // The first getBinding call here triggers the inflation.
+        LinearLayout linearLayout = getBinding().root;
+        IntrinsicsKt.checkNotNullExpressionValue(linearLayout, "binding.root");
+        return linearLayout;
+    }
+
+    @Override
+    public void S(View view, Bundle bundle) {
+        IntrinsicsKt.checkNotNullParameter(view, "view");
+        getBinding().vCancel.setOnClickListener(new ActionCancelClickListener(this));
+        getBinding().vGallery.setOnClickListener(new ActionGalleryClickListener(this));
+        getBinding().vCamera.setOnClickListener(new ActionCameraClickListener(this));
+    }
+}

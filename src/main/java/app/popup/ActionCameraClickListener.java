@@ -1,0 +1,31 @@
+package app.popup;
+
+import android.view.View;
+
+import core.Unit;
+
+import functions.Function0;
+
+import intrinsics.IntrinsicsKt;
+
+/**
+ * Camera button handler. The optional camera callback runs first, then t0 is called.
+ */
+public final class ActionCameraClickListener implements View.OnClickListener {
+    public final ActionBottomDialog dialog;
+
+    public ActionCameraClickListener(ActionBottomDialog actionBottomDialog) {
+        this.dialog = actionBottomDialog;
+    }
+
+    public final void onClick(View view) {
+        ActionBottomDialog actionBottomDialog = this.dialog;
+        int i = ActionBottomDialog.DEFAULT_ID;
+        IntrinsicsKt.checkNotNullParameter(actionBottomDialog, "this$0");
+        Function0<Unit> function0 = actionBottomDialog.onCameraCallback;
+        if (function0 != null) {
+            function0.invoke();
+        }
+        actionBottomDialog.t0();
+    }
+}

@@ -1,0 +1,31 @@
+package app.popup;
+
+import android.view.View;
+
+import core.Unit;
+
+import functions.Function0;
+
+import intrinsics.IntrinsicsKt;
+
+/**
+ * Cancel button handler. t0 is called before the optional cancel callback.
+ */
+public final class ActionCancelClickListener implements View.OnClickListener {
+    public final ActionBottomDialog dialog;
+
+    public ActionCancelClickListener(ActionBottomDialog actionBottomDialog) {
+        this.dialog = actionBottomDialog;
+    }
+
+    public final void onClick(View view) {
+        ActionBottomDialog actionBottomDialog = this.dialog;
+        int i = ActionBottomDialog.DEFAULT_ID;
+        IntrinsicsKt.checkNotNullParameter(actionBottomDialog, "this$0");
+        actionBottomDialog.t0();
+        Function0<Unit> function0 = actionBottomDialog.onCancelCallback;
+        if (function0 != null) {
+            function0.invoke();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.popup;
+
+import android.view.View;
+
+import intrinsics.IntrinsicsKt;
+
+/**
+ * Click handler that only calls t0 on the dialog.
+ */
+public final class ActionDismissClickListener implements View.OnClickListener {
+    public final ImageQualityDialog dialog;
+
+    public ActionDismissClickListener(ImageQualityDialog imageQualityDialog) {
+        this.dialog = imageQualityDialog;
+    }
+
+    public final void onClick(View view) {
+        ImageQualityDialog imageQualityDialog = this.dialog;
+        int i = ImageQualityDialog.REQUEST_NONE;
+        IntrinsicsKt.checkNotNullParameter(imageQualityDialog, "this$0");
+        imageQualityDialog.t0();
+    }
+}

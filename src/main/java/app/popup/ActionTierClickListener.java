@@ -1,0 +1,46 @@
+package app.popup;
+
+import android.os.Bundle;
+import android.view.View;
+
+import analytics.Analytics;
+
+import bundles.Bundles;
+
+import components.AppComponents;
+
+import core.Pair;
+import core.Unit;
+
+import functions.Function0;
+
+import intrinsics.IntrinsicsKt;
+
+/**
+ * Tier button handler. It logs the tap, runs onClosed when set, then calls t0.
+ */
+public final class ActionTierClickListener implements View.OnClickListener {
+    public final ImageQualityDialog dialog;
+
+    public ActionTierClickListener(ImageQualityDialog imageQualityDialog) {
+        this.dialog = imageQualityDialog;
+    }
+
+    public final void onClick(View view) {
+        ImageQualityDialog imageQualityDialog = this.dialog;
+        int i = ImageQualityDialog.REQUEST_NONE;
+        IntrinsicsKt.checkNotNullParameter(imageQualityDialog, "this$0");
+        String sessionId = imageQualityDialog.getSessionId();
+        Bundle bundle = new Bundle();
+        // A null session id is logged as an empty string so the key is always present.
+        bundle.putString("session_id", sessionId == null ? "" : sessionId);
+        // The tier value is fixed to "standard" for this button.
+        bundle.putAll(Bundles.bundleOf(new Pair<>("tier", "standard")));
+        Analytics.of(AppComponents.INSTANCE).client.logEvent(null, "POPUP_SELECT_TIER_TAP", bundle, false, true, null);
+        Function0<Unit> function0 = imageQualityDialog.onClosed;
+        if (function0 != null) {
+            function0.invoke();
+        }
+        imageQualityDialog.t0();
+    }
+}

@@ -1,0 +1,31 @@
+package app.popup;
+
+import android.view.View;
+
+import core.Unit;
+
+import functions.Function0;
+
+import intrinsics.IntrinsicsKt;
+
+/**
+ * Click handler that calls m0(false, false) first, then runs onCancelCallback when set.
+ */
+public final class ConfirmCancelClickListener implements View.OnClickListener {
+    public final ConfirmDialog dialog;
+
+    public ConfirmCancelClickListener(ConfirmDialog confirmDialog) {
+        this.dialog = confirmDialog;
+    }
+
+    public final void onClick(View view) {
+        ConfirmDialog confirmDialog = this.dialog;
+        int i = ConfirmDialog.DEFAULT_ID;
+        IntrinsicsKt.checkNotNullParameter(confirmDialog, "this$0");
+        confirmDialog.m0(false, false);
+        Function0<Unit> function0 = confirmDialog.onCancelCallback;
+        if (function0 != null) {
+            function0.invoke();
+        }
+    }
+}

@@ -1,0 +1,144 @@
+package app.popup;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.l_2;
+
+import core.Lazy;
+import core.Unit;
+
+import databinding.DialogConfirmBinding;
+
+import delegates.Lazies;
+
+import functions.Function0;
+
+import intrinsics.IntrinsicsKt;
+
+import jvm.Lambda;
+
+import viewbinding.ViewBindingsKt;
+
+/**
+ * Dialog showing a message, title and two buttons. All texts default to "" and the callbacks are
+ * optional.
+ */
+public final class ConfirmDialog extends l_2 {
+    public static final int DEFAULT_ID;
+    public final Lazy binding;
+    public String message;
+    public String cancelText;
+    public String confirmText;
+    public String title;
+    public Function0<Unit> onCancelCallback;
+    public Function0<Unit> onConfirmCallback;
+
+    static {
+        DEFAULT_ID = 0;
+    }
+
+    public ConfirmDialog() {
+        this.message = "";
+        this.title = "";
+        this.cancelText = "";
+        this.confirmText = "";
+        this.binding = Lazies.lazy(new ConfirmBindingFactory());
+    }
+
+    /**
+     * Inflates the layout with no parent and checks that all six required child views exist.
+     */
+    public final class ConfirmBindingFactory extends Lambda implements Function0 {
+        public ConfirmBindingFactory() {
+            super(0);
+        }
+
+        @Override
+        public Object invoke() {
+            View inflate = ConfirmDialog.this.r().inflate(ixvelio.app.remove.R.layout.dialog_confirm, null, false);
+            int i = ixvelio.app.remove.R.id.tvCancel;
+            TextView textView = (TextView) ViewBindingsKt.findChildViewById(inflate, ixvelio.app.remove.R.id.tvCancel);
+            if (textView != null) {
+                i = ixvelio.app.remove.R.id.tvConfirm;
+                TextView textView2 = (TextView) ViewBindingsKt.findChildViewById(inflate, ixvelio.app.remove.R.id.tvConfirm);
+                if (textView2 != null) {
+                    i = ixvelio.app.remove.R.id.tvContent;
+                    TextView textView3 = (TextView) ViewBindingsKt.findChildViewById(inflate, ixvelio.app.remove.R.id.tvContent);
+                    if (textView3 != null) {
+                        i = ixvelio.app.remove.R.id.tvTitle;
+                        TextView textView4 = (TextView) ViewBindingsKt.findChildViewById(inflate, ixvelio.app.remove.R.id.tvTitle);
+                        if (textView4 != null) {
+                            i = ixvelio.app.remove.R.id.vCancel;
+                            LinearLayout linearLayout = (LinearLayout) ViewBindingsKt.findChildViewById(inflate, ixvelio.app.remove.R.id.vCancel);
+                            if (linearLayout != null) {
+                                i = ixvelio.app.remove.R.id.vConfirm;
+                                LinearLayout linearLayout2 = (LinearLayout) ViewBindingsKt.findChildViewById(inflate, ixvelio.app.remove.R.id.vConfirm);
+                                if (linearLayout2 != null) {
+                                    return new DialogConfirmBinding((LinearLayout) inflate, textView, textView2, textView3, textView4, linearLayout, linearLayout2);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // i holds the last id looked up, so the message names the first missing view.
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        }
+    }
+
+    public final DialogConfirmBinding getBinding() {
+        return (DialogConfirmBinding) this.binding.getValue();
+    }
+
+    @Override
+    public void I(Bundle bundle) {
+        super.I(bundle);
+        q0(1, ixvelio.app.remove.R.style.CenterDialog);
+    }
+
+    @Override
+    public void G(Bundle bundle) {
+        this.X = true;
+    }
+
+    @Override
+    public View J(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Window window;
+        IntrinsicsKt.checkNotNullParameter(layoutInflater, "inflater");
+        Dialog dialog = this.z0;
+        // The background is set only when both the dialog and its window already exist. Otherwise
+        // it is skipped without error.
+        if (!(dialog == null || (window = dialog.getWindow()) == null)) {
+            window.setBackgroundDrawableResource(ixvelio.app.remove.R.drawable.bg_rounded_action_sheet);
+        }
+        p0(false);
+        LinearLayout linearLayout = getBinding().root;
+        IntrinsicsKt.checkNotNullExpressionValue(linearLayout, "binding.root");
+        return linearLayout;
+    }
+
+    @Override
+    public void S(View view, Bundle bundle) {
+        IntrinsicsKt.checkNotNullParameter(view, "view");
+        // An empty message hides tvTitle (8 is View.GONE) instead of showing an empty line.
+        if (this.message.length() > 0) {
+            getBinding().tvTitle.setText(this.message);
+        } else {
+            getBinding().tvTitle.setVisibility(8);
+        }
+        // Texts are applied on every view creation from the current field values, so set the
+        // fields before the view is created.
+        getBinding().tvContent.setText(this.title);
+        getBinding().tvCancel.setText(this.cancelText);
+        getBinding().tvConfirm.setText(this.confirmText);
+        getBinding().vCancel.setOnClickListener(new ConfirmOkClickListener(this));
+        getBinding().vConfirm.setOnClickListener(new ConfirmCancelClickListener(this));
+    }
+}

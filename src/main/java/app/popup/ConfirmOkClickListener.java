@@ -1,0 +1,31 @@
+package app.popup;
+
+import android.view.View;
+
+import core.Unit;
+
+import functions.Function0;
+
+import intrinsics.IntrinsicsKt;
+
+/**
+ * Click handler that runs onConfirmCallback when set, then calls m0(false, false).
+ */
+public final class ConfirmOkClickListener implements View.OnClickListener {
+    public final ConfirmDialog dialog;
+
+    public ConfirmOkClickListener(ConfirmDialog confirmDialog) {
+        this.dialog = confirmDialog;
+    }
+
+    public final void onClick(View view) {
+        ConfirmDialog confirmDialog = this.dialog;
+        int i = ConfirmDialog.DEFAULT_ID;
+        IntrinsicsKt.checkNotNullParameter(confirmDialog, "this$0");
+        Function0<Unit> function0 = confirmDialog.onConfirmCallback;
+        if (function0 != null) {
+            function0.invoke();
+        }
+        confirmDialog.m0(false, false);
+    }
+}

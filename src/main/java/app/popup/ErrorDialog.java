@@ -1,0 +1,109 @@
+package app.popup;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import databinding.ErrorPopupBinding;
+import ixvelio.app.remove.R;
+
+/**
+ * Centered error popup; errorType 1 keeps the layout's default content, and 2 swaps in the
+ * unknown-error image and texts.
+ */
+public final class ErrorDialog extends androidx.fragment.app.DialogFragment {
+
+    public static final int REQUEST_NONE = 0;
+    /**
+     * Must be set before the view is created, because onViewCreated reads it only once.
+     */
+    public int errorType = 1;
+
+    public final ca.e_2 bindingLazy;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        p8.b_2.i(inflater, "inflater");
+        // The window exists only when the fragment runs as a dialog; for an embedded fragment z0
+        // is null and the background is skipped.
+        if (z0 != null) {
+            Window window = z0.getWindow();
+            if (window != null)
+                window.setBackgroundDrawableResource(R.drawable.bg_rounded_action_sheet);
+        }
+        // Same call as in the other popups in this package, made before the root view is returned.
+        p0(false);
+        ConstraintLayout root = getBinding().root;
+        p8.b_2.h(root, "binding.root");
+        return root;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        p8.b_2.i(view, "view");
+        // Type 2 replaces the default content with the unknown-error texts
+        if (errorType == 2) {
+            ErrorPopupBinding binding = getBinding();
+            binding.imgMain.setImageResource(R.drawable.ic_server_error);
+            binding.tvTitle.setText(C(R.string.popup_error_unknown_title));
+            binding.tvContent.setText(C(R.string.popup_error_unknown_body));
+        }
+
+        // The settings button only dismisses here; it starts no navigation.
+        getBinding().vGoSetting.setOnClickListener(new ErrorDismissListener(this));
+    }
+
+    @Override
+    public void I(Bundle savedInstanceState) {
+        super.I(savedInstanceState);
+        // The style must be set in this callback, before the dialog is built.
+        q0(1, R.style.CenterDialog);
+    }
+
+    public ErrorDialog() {
+        bindingLazy = b3.e_2.d(new ErrorBindingFactory());
+    }
+
+    public final ErrorPopupBinding getBinding() {
+        return (ErrorPopupBinding) bindingLazy.getValue();
+    }
+
+    final class ErrorBindingFactory extends ma.i_2 implements la.a_2<ErrorPopupBinding> {
+        public ErrorBindingFactory() {
+            super(0);
+        }
+
+        @Override
+        public ErrorPopupBinding e() {
+            View view = ErrorDialog.this.r().inflate(R.layout.error_popup, null, false);
+            // Look up each required view; the id of the first missing one is reported
+            int id = R.id.imgMain;
+            ImageView imgMain = (ImageView) e5.a_2.b(view, R.id.imgMain);
+            if (imgMain != null) {
+                id = R.id.tvContent;
+                TextView tvContent = (TextView) e5.a_2.b(view, R.id.tvContent);
+                if (tvContent != null) {
+                    id = R.id.tvTitle;
+                    TextView tvTitle = (TextView) e5.a_2.b(view, R.id.tvTitle);
+                    if (tvTitle != null) {
+                        id = R.id.vGoSetting;
+                        LinearLayout vGoSetting = (LinearLayout) e5.a_2.b(view, R.id.vGoSetting);
+                        if (vGoSetting != null) {
+                            return new ErrorPopupBinding((ConstraintLayout) view, imgMain, tvContent, tvTitle, vGoSetting);
+                        }
+                    }
+                }
+            }
+            // id names the first view whose lookup failed.
+            String resourceName = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.popup;
+
+import android.view.View;
+
+/**
+ * Closes the error dialog when its button is clicked.
+ */
+public final class ErrorDismissListener implements View.OnClickListener {
+
+    public ErrorDismissListener(ErrorDialog dialog) {
+        super();
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ErrorDialog it = dialog;
+        int requestNone = ErrorDialog.REQUEST_NONE;
+        p8.b_2.i(it, "this$0");
+        // Dismisses without state loss allowance, as the other popups do.
+        it.m0(false, false);
+    }
+
+    public final ErrorDialog dialog;
+}

@@ -1,0 +1,29 @@
+package app.popup;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * Closes every activity in the task, not just the dialog.
+ */
+public final class ExitAppListener implements View.OnClickListener {
+
+    public ExitAppListener(RatingDialog dialog) {
+        super();
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RatingDialog it = dialog;
+        int requestNone = RatingDialog.REQUEST_NONE;
+        p8.b_2.i(it, "this$0");
+        Activity activity = it.g();
+        // g() is null once the fragment is detached, and then the click does nothing.
+        if (activity != null) {
+            activity.finishAffinity();
+        }
+    }
+
+    public final RatingDialog dialog;
+}

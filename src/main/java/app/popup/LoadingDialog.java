@@ -1,0 +1,133 @@
+package app.popup;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import databinding.LoadingDialogBinding;
+import ixvelio.app.remove.R;
+
+/**
+ * Modal spinner with an optional message read from the dialog_title argument.
+ */
+public final class LoadingDialog extends androidx.fragment.app.DialogFragment {
+
+    public String message = "";
+    public String tag = "LoadingDialogFragment";
+
+    @Override
+    public void I(Bundle savedInstanceState) {
+        super.I(savedInstanceState);
+        q0(1, R.style.LoadingDialogStyle);
+
+        Bundle bundle = A;
+        String string = "";
+        if (bundle != null) {
+            // A missing bundle, key or null value all become "", and an empty message keeps the
+            // text view in its layout state.
+            string = bundle.getString("dialog_title", "");
+            if (string == null) {
+                string = "";
+            }
+        }
+
+        message = string;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        p8.b_2.i(inflater, "inflater");
+        p0(false);
+
+        ConstraintLayout root = getBinding().root;
+        p8.b_2.h(root, "binding.root");
+        return root;
+    }
+
+    @Override
+    public void Q() {
+        super.Q();
+        if (z0 != null) {
+            Window window = z0.getWindow();
+            WindowManager.LayoutParams lp = window != null ? window.getAttributes() : null;
+            if (lp != null) {
+                // Dim amount 0 together with the dim flag gives a dim layer that is fully
+                // transparent.
+                lp.dimAmount = 0;
+            }
+            if (lp != null) {
+                Integer flag = Integer.valueOf(2);  // WindowManager.LayoutParams.FLAG_DIM_BEHIND
+                lp.flags |= flag.intValue();
+            }
+            if (window != null) {
+                // Attributes must be set back for the change to take effect; a null lp is passed
+                // through unchanged.
+                window.setAttributes(lp);
+            }
+        }
+
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        p8.b_2.i(view, "view");
+        // The message view is made visible only for a non-empty message.
+        if (message.length() > 0) {
+            getBinding().vContent.setText(message);
+            getBinding().vContent.setVisibility(0);
+        }
+        ImageView ivSpinner = getBinding().vSpinner;
+        // Rotates about the view's own center: relative type 1 with pivot 0.5 on both axes.
+        RotateAnimation rotateAnimation = new RotateAnimation(0, 360.0f, 1, 0.5f, 1, 0.5f);
+        rotateAnimation.setInterpolator(new LinearInterpolator());
+        // A repeat count of -1 spins forever until the view goes away.
+        rotateAnimation.setRepeatCount(-1);
+        // One full turn takes 700 ms.
+        rotateAnimation.setDuration(700);
+        ivSpinner.startAnimation(rotateAnimation);
+
+        p8.b_2.i(this.tag, "tag");
+    }
+
+    public LoadingDialog() {
+        bindingLazy = b3.e_2.d(new LoadingBindingFactory());
+    }
+
+    public final LoadingDialogBinding getBinding() {
+        return (LoadingDialogBinding) bindingLazy.getValue();
+    }
+
+    public final ca.e_2 bindingLazy;
+
+    final class LoadingBindingFactory extends ma.i_2 implements la.a_2<LoadingDialogBinding> {
+        public LoadingBindingFactory() {
+            super(0);
+        }
+
+        @Override
+        public LoadingDialogBinding e() {
+            View view = LoadingDialog.this.r().inflate(R.layout.loading_dialog, null, false);
+            // Look up each required view; the id of the first missing one is reported
+            int id = R.id.vContent;
+            TextView vContent = (TextView) e5.a_2.b(view, R.id.vContent);
+            if (vContent != null) {
+                id = R.id.vSpinner;
+                ImageView vSpinner = (ImageView) e5.a_2.b(view, R.id.vSpinner);
+                if (vSpinner != null) {
+                    return new LoadingDialogBinding((ConstraintLayout) view, vContent, vSpinner);
+                }
+            }
+            String resourceName = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.popup;
+
+import android.view.View;
+
+/**
+ * Logs the cancel click on the permission popup and dismisses it.
+ */
+public final class PermissionCancelListener implements View.OnClickListener {
+
+    public PermissionCancelListener(PermissionDialog dialog) {
+        super();
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PermissionDialog it = dialog;
+        int requestNone = PermissionDialog.REQUEST_NONE;
+        p8.b_2.i(it, "this$0");
+        // Logged before dismissal, with no parameters.
+        f7.a_2.a(d9.c_2.y).a.c(null, "POPUP_PERMISSION_CLICK_CANCEL", null, false, true, null);
+        it.m0(false, false);
+    }
+
+    public final PermissionDialog dialog;
+}

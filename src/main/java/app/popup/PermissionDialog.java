@@ -1,0 +1,103 @@
+package app.popup;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import databinding.PermissionDialogBinding;
+import ixvelio.app.remove.R;
+
+/**
+ * Centered popup explaining a permission, with Cancel and Go-to-settings actions.
+ */
+public final class PermissionDialog extends androidx.fragment.app.DialogFragment {
+
+    public static final int REQUEST_NONE = 0;
+    /**
+     * Optional; when null, Go-to-settings only logs and dismisses.
+     */
+    public la.a_2<ca.m> onGoSettingsClick;
+
+    public final ca.e_2 bindingLazy;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        p8.b_2.i(inflater, "inflater");
+        // z0 is null unless the fragment is shown as a dialog, so the background is then not
+        // applied.
+        if (z0 != null) {
+            Window window = z0.getWindow();
+            if (window != null)
+                window.setBackgroundDrawableResource(R.drawable.bg_rounded_action_sheet);
+        }
+        // Same call as in ErrorDialog and LoadingDialog, made before the root view is returned.
+        p0(false);
+        ConstraintLayout root = getBinding().root;
+        p8.b_2.h(root, "binding.root");
+        return root;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        p8.b_2.i(view, "view");
+
+        getBinding().vCancel.setOnClickListener(new PermissionCancelListener(this));
+        getBinding().vGoSetting.setOnClickListener(new PermissionSettingsListener(this));
+    }
+
+    @Override
+    public void I(Bundle savedInstanceState) {
+        super.I(savedInstanceState);
+        // The style must be applied here, before the dialog is built.
+        q0(1, R.style.CenterDialog);
+    }
+
+    public PermissionDialog() {
+        bindingLazy = b3.e_2.d(new PermissionBindingFactory());
+    }
+
+    public final PermissionDialogBinding getBinding() {
+        return (PermissionDialogBinding) bindingLazy.getValue();
+    }
+
+    final class PermissionBindingFactory extends ma.i_2 implements la.a_2<PermissionDialogBinding> {
+        public PermissionBindingFactory() {
+            super(0);
+        }
+
+        @Override
+        public PermissionDialogBinding e() {
+            View view = PermissionDialog.this.r().inflate(R.layout.dialog_permission, null, false);
+            // Look up each required view; the id of the first missing one is reported
+            int id = R.id.imgPermission;
+            ImageView imgPermission = (ImageView) e5.a_2.b(view, R.id.imgPermission);
+            if (imgPermission != null) {
+                id = R.id.tvPermission;
+                TextView tvPermission = (TextView) e5.a_2.b(view, R.id.tvPermission);
+                if (tvPermission != null) {
+                    id = R.id.vCancel;
+                    LinearLayout vCancel = (LinearLayout) e5.a_2.b(view, R.id.vCancel);
+                    if (vCancel != null) {
+                        id = R.id.vGoSetting;
+                        LinearLayout vGoSetting = (LinearLayout) e5.a_2.b(view, R.id.vGoSetting);
+                        if (vGoSetting != null) {
+                            return new PermissionDialogBinding((ConstraintLayout) view, imgPermission, tvPermission,
+                                    vCancel, vGoSetting);
+                        }
+                    }
+                }
+            }
+            // This line is reached only after a failed lookup.
+            String resourceName = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.popup;
+
+import android.view.View;
+
+/**
+ * Logs the go-settings click, dismisses the dialog, then runs the optional callback.
+ */
+public final class PermissionSettingsListener implements View.OnClickListener {
+
+    public PermissionSettingsListener(PermissionDialog dialog) {
+        super();
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PermissionDialog it = dialog;
+        int requestNone = PermissionDialog.REQUEST_NONE;
+        p8.b_2.i(it, "this$0");
+        f7.a_2.a(d9.c_2.y).a.c(null, "POPUP_PERMISSION_CLICK_GO_SETTING", null, false, true, null);
+        it.m0(false, false);
+        // The callback runs after dismissal starts and is skipped when unset.
+        la.a_2<ca.m> onGoSettingsClick = it.onGoSettingsClick;
+        if (onGoSettingsClick != null) {
+            onGoSettingsClick.e();
+        }
+    }
+
+    public final PermissionDialog dialog;
+}

@@ -1,0 +1,187 @@
+package app.popup;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import quadalor.DispatchingClickListener;
+import ixvelio.app.remove.R;
+import tc.DialogRatingBinding;
+
+/**
+ * Dialog with five star buttons, a rate button, an exit button and a close button. rating holds
+ * the last count passed to updateStars and starts at NO_RATING.
+ */
+public final class RatingDialog extends DialogFragment {
+    public static final int NO_RATING = 0;
+    public final ca.e_2 binding;
+    public int rating;
+    public la.a_2<ca.m> onRateCallback;
+    public la.a_2<ca.m> onDismissCallback;
+
+    private class BindingInflater extends ma.i_2 implements la.a_2 {
+        BindingInflater() {
+            super(0);
+        }
+
+        @Override
+        public DialogRatingBinding e() {
+            // The root of dialog_rating must be a ConstraintLayout because the binding constructor
+            // below casts it to one.
+            View view = r().inflate(R.layout.dialog_rating, null, false);
+            // Each viewID assignment comes before its lookup, so when a lookup fails the error
+            // below names that view. Reordering a pair would report the wrong id.
+            int viewID = R.id.btnClose;
+            ImageButton closeBtn = (ImageButton) e5.a_2.b(view, R.id.btnClose);
+            if (closeBtn != null) {
+                viewID = R.id.btnExit;
+                LinearLayout exitBtn = (LinearLayout) e5.a_2.b(view, R.id.btnExit);
+                if (exitBtn != null) {
+                    viewID = R.id.btnRate;
+                    LinearLayout rateBtn = (LinearLayout) e5.a_2.b(view, R.id.btnRate);
+                    if (rateBtn != null) {
+                        viewID = R.id.btnStar1;
+                        ImageView star1 = (ImageView) e5.a_2.b(view, R.id.btnStar1);
+                        if (star1 != null) {
+                            viewID = R.id.btnStar2;
+                            ImageView star2 = (ImageView) e5.a_2.b(view, R.id.btnStar2);
+                            if (star2 != null) {
+                                viewID = R.id.btnStar3;
+                                ImageView star3 = (ImageView) e5.a_2.b(view, R.id.btnStar3);
+                                if (star3 != null) {
+                                    viewID = R.id.btnStar4;
+                                    ImageView star4 = (ImageView) e5.a_2.b(view, R.id.btnStar4);
+                                    if (star4 != null) {
+                                        viewID = R.id.btnStar5;
+                                        ImageView star5 = (ImageView) e5.a_2.b(view, R.id.btnStar5);
+                                        if (star5 != null) {
+                                            viewID = R.id.lottieStar;
+                                            LottieAnimationView lottie = (LottieAnimationView) e5.a_2.b(view, R.id.lottieStar);
+                                            if (lottie != null) {
+                                                viewID = R.id.tvCancel;
+                                                TextView cancelTxt = (TextView) e5.a_2.b(view, R.id.tvCancel);
+                                                if (cancelTxt != null) {
+                                                    viewID = R.id.tvConfirm;
+                                                    TextView confirmTxt = (TextView) e5.a_2.b(view, R.id.tvConfirm);
+                                                    if (confirmTxt != null) {
+                                                        viewID = R.id.tvRatingBody;
+                                                        TextView tvBody = (TextView) e5.a_2.b(view, R.id.tvRatingBody);
+                                                        if (tvBody != null) {
+                                                            viewID = R.id.tvRatingTitle;
+                                                            TextView tvTitle = (TextView) e5.a_2.b(view, R.id.tvRatingTitle);
+                                                            if (tvTitle != null) {
+                                                                // Reached only when all thirteen child views are
+                                                                // present. Any missing view falls through to the
+                                                                // exception.
+                                                                return new DialogRatingBinding((ConstraintLayout) view, closeBtn, exitBtn, rateBtn, star1, star2, star3, star4, star5, lottie, cancelTxt, confirmTxt, tvBody, tvTitle);
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // viewID holds the id of the first view that could not be found
+            String missingViewName = view.getResources().getResourceName(viewID);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingViewName));
+        }
+    }
+
+    public RatingDialog() {
+        super();
+        binding = b3.e_2.d(new BindingInflater());
+    }
+
+    public final DialogRatingBinding getBinding() {
+        return (DialogRatingBinding) binding.getValue();
+    }
+
+    @Override
+    public void I(Bundle bundle) {
+        super.I(bundle);
+        q0(1, R.style.CenterDialog);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Window window;
+        p8.b_2.i(layoutInflater, "inflater");
+        Dialog dialog2 = this.z0;
+        // The background is set only when both a dialog and its window exist. Otherwise this step
+        // is skipped and the view is still returned.
+        if (dialog2 != null && (window = dialog2.getWindow()) != null) {
+            window.setBackgroundDrawableResource(R.drawable.bg_rounded_action_sheet);
+        }
+        ConstraintLayout root = getBinding().root;
+        p8.b_2.h(root, "binding.root");
+        return root;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        p8.b_2.i(view, "view");
+        // Every star and button gets its own listener here, after the view exists, because
+        // getBinding() returns views from the inflated layout.
+        getBinding().btnClose.setOnClickListener(new RatingDismissListener(this));
+        getBinding().btnExit.setOnClickListener(new ExitAppListener(this));
+        getBinding().btnRate.setOnClickListener(new RatingSubmitListener(this));
+        getBinding().btnStar1.setOnClickListener(new RatingOneListener(this));
+        getBinding().btnStar2.setOnClickListener(new RatingTwoListener(this));
+        getBinding().btnStar3.setOnClickListener(new RatingThreeListener(this));
+        getBinding().btnStar4.setOnClickListener(new RatingFourListener(this));
+        getBinding().btnStar5.setOnClickListener(new RatingFiveListener(this));
+        getBinding().lottieStar.setOnClickListener(new DispatchingClickListener(this, 1));
+    }
+
+    /**
+     * Stores count as the rating, then redraws the stars. NO_RATING (0) leaves every star normal.
+     */
+    public final void updateStars(int count) {
+        rating = count;
+        // stars before the given count are highlighted
+        int index = 0;
+        // With count 3, indexes 0 to 2 (stars 1 to 3) are highlighted and stars 4 and 5 are
+        // normal. A count above 5 highlights all five.
+        for (Object v : ca.k_2.e(getBinding().btnStar1, getBinding().btnStar2, getBinding().btnStar3, getBinding().btnStar4, getBinding().btnStar5)) {
+            ((ImageView) v).setImageResource(index < count ? R.drawable.ic_star_highlight : R.drawable.ic_star_normal);
+            index++;
+        }
+        // The animation and the fifth star swap. Only a count of exactly 5 shows the static fifth
+        // star and hides the animation. Every other count, including values above 5, shows the
+        // animation instead. Visibility 4 is INVISIBLE, so the hidden view keeps its layout space
+        // and 0 is VISIBLE.
+        if (count == 5) {
+            LottieAnimationView lottieEl = getBinding().lottieStar;
+            p8.b_2.h(lottieEl, "binding.lottieStar");
+            lottieEl.setVisibility(4);
+            ImageView fiveStarEl = getBinding().btnStar5;
+            p8.b_2.h(fiveStarEl, "binding.btnStar5");
+            fiveStarEl.setVisibility(0);
+            return;
+        }
+        LottieAnimationView lottieEl = getBinding().lottieStar;
+        p8.b_2.h(lottieEl, "binding.lottieStar");
+        lottieEl.setVisibility(0);
+        ImageView fiveStarEl = getBinding().btnStar5;
+        p8.b_2.h(fiveStarEl, "binding.btnStar5");
+        fiveStarEl.setVisibility(4);
+    }
+}

@@ -1,0 +1,24 @@
+package app.popup;
+
+import android.view.View;
+
+/**
+ * Dismisses the rating dialog without submitting any rating.
+ */
+public final class RatingDismissListener implements View.OnClickListener {
+
+    public RatingDismissListener(RatingDialog dialog) {
+        super();
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RatingDialog it = dialog;
+        int requestNone = RatingDialog.REQUEST_NONE;
+        p8.b_2.i(it, "this$0");
+        it.m0(false, false);
+    }
+
+    public final RatingDialog dialog;
+}

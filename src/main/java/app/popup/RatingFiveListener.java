@@ -1,0 +1,24 @@
+package app.popup;
+
+import android.view.View;
+
+/**
+ * Sets a five-star rating, which takes the onSubmitFiveStars path on submit.
+ */
+public final class RatingFiveListener implements View.OnClickListener {
+
+    public RatingFiveListener(RatingDialog dialog) {
+        super();
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RatingDialog it = dialog;
+        int requestNone = RatingDialog.REQUEST_NONE;
+        p8.b_2.i(it, "this$0");
+        it.setRating(5);
+    }
+
+    public final RatingDialog dialog;
+}

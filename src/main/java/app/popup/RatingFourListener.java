@@ -1,0 +1,24 @@
+package app.popup;
+
+import android.view.View;
+
+/**
+ * Sets a four-star rating; it is only submitted by the submit button.
+ */
+public final class RatingFourListener implements View.OnClickListener {
+
+    public RatingFourListener(RatingDialog dialog) {
+        super();
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RatingDialog it = dialog;
+        int requestNone = RatingDialog.REQUEST_NONE;
+        p8.b_2.i(it, "this$0");
+        it.setRating(4);
+    }
+
+    public final RatingDialog dialog;
+}

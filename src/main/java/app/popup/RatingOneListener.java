@@ -1,0 +1,24 @@
+package app.popup;
+
+import android.view.View;
+
+/**
+ * Sets a one-star rating; no submit happens until the submit button is pressed.
+ */
+public final class RatingOneListener implements View.OnClickListener {
+
+    public RatingOneListener(RatingDialog dialog) {
+        super();
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RatingDialog it = dialog;
+        int requestNone = RatingDialog.REQUEST_NONE;
+        p8.b_2.i(it, "this$0");
+        it.setRating(1);
+    }
+
+    public final RatingDialog dialog;
+}

@@ -1,0 +1,47 @@
+package app.popup;
+
+import android.view.View;
+import android.widget.Toast;
+
+import ixvelio.app.remove.R;
+
+/**
+ * Five stars run onSubmitFiveStars, one to four run onSubmitLessStars, and both then dismiss.
+ */
+public final class RatingSubmitListener implements View.OnClickListener {
+
+    public RatingSubmitListener(RatingDialog dialog) {
+        super();
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RatingDialog it = dialog;
+        int requestNone = RatingDialog.REQUEST_NONE;
+        p8.b_2.i(it, "this$0");
+        // Five stars takes its own path, apart from lower ratings.
+        if (it.rating == 5) {
+            la.a_2<ca.m> onSubmitFiveStars = it.onSubmitFiveStars;
+            if (onSubmitFiveStars != null) {
+                onSubmitFiveStars.e();
+            }
+        }
+        else {
+            // Submitting without a selected star only shows a hint
+            if (it.rating <= 0) {
+                // Toast length 1 is LENGTH_LONG; returning early keeps the dialog open.
+                Toast.makeText(it.Z(), R.string.popup_rating_toast_no_rating, 1).show();
+                return;
+            }
+            la.a_2<ca.m> onSubmitLessStars = it.onSubmitLessStars;
+            if (onSubmitLessStars != null) {
+                onSubmitLessStars.e();
+            }
+        }
+        // Reached after either callback, even when it is null.
+        it.m0(false, false);
+    }
+
+    public final RatingDialog dialog;
+}

@@ -1,0 +1,24 @@
+package app.popup;
+
+import android.view.View;
+
+/**
+ * Sets a two-star rating; it is only submitted by the submit button.
+ */
+public final class RatingTwoListener implements View.OnClickListener {
+
+    public RatingTwoListener(RatingDialog dialog) {
+        super();
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RatingDialog it = dialog;
+        int requestNone = RatingDialog.REQUEST_NONE;
+        p8.b_2.i(it, "this$0");
+        it.setRating(2);
+    }
+
+    public final RatingDialog dialog;
+}

@@ -1,0 +1,109 @@
+package app.util;
+
+import android.view.View;
+
+import h5.ds0;
+import h5.fh0;
+import h5.ks0;
+import h5.x11;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+
+import la.l_2;
+import la.p_2;
+
+import m5.ma_2;
+
+import n2.h;
+
+import q5.d1_2;
+import q5.e1_2;
+import q5.f1_2;
+
+/**
+ * Several of its interface methods are empty.
+ */
+public class ByteBufferEncoder
+implements n2.d_2,
+ks0,
+k0.y_2,
+d1_2 {
+    public static final ByteBufferEncoder DEFAULT_INSTANCE;
+    public static final ByteBufferEncoder INSTANCE;
+    public static String[] labels;
+    public static final x11 singleThreadExecutor;
+    public static final fh0 emptyEncoder;
+
+    static {
+        emptyEncoder = new fh0(0);
+        INSTANCE = new ByteBufferEncoder();
+        singleThreadExecutor = new x11(1);
+        DEFAULT_INSTANCE = new ByteBufferEncoder();
+    }
+
+    public static void executeWithCallback(p_2 block, Object receiver, fa.d_2 completion, l_2 callback, int flags) {
+        try {
+            ab.e_2.k(d.f_2.j(d.f_2.h(block, receiver, completion)), ca.m.a, null);
+            return;
+        } catch (Throwable e) {
+            reportError(completion, e);
+            // This line is never reached, because reportError always throws.
+            throw null;
+        }
+    }
+
+    // Resumes the continuation with the failure, then rethrows the throwable unchecked.
+    public static final void reportError(fa.d_2 completion, Throwable throwable) {
+        try {
+            completion.h(e5.a_2.a(throwable));
+            // The original throwable is rethrown after the continuation is resumed, and
+            // sneakyThrow lets checked throwables escape undeclared.
+            throw throwable;
+        }
+        catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public void b(View view) {
+    }
+
+    @Override
+    public boolean d(Object object, File file, h options) {
+        // The object must be a ByteBuffer. An IOException reports false, but any other exception
+        // propagates.
+        ByteBuffer buffer = (ByteBuffer) object;
+        try {
+            j3.a_2.d(buffer, file);
+            return true;
+        }
+        catch (IOException iOException) {
+            return false;
+        }
+    }
+
+    @Override
+    public void e(View view) {
+    }
+
+    @Override
+    public void f(Object object) {
+        ((ds0)object).e();
+    }
+
+    @Override
+    public Object zza_3() {
+        e1_2 holder = f1_2.b;
+        return (int) ma_2.w.zza().b();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast is unchecked and erased, so the throwable propagates unchanged and the method
+        // never returns.
+        throw (T) thrown;
+    }
+}

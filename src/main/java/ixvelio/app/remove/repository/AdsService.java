@@ -1,0 +1,428 @@
+package ixvelio.app.remove.repository;
+
+import aa.a_2;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.RemoteException;
+
+import androidx.annotation.Keep;
+import androidx.lifecycle.d_2;
+import androidx.lifecycle.n_2;
+
+import app.ads.AdsConfigs;
+import app.ads.AdsPositionHolder;
+import app.ads.AppOpenAdCallback;
+import app.ads.NativeAdLoadCallback;
+
+import c4.f_2;
+import c4.r_2;
+
+import ca.k_2;
+import ca.m;
+
+import h5.a80;
+import h5.ar;
+import h5.c80;
+import h5.go;
+import h5.gp;
+import h5.jo;
+import h5.jr;
+import h5.kn;
+import h5.kp;
+import h5.kr;
+import h5.ms;
+import h5.no;
+import h5.po;
+import h5.q70;
+import h5.r40;
+import h5.sn;
+import h5.tn;
+import h5.xu;
+import h5.yr;
+import h5.z10;
+import h5.zi;
+import h5.zn;
+import h5.zq;
+
+import java.util.Date;
+import java.util.Objects;
+
+import k4.h1_2;
+
+import la.l_2;
+
+import p4.b_2;
+
+import ixvelio.app.remove.R;
+import ixvelio.app.remove.IxveLioApplication;
+import ixvelio.app.remove.data.AppOpenAdsConfig;
+import ixvelio.app.remove.data.InterstitialAdsConfig;
+import ixvelio.app.remove.data.NativeAdsConfig;
+import ixvelio.app.remove.screen.splash.SplashScreenActivity;
+
+@SuppressLint("StaticFieldLeak")
+public final class AdsService implements d_2, Application.ActivityLifecycleCallbacks {
+    public static final AdsService INSTANCE = new AdsService();
+    public static Activity currentActivity;
+    public static Application application;
+    public static l4.a_2 interstitialOnRemoveAd;
+    public static l4.a_2 interstitialOnSaveAd;
+    public static int adCounter = 0;
+    public static e4.a_2 appOpenAd;
+    public static boolean isAppOpenLoading;
+    public static boolean isShowingFullscreen;
+    public static a_2<Boolean> isAppOpenAdAvailable = new a_2<>(false);
+    public static long appOpenLoadedTime = 0L;
+    public static boolean appOpenShowing = false;
+    public static b_2 nativeAd;
+    public static l_2<? super b_2, m> nativeAdCallback;
+    public static r4.a_2 rewardedAd;
+
+    private AdsService() {
+    }
+
+    /**
+     * The mask follows the default-argument convention: bit 1 set means toastEventTag was omitted
+     * and becomes null; the callback parameter is never read here.
+     */
+    public static void showAppOpenAdIfReady$default(AdsService adsService, ms toastEventTag, la.a_2 callback, int mask) {
+        if ((mask & 1) != 0) {
+            toastEventTag = null;
+        }
+        // Skips showing while another fullscreen ad is up, while a load is in flight, or when no
+        // ad is cached.
+        if (adsService.isAppOpenEnabled() && !isShowingFullscreen && !isAppOpenLoading && appOpenAd != null) {
+            Activity activity = currentActivity;
+            if (activity != null) {
+                // App open ads older than four hours are reloaded instead of shown
+                boolean expired = true;
+                // 4 * 3600000 ms is four hours; an ad loaded exactly four hours ago still counts
+                // as fresh.
+                if (new Date().getTime() - appOpenLoadedTime <= 4 * 3600000) {
+                    expired = false;
+                }
+                if (expired) {
+                    // Reloads instead of showing, so this call shows nothing and the next eligible
+                    // resume can use the new ad.
+                    adsService.loadAppOpenAd();
+                    return;
+                }
+                e4.a_2 ad = appOpenAd;
+                if (ad != null) {
+                    // The show callback must be attached before b(activity) so it is in place when
+                    // the ad opens.
+                    ad.a(new AppOpenAdCallback(null, toastEventTag));
+                }
+                e4.a_2 adToShow = appOpenAd;
+                if (adToShow != null) {
+                    adToShow.b(activity);
+                }
+            }
+        }
+    }
+
+    /**
+     * Called when the app returns to the foreground; no ad appears when the splash screen is the
+     * current activity or no activity is tracked.
+     */
+    @Override
+    public final void d(n_2 owner) {
+        p8.b_2.i(owner, "owner");
+        Activity activity = currentActivity;
+        if (activity != null) {
+            if (activity instanceof SplashScreenActivity) {
+                return;
+            }
+            Context context = IxveLioApplication.instance;
+            if (context == null) {
+                p8.b_2.p("instance");
+                throw null;
+            }
+            // Missing preference defaults to true, so a fresh install is treated as a first
+            // launch.
+            boolean firstLaunch = context.getSharedPreferences("snap_edit", 0).getBoolean("first_launch", true);
+            AdsConfigs adsConfigs = AdsConfigs.INSTANCE;
+            if (firstLaunch) {
+                AppOpenAdsConfig appOpenConfig = adsConfigs.appOpenConfig();
+                // A null config or null flag counts as disabled, so the ad is shown only when the
+                // matching resume flag is explicitly enabled.
+                if (!k_2.j(appOpenConfig == null ? null : Boolean.valueOf(appOpenConfig.getShowOnResumeFirstLaunchEnabled()))) {
+                    return;
+                }
+            } else {
+                AppOpenAdsConfig appOpenConfig2 = adsConfigs.appOpenConfig();
+                if (!k_2.j(appOpenConfig2 == null ? null : Boolean.valueOf(appOpenConfig2.getShowOnResumeEnabled()))) {
+                    return;
+                }
+            }
+            // Mask 3 omits both optional arguments, giving null for the toast tag and callback.
+            showAppOpenAdIfReady$default(this, null, null, 3);
+        }
+    }
+
+    public final boolean isAppOpenEnabled() {
+        AppOpenAdsConfig appOpenConfig = AdsConfigs.INSTANCE.appOpenConfig();
+        return k_2.j(appOpenConfig == null ? null : Boolean.valueOf(appOpenConfig.getEnable()));
+    }
+
+    public final boolean isInterstitialEnabled() {
+        InterstitialAdsConfig interstitialConfig = AdsConfigs.INSTANCE.interstitialConfig();
+        return k_2.j(interstitialConfig == null ? null : interstitialConfig.getEnable());
+    }
+
+    /**
+     * Requests an app open ad; the result lands in AppOpenLoadCallback, which sets appOpenAd and
+     * the availability flag.
+     */
+    public final void loadAppOpenAd() {
+        if (!isAppOpenEnabled()) {
+            isAppOpenAdAvailable.e(Boolean.FALSE);
+            return;
+        }
+        zq requestBuilder = new zq();
+        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        ar adRequest = new ar(requestBuilder);
+        Application application2 = application;
+        if (application2 != null) {
+            // This branch cannot run because the outer check already excluded null.
+            if (application2 == null) {
+                p8.b_2.p("application");
+                throw null;
+            }
+            String string = application2.getString(R.string.admob_app_open);
+            AppOpenLoadCallback appOpenLoadCallback = new AppOpenLoadCallback();
+            z4.m.i(string, "adUnitId cannot be null.");
+            z10 adapterCreator = new z10();
+            sn requestFactory = sn.a;
+            try {
+                tn adSize = tn.y();
+                no clientApi = po.f.b;
+                Objects.requireNonNull(clientApi);
+                kp adManager = (kp) new go(clientApi, application2, adSize, string, adapterCreator).d(application2, false);
+                zn orientation = new zn(1);
+                // When no ad manager is created the request is silently dropped and no callback
+                // fires, leaving availability unchanged.
+                if (adManager != null) {
+                    adManager.C1(orientation);
+                    adManager.g1(new zi(appOpenLoadCallback, string));
+                    adManager.S3(requestFactory.a(application2, adRequest));
+                }
+            } catch (RemoteException e) {
+                h1_2.h("#007 Could not call remote method.", e);
+            }
+        } else {
+            p8.b_2.p("application");
+            throw null;
+        }
+    }
+
+    /**
+     * Stores the result per position through InterstitialLoadCallback; any position other than
+     * ON_REMOVE uses the save unit.
+     */
+    public final void loadInterstitial(AdsPosition position) {
+        if (!isInterstitialEnabled()) {
+            return;
+        }
+        int adUnitRes = position == AdsPosition.ON_REMOVE ? R.string.admob_interstitial_remove : R.string.admob_interstitial_save;
+        f_2 adRequest = new f_2(new f_2.a_2());
+        Application context = application;
+        if (context == null) {
+            p8.b_2.p("application");
+            throw null;
+        }
+        l4.a_2.a(context, context.getString(adUnitRes), adRequest, new InterstitialLoadCallback(position));
+    }
+
+    /**
+     * With native ads disabled the callback receives null at once so callers need not wait.
+     */
+    public final void loadNativeAd(final AdsPosition position, l_2<? super b_2, m> callback) {
+        p8.b_2.i(position, "position");
+        NativeAdsConfig nativeConfig = AdsConfigs.INSTANCE.nativeConfig();
+        if (!k_2.j(nativeConfig == null ? null : nativeConfig.getEnable())) {
+            if (callback != null) {
+                callback.l(null);
+                return;
+            }
+            return;
+        }
+        r_2.a_2 videoOptionsBuilder = new r_2.a_2();
+        videoOptionsBuilder.a = true;
+        r_2 videoOptions = new r_2(videoOptionsBuilder);
+        int adUnitRes = position == AdsPosition.HOME ? R.string.admob_native_ads_home : R.string.admob_native_ads_save;
+        // Any position other than HOME is logged as the save location.
+        String location = position == AdsPosition.HOME ? "home_screen" : "on_click_save";
+        Application context = application;
+        if (context == null) {
+            p8.b_2.p("application");
+            throw null;
+        }
+        String admobUnitId = context.getString(adUnitRes);
+        no clientApi = po.f.b;
+        z10 adapterCreator = new z10();
+        Objects.requireNonNull(clientApi);
+        gp adLoaderBuilder = (gp) new jo(clientApi, context, admobUnitId, adapterCreator).d(context, false);
+        AdsPositionHolder adsPositionHolder = new AdsPositionHolder(position);
+        // Each builder option is set independently; a RemoteException drops only that option and
+        // the load continues.
+        try {
+            adLoaderBuilder.Q0(new r40(adsPositionHolder));
+        } catch (RemoteException e) {
+            // ignored
+        }
+        try {
+            adLoaderBuilder.S0(new kn(new NativeAdLoadCallback(location)));
+        } catch (RemoteException e) {
+            // ignored
+        }
+        try {
+            adLoaderBuilder.t1(new xu(4, false, -1, false, 1, new yr(videoOptions), false, 2));
+        } catch (RemoteException e) {
+            // ignored
+        }
+        c4.e_2 adLoader;
+        try {
+            adLoader = new c4.e_2(context, adLoaderBuilder.b(), sn.a);
+        } catch (RemoteException e) {
+            // Falls back to a loader built on stub objects so the request line below can still
+            // run.
+            adLoader = new c4.e_2(context, new jr(new kr()), sn.a);
+        }
+        // Only the most recent caller's callback is kept; an earlier pending callback is replaced.
+        nativeAdCallback = callback;
+        zq requestBuilder = new zq();
+        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        ar adRequest = new ar(requestBuilder);
+        try {
+            adLoader.c.u3(adLoader.a.a(adLoader.b, adRequest));
+        } catch (RemoteException e) {
+            // ignored
+        }
+    }
+
+    /**
+     * Does nothing, and never invokes the callback, while a rewarded ad is already cached.
+     */
+    public final void loadRewardedAd(l_2<? super r4.a_2, m> callback) {
+        if (rewardedAd == null) {
+            zq requestBuilder = new zq();
+            requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+            ar adRequest = new ar(requestBuilder);
+            Application context = application;
+            if (context == null) {
+                p8.b_2.p("application");
+                throw null;
+            }
+            String string = context.getString(R.string.admob_rewarded_ads);
+            RewardedLoadCallback rewardedLoadCallback = new RewardedLoadCallback(callback);
+            z4.m.i(string, "AdUnitId cannot be null.");
+            a80 rewardedLoader = new a80(context, string);
+            try {
+                q70 adService = rewardedLoader.a;
+                if (adService != null) {
+                    adService.E2(sn.a.a(rewardedLoader.b, adRequest), new c80(rewardedLoadCallback, rewardedLoader));
+                }
+            } catch (RemoteException e) {
+                h1_2.h("#007 Could not call remote method.", e);
+            }
+        }
+    }
+
+    public final void showInterstitial(final Activity activity, final AdsPosition position, final la.a_2<m> onDismiss) {
+        p8.b_2.i(activity, "activity");
+        p8.b_2.i(position, "position");
+        if (!isInterstitialEnabled()) {
+            onDismiss.e();
+            return;
+        }
+        // Any position other than ON_REMOVE reads the save ad slot.
+        l4.a_2 interstitialAd = position == AdsPosition.ON_REMOVE ? interstitialOnRemoveAd : interstitialOnSaveAd;
+        p8.b_2.i(p8.b_2.n("show interstitial on ", position.name()), "message");
+        // With no cached ad, both empty slots are reloaded and the flow continues immediately
+        // instead of blocking the user.
+        if (interstitialAd == null) {
+            if (interstitialOnSaveAd == null) {
+                loadInterstitial(AdsPosition.ON_SAVE);
+            }
+            if (interstitialOnRemoveAd == null) {
+                loadInterstitial(AdsPosition.ON_REMOVE);
+            }
+            onDismiss.e();
+            return;
+        }
+        // Any position other than ON_SAVE is logged as after_remove.
+        final String location = position == AdsPosition.ON_SAVE ? "on_click_save" : "after_remove";
+        interstitialAd.b(new InterstitialShowCallback(onDismiss, location, position));
+        // onDismiss is now invoked by InterstitialShowCallback, on dismissal or on show failure.
+        interstitialAd.d(activity);
+    }
+
+    @Override
+    public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        p8.b_2.i(activity, "activity");
+    }
+
+    /**
+     * Splash destruction leaves currentActivity untouched, since the splash screen is never
+     * tracked.
+     */
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        p8.b_2.i(activity, "activity");
+        if (activity instanceof SplashScreenActivity) {
+            return;
+        }
+        // Clears the reference even when the destroyed activity is not the tracked one.
+        currentActivity = null;
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+        p8.b_2.i(activity, "activity");
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        p8.b_2.i(activity, "activity");
+        if (activity instanceof SplashScreenActivity) {
+            return;
+        }
+        currentActivity = activity;
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        p8.b_2.i(activity, "activity");
+        p8.b_2.i(outState, "outState");
+    }
+
+    /**
+     * Both start and resume track the activity so an app open ad has a host as soon as the app is
+     * visible.
+     */
+    @Override
+    public void onActivityStarted(Activity activity) {
+        p8.b_2.i(activity, "activity");
+        if (activity instanceof SplashScreenActivity) {
+            return;
+        }
+        currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        p8.b_2.i(activity, "activity");
+    }
+
+    @Keep
+    public enum AdsPosition {
+        HOME,
+        ON_REMOVE,
+        ON_SAVE
+    }
+}

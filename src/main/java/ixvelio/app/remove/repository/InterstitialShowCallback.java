@@ -1,0 +1,57 @@
+package ixvelio.app.remove.repository;
+
+import android.os.Bundle;
+
+import c4.k_2;
+
+import ca.g_2;
+import ca.m;
+
+import d.f_2;
+
+import d9.c_2;
+
+import la.a_2;
+
+public final class InterstitialShowCallback extends k_2 {
+    public final String location;
+    public final AdsService.AdsPosition position;
+    public final a_2<m> onDismiss;
+
+    public InterstitialShowCallback(a_2<m> onDismiss, String location, AdsService.AdsPosition adsPosition) {
+        this.onDismiss = onDismiss;
+        this.location = location;
+        this.position = adsPosition;
+    }
+
+    @Override
+    public void a() {
+        this.onDismiss.e();
+    }
+
+    /**
+     * Reloads the same slot and still calls onDismiss so the caller's flow continues after a
+     * failed show.
+     */
+    @Override
+    public void b(c4.a_2 error) {
+        AdsService.INSTANCE.loadInterstitial(this.position);
+        String location = this.location;
+        String reason = error.b;
+        Bundle bundle = f_2.c(new g_2("ads_type", "INTERSTITIAL_ADS"), new g_2("fail_reason", reason), new g_2("ads_location", location));
+        f7.a_2.a(c_2.y).a.c(null, "ADS_SHOW_FAILED", bundle, false, true, null);
+        this.onDismiss.e();
+    }
+
+    /**
+     * Preloads the next ad for this position as soon as the current one opens.
+     */
+    @Override
+    public void c() {
+        String location = this.location;
+        Bundle bundle = f_2.c(new g_2("ads_type", "INTERSTITIAL_ADS"), new g_2("ads_location", location));
+        f7.a_2.a(c_2.y).a.c(null, "ADS_OPEN", bundle, false, true, null);
+        // The slot still holds the shown ad until the new load replaces it.
+        AdsService.INSTANCE.loadInterstitial(this.position);
+    }
+}

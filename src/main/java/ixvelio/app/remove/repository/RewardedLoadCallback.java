@@ -1,0 +1,37 @@
+package ixvelio.app.remove.repository;
+
+import ca.m;
+
+import la.l_2;
+
+import r4.a_2;
+import r4.b_2;
+
+public final class RewardedLoadCallback extends b_2 {
+    public final l_2<a_2, m> callback;
+
+    @SuppressWarnings("unchecked")
+    public RewardedLoadCallback(l_2<? super a_2, m> callback) {
+        this.callback = (l_2<a_2, m>) callback;
+    }
+
+    /**
+     * Failures are ignored: the callback is not invoked and rewardedAd keeps its prior value.
+     */
+    @Override
+    public void a(c4.l_2 error) {
+    }
+
+    @Override
+    public void b(Object obj) {
+        a_2 ad = (a_2) obj;
+        p8.b_2.i(ad, "ad");
+        // Cached before the callback so loadRewardedAd skips further requests while this ad
+        // exists.
+        AdsService.rewardedAd = ad;
+        l_2<a_2, m> callback = this.callback;
+        if (callback != null) {
+            callback.l(ad);
+        }
+    }
+}
