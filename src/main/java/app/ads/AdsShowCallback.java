@@ -2,9 +2,9 @@ package app.ads;
 
 import adsdk.FullScreenListener;
 
-import common.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import ixvelio.app.remove.repository.AdsService;
 

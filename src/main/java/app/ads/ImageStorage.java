@@ -14,7 +14,7 @@ import common.FileUris;
 
 import intrinsics.IntrinsicsKt;
 
-import io.CloseableKt;
+import kotlin.io.CloseableKt;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -1,10 +1,10 @@
 package app.ads;
 
-import common.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 // Callback that ignores its argument.
 public final class NoOpResultHandler extends Lambda implements Function1 {

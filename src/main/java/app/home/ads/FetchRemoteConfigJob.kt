@@ -1,6 +1,6 @@
 package app.home.ads
 
-import config.RemoteConfigRepository
+import app.ads.AdsConfigs
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -14,13 +14,13 @@ class FetchRemoteConfigJob(private val viewModel: HomeViewModel) {
             val fetchingTimeOutJob = launch {
                 // Seconds to milliseconds, so a value of 5 gives 5000 ms.
                 val timeout =
-                    (RemoteConfigRepository.config?.fetchTimeoutInSeconds ?: 3000L) * 1000L
+                    (AdsConfigs.config?.fetchTimeoutInSeconds ?: 3000L) * 1000L
                 delay(timeout)
                 HomeViewModel.finishLoading(viewModel)
                 fetchingTimeOut = true
             }
 
-            RemoteConfigRepository.fetchAndActivate()
+            AdsConfigs.fetchAndActivate()
             // Cancelled so the delay cannot finish loading a second time after the fetch returns.
             fetchingTimeOutJob.cancel()
 

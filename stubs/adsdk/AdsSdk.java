@@ -1,0 +1,17 @@
+// Stand-in for the Google Mobile Ads SDK's delivery thread (play-services-ads is not on Maven Central):
+// every load result and every full-screen event is posted to the main looper, as the SDK does. No network.
+package adsdk;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public final class AdsSdk {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private AdsSdk() {
+    }
+
+    public static void post(Runnable event) {
+        MAIN.post(event);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the shrunk VideoOptions and VideoOptions.Builder of the Google Mobile Ads SDK; a = start muted.
+package c4;
+
+public final class r_2 {
+    public final boolean startMuted;
+
+    public r_2(a_2 builder) {
+        this.startMuted = builder.a;
+    }
+
+    public static final class a_2 {
+        public boolean a;
+    }
+}

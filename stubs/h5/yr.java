@@ -1,0 +1,10 @@
+// Stand-in for a shrunk class of the Google Mobile Ads SDK (play-services-ads is not on Maven Central): the video options parcel.
+package h5;
+
+public final class yr {
+    public final c4.r_2 options;
+
+    public yr(c4.r_2 options) {
+        this.options = options;
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for the shrunk InterstitialAd of the Google Mobile Ads SDK (play-services-ads is not on Maven
+// Central): a(...) loads and posts a placeholder ad to the load callback, b(callback) sets the full-screen
+// callback, d(activity) shows it: posts shown, then dismissed.
+package l4;
+
+import android.app.Activity;
+import android.content.Context;
+
+public class a_2 {
+    public final String adUnitId;
+    private c4.k_2 callback;
+
+    public a_2(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public static void a(Context context, String adUnitId, c4.f_2 request, b_2 loadCallback) {
+        adsdk.AdsSdk.post(() -> loadCallback.b(new a_2(adUnitId)));
+    }
+
+    public void b(c4.k_2 callback) {
+        this.callback = callback;
+    }
+
+    public void d(Activity activity) {
+        adsdk.AdsSdk.post(() -> {
+            if (callback != null) {
+                callback.c();
+            }
+        });
+        adsdk.AdsSdk.post(() -> {
+            if (callback != null) {
+                callback.a();
+            }
+        });
+    }
+}
