@@ -9,14 +9,14 @@ import android.os.Bundle;
 
 import bundle.BundleKt;
 
-import common.Pair;
-import common.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import components.AppComponents;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.ToastEventTag;
+import events.ToastEventTag;
 
 import ixvelio.app.remove.repository.AdsService;
 
@@ -37,7 +37,7 @@ public final class AppOpenAdCallback extends FullScreenListener {
     public void onAdDismissed() {
         // Reset before the dismiss action runs, so that action already sees no fullscreen ad
         // showing.
-        AdsService.showingFullscreen = false;
+        AdsService.isShowingFullscreen = false;
         Function0<Unit> dismissAction = this.onDismissAction;
         if (dismissAction != null) {
             dismissAction.invoke();
@@ -64,7 +64,7 @@ public final class AppOpenAdCallback extends FullScreenListener {
         // Drop the consumed ad and mark fullscreen before starting the next load, so a new request
         // does not find this ad still cached.
         AdsService.appOpenAd = null;
-        AdsService.showingFullscreen = true;
+        AdsService.isShowingFullscreen = true;
         adsService.loadAppOpenAd();
         Bundle bundle = BundleKt.bundleOf(new Pair<>("ads_type", "APP_OPEN_ADS"), new Pair<>("ads_location", null));
         Analytics.getAnalytics(AppComponents.INSTANCE).delegate.logEvent(null, "ADS_OPEN", bundle, false, true, null);

@@ -9,11 +9,11 @@ import android.os.Bundle;
 
 import bundle.BundleKt;
 
-import common.Pair;
+import kotlin.Pair;
 
 import components.AppComponents;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import ixvelio.app.remove.repository.AdsService;
 

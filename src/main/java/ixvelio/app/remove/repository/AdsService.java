@@ -10,8 +10,8 @@ import android.os.Bundle;
 import android.os.RemoteException;
 
 import androidx.annotation.Keep;
-import androidx.lifecycle.d_2;
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.ads.AdsConfigs;
 import app.ads.AdsPositionHolder;
@@ -22,7 +22,7 @@ import c4.f_2;
 import c4.r_2;
 
 import ca.k_2;
-import ca.m;
+import kotlin.Unit;
 
 import h5.a80;
 import h5.ar;
@@ -53,7 +53,8 @@ import java.util.Objects;
 
 import k4.h1_2;
 
-import la.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import p4.b_2;
 
@@ -65,7 +66,7 @@ import ixvelio.app.remove.data.NativeAdsConfig;
 import ixvelio.app.remove.screen.splash.SplashScreenActivity;
 
 @SuppressLint("StaticFieldLeak")
-public final class AdsService implements d_2, Application.ActivityLifecycleCallbacks {
+public final class AdsService implements DefaultLifecycleObserver, Application.ActivityLifecycleCallbacks {
     public static final AdsService INSTANCE = new AdsService();
     public static Activity currentActivity;
     public static Application application;
@@ -79,7 +80,7 @@ public final class AdsService implements d_2, Application.ActivityLifecycleCallb
     public static long appOpenLoadedTime = 0L;
     public static boolean appOpenShowing = false;
     public static b_2 nativeAd;
-    public static l_2<? super b_2, m> nativeAdCallback;
+    public static Function1<? super b_2, Unit> nativeAdCallback;
     public static r4.a_2 rewardedAd;
 
     private AdsService() {
@@ -89,7 +90,7 @@ public final class AdsService implements d_2, Application.ActivityLifecycleCallb
      * The mask follows the default-argument convention: bit 1 set means toastEventTag was omitted
      * and becomes null; the callback parameter is never read here.
      */
-    public static void showAppOpenAdIfReady$default(AdsService adsService, ms toastEventTag, la.a_2 callback, int mask) {
+    public static void showAppOpenAdIfReady$default(AdsService adsService, ms toastEventTag, Function0<Unit> callback, int mask) {
         if ((mask & 1) != 0) {
             toastEventTag = null;
         }
@@ -130,7 +131,7 @@ public final class AdsService implements d_2, Application.ActivityLifecycleCallb
      * current activity or no activity is tracked.
      */
     @Override
-    public final void d(n_2 owner) {
+    public final void onResume(LifecycleOwner owner) {
         p8.b_2.i(owner, "owner");
         Activity activity = currentActivity;
         if (activity != null) {
@@ -241,12 +242,12 @@ public final class AdsService implements d_2, Application.ActivityLifecycleCallb
     /**
      * With native ads disabled the callback receives null at once so callers need not wait.
      */
-    public final void loadNativeAd(final AdsPosition position, l_2<? super b_2, m> callback) {
+    public final void loadNativeAd(final AdsPosition position, Function1<? super b_2, Unit> callback) {
         p8.b_2.i(position, "position");
         NativeAdsConfig nativeConfig = AdsConfigs.INSTANCE.nativeConfig();
         if (!k_2.j(nativeConfig == null ? null : nativeConfig.getEnable())) {
             if (callback != null) {
-                callback.l(null);
+                callback.invoke(null);
                 return;
             }
             return;
@@ -308,7 +309,7 @@ public final class AdsService implements d_2, Application.ActivityLifecycleCallb
     /**
      * Does nothing, and never invokes the callback, while a rewarded ad is already cached.
      */
-    public final void loadRewardedAd(l_2<? super r4.a_2, m> callback) {
+    public final void loadRewardedAd(Function1<? super r4.a_2, Unit> callback) {
         if (rewardedAd == null) {
             zq requestBuilder = new zq();
             requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
@@ -333,11 +334,11 @@ public final class AdsService implements d_2, Application.ActivityLifecycleCallb
         }
     }
 
-    public final void showInterstitial(final Activity activity, final AdsPosition position, final la.a_2<m> onDismiss) {
+    public final void showInterstitial(final Activity activity, final AdsPosition position, final Function0<Unit> onDismiss) {
         p8.b_2.i(activity, "activity");
         p8.b_2.i(position, "position");
         if (!isInterstitialEnabled()) {
-            onDismiss.e();
+            onDismiss.invoke();
             return;
         }
         // Any position other than ON_REMOVE reads the save ad slot.
@@ -352,7 +353,7 @@ public final class AdsService implements d_2, Application.ActivityLifecycleCallb
             if (interstitialOnRemoveAd == null) {
                 loadInterstitial(AdsPosition.ON_REMOVE);
             }
-            onDismiss.e();
+            onDismiss.invoke();
             return;
         }
         // Any position other than ON_SAVE is logged as after_remove.

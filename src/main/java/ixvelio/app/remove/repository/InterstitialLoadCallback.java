@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import c4.l_2;
 
-import ca.g_2;
+import kotlin.Pair;
 
 import d.f_2;
 
@@ -28,7 +28,7 @@ public final class InterstitialLoadCallback extends b_2 {
     @Override // l4.b_2
     public void a(l_2 error) {
         String name = this.position.name();
-        Bundle bundle = f_2.c(new g_2("ads_type", "INTERSTITIAL_ADS"), new g_2("ads_location", name), new g_2("fail_reason", null));
+        Bundle bundle = f_2.c(new Pair<>("ads_type", "INTERSTITIAL_ADS"), new Pair<>("ads_location", name), new Pair<>("fail_reason", null));
         a_2.a(c_2.y).a.c(null, "ADS_LOAD_FAILED", bundle, false, true, null);
     }
 

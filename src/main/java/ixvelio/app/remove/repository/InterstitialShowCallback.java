@@ -4,21 +4,21 @@ import android.os.Bundle;
 
 import c4.k_2;
 
-import ca.g_2;
-import ca.m;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import d.f_2;
 
 import d9.c_2;
 
-import la.a_2;
+import kotlin.jvm.functions.Function0;
 
 public final class InterstitialShowCallback extends k_2 {
     public final String location;
     public final AdsService.AdsPosition position;
-    public final a_2<m> onDismiss;
+    public final Function0<Unit> onDismiss;
 
-    public InterstitialShowCallback(a_2<m> onDismiss, String location, AdsService.AdsPosition adsPosition) {
+    public InterstitialShowCallback(Function0<Unit> onDismiss, String location, AdsService.AdsPosition adsPosition) {
         this.onDismiss = onDismiss;
         this.location = location;
         this.position = adsPosition;
@@ -26,7 +26,7 @@ public final class InterstitialShowCallback extends k_2 {
 
     @Override
     public void a() {
-        this.onDismiss.e();
+        this.onDismiss.invoke();
     }
 
     /**
@@ -38,9 +38,9 @@ public final class InterstitialShowCallback extends k_2 {
         AdsService.INSTANCE.loadInterstitial(this.position);
         String location = this.location;
         String reason = error.b;
-        Bundle bundle = f_2.c(new g_2("ads_type", "INTERSTITIAL_ADS"), new g_2("fail_reason", reason), new g_2("ads_location", location));
+        Bundle bundle = f_2.c(new Pair<>("ads_type", "INTERSTITIAL_ADS"), new Pair<>("fail_reason", reason), new Pair<>("ads_location", location));
         f7.a_2.a(c_2.y).a.c(null, "ADS_SHOW_FAILED", bundle, false, true, null);
-        this.onDismiss.e();
+        this.onDismiss.invoke();
     }
 
     /**
@@ -49,7 +49,7 @@ public final class InterstitialShowCallback extends k_2 {
     @Override
     public void c() {
         String location = this.location;
-        Bundle bundle = f_2.c(new g_2("ads_type", "INTERSTITIAL_ADS"), new g_2("ads_location", location));
+        Bundle bundle = f_2.c(new Pair<>("ads_type", "INTERSTITIAL_ADS"), new Pair<>("ads_location", location));
         f7.a_2.a(c_2.y).a.c(null, "ADS_OPEN", bundle, false, true, null);
         // The slot still holds the shown ad until the new load replaces it.
         AdsService.INSTANCE.loadInterstitial(this.position);

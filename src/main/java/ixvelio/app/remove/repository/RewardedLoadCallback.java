@@ -1,18 +1,18 @@
 package ixvelio.app.remove.repository;
 
-import ca.m;
+import kotlin.Unit;
 
-import la.l_2;
+import kotlin.jvm.functions.Function1;
 
 import r4.a_2;
 import r4.b_2;
 
 public final class RewardedLoadCallback extends b_2 {
-    public final l_2<a_2, m> callback;
+    public final Function1<a_2, Unit> callback;
 
     @SuppressWarnings("unchecked")
-    public RewardedLoadCallback(l_2<? super a_2, m> callback) {
-        this.callback = (l_2<a_2, m>) callback;
+    public RewardedLoadCallback(Function1<? super a_2, Unit> callback) {
+        this.callback = (Function1<a_2, Unit>) callback;
     }
 
     /**
@@ -29,9 +29,9 @@ public final class RewardedLoadCallback extends b_2 {
         // Cached before the callback so loadRewardedAd skips further requests while this ad
         // exists.
         AdsService.rewardedAd = ad;
-        l_2<a_2, m> callback = this.callback;
+        Function1<a_2, Unit> callback = this.callback;
         if (callback != null) {
-            callback.l(ad);
+            callback.invoke(ad);
         }
     }
 }
