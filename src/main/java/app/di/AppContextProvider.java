@@ -2,15 +2,15 @@ package app.di;
 
 import android.content.Context;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import intrinsics.IntrinsicsKt;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import params.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import scopes.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Singleton factory that always returns the Context captured at construction.

@@ -3,35 +3,35 @@ package app.di;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.lifecycle.t_2;
+import org.koin.core.definition.BeanDefinitionKt;
 
-import beans.BeanDefinition;
-import beans.Kind;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
 
-import collections.CollectionUtils;
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
-import core.Unit;
+import kotlin.Unit;
 
-import factories.InstanceFactory;
-import factories.SingleInstanceFactory;
+import org.koin.core.instance.InstanceFactory;
+import org.koin.core.instance.SingleInstanceFactory;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import intrinsics.IntrinsicsKt;
 
 import java.util.HashSet;
 
-import jvm.Lambda;
-import jvm.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import modules.Module;
+import org.koin.core.module.Module;
 
-import qualifiers.StringQualifier;
+import org.koin.core.qualifier.StringQualifier;
 
-import reflect.KClass;
+import kotlin.reflect.KClass;
 
-import registry.ScopeRegistry;
+import org.koin.core.registry.ScopeRegistry;
 
 public final class AppModule extends Lambda implements Function1 {
     public final Context context;
@@ -51,25 +51,25 @@ public final class AppModule extends Lambda implements Function1 {
         IntrinsicsKt.checkNotNullParameter(module, "$this$module");
         AppContextProvider appContextProvider = new AppContextProvider(this.context);
         Kind kind = Kind.Singleton;
-        ScopeRegistry scopeRegistry = ScopeRegistry.INSTANCE;
-        StringQualifier rootQualifier = ScopeRegistry.rootScopeQualifier;
+        ScopeRegistry.Companion scopeRegistry = ScopeRegistry.Companion;
+        StringQualifier rootQualifier = scopeRegistry.getRootScopeQualifier();
         EmptyList emptyList = EmptyList.INSTANCE;
         BeanDefinition definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(Context.class), null, appContextProvider, kind, emptyList);
-        String mappingKey = t_2.c(definition.primaryType, null, rootQualifier);
+        String mappingKey = BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier);
         InstanceFactory factory = new SingleInstanceFactory<>(definition);
         module.saveMapping(mappingKey, factory, false);
         // Eager creation is queued only when the module is created at start.
-        if (module.createdAtStart) {
-            ((HashSet) module.eagerInstances).add(factory);
+        if (module.getCreatedAtStart()) {
+            ((HashSet) module.getEagerInstances()).add(factory);
         }
         KClass applicationClass = Reflection.getOrCreateKotlinClass(Application.class);
-        BeanDefinition factoryDefinition = factory.beanDefinition;
+        BeanDefinition factoryDefinition = factory.getBeanDefinition();
         // Application is added as a secondary type before the second mapping is saved, so both
         // mappings describe the same definition.
-        factoryDefinition.secondaryTypes = CollectionUtils.plus(factoryDefinition.secondaryTypes, applicationClass);
-        BeanDefinition updatedDefinition = factory.beanDefinition;
+        factoryDefinition.setSecondaryTypes(CollectionsKt.plus(factoryDefinition.getSecondaryTypes(), applicationClass));
+        BeanDefinition updatedDefinition = factory.getBeanDefinition();
         // The second mapping reuses the same factory and passes true where the first passed false.
-        module.saveMapping(t_2.c(applicationClass, updatedDefinition.qualifier, updatedDefinition.scopeQualifier), factory, true);
+        module.saveMapping(BeanDefinitionKt.indexKey(applicationClass, updatedDefinition.getQualifier(), updatedDefinition.getScopeQualifier()), factory, true);
         return Unit.INSTANCE;
     }
 }

@@ -6,44 +6,44 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import component.KoinComponent;
-import component.ScopeComponent;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
 
-import context.KoinContext;
+import org.koin.core.context.GlobalContext;
 
-import core.Koin;
+import org.koin.core.Koin;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.ViewModelResolver;
+import org.koin.androidx.viewmodel.scope.ScopeExtKt;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import owner.ViewModelOwner;
+import org.koin.androidx.viewmodel.ViewModelOwner;
 
-import parameter.Parameters;
+import org.koin.core.parameter.ParametersHolder;
 
-import qualifier.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
-import reflect.KClass;
+import kotlin.reflect.KClass;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
-import scopeowner.ScopeOwner;
+import org.koin.android.scope.AndroidScopeComponent;
 
 public final class ViewModelKt {
     // Takes the scope from the owner when it provides one, otherwise the root scope of the started container.
-    public static final <T extends ViewModel> T getViewModel(final ViewModelStoreOwner viewModelStoreOwner, Qualifier qualifier, KClass<T> clazz, Function0<? extends Parameters> parameters) {
+    public static final <T extends ViewModel> T getViewModel(final ViewModelStoreOwner viewModelStoreOwner, Qualifier qualifier, KClass<T> clazz, Function0<? extends ParametersHolder> parameters) {
         // Scope lookup order: an owner that is a ScopeOwner wins over ScopeComponent, then a
         // KoinComponent's own container, and only then the globally started one.
         ViewModel viewModel;
         if (viewModelStoreOwner instanceof ComponentCallbacks) {
             ComponentCallbacks componentCallbacks = (ComponentCallbacks) viewModelStoreOwner;
             Scope scope;
-            if (componentCallbacks instanceof ScopeOwner) {
-                scope = ((ScopeOwner) componentCallbacks).getScope();
-            } else if (componentCallbacks instanceof ScopeComponent) {
-                scope = ((ScopeComponent) componentCallbacks).getScope();
+            if (componentCallbacks instanceof AndroidScopeComponent) {
+                scope = ((AndroidScopeComponent) componentCallbacks).getScope();
+            } else if (componentCallbacks instanceof KoinScopeComponent) {
+                scope = ((KoinScopeComponent) componentCallbacks).getScope();
             } else {
                 Koin koin;
                 if (componentCallbacks instanceof KoinComponent) {
@@ -51,12 +51,12 @@ public final class ViewModelKt {
                 } else {
                     // Falls back to the global container, which must have been started before any
                     // view model is requested, or this throws.
-                    koin = KoinContext.koin;
+                    koin = GlobalContext.INSTANCE.getOrNull();
                     if (koin == null) {
                         throw new IllegalStateException("KoinApplication has not been started".toString());
                     }
                 }
-                scope = koin.scopeRegistry.rootScope;
+                scope = koin.getScopeRegistry().getRootScope();
             }
             // The store is read lazily, when the resolver asks for an owner, not at the time of
             // this call.
@@ -66,16 +66,16 @@ public final class ViewModelKt {
                     ViewModelStore viewModelStore = viewModelStoreOwner.getViewModelStore();
                     // Only the store is passed; the other owner argument is left null and the flag
                     // value 2 is kept as the resolver expects it.
-                    return new ViewModelOwner(viewModelStore, null, 2);
+                    return new ViewModelOwner(viewModelStore, null);
                 }
 
                 public ComponentOwnerProducer() {
                     super(0);
                 }
             }
-            viewModel = ViewModelResolver.resolveViewModel(scope, qualifier, null, new ComponentOwnerProducer(), clazz, parameters);
+            viewModel = ScopeExtKt.getViewModel(scope, qualifier, null, new ComponentOwnerProducer(), clazz, parameters);
         } else {
-            Koin koin = KoinContext.koin;
+            Koin koin = GlobalContext.INSTANCE.getOrNull();
             if (koin == null) {
                 throw new IllegalStateException("KoinApplication has not been started".toString());
             }
@@ -83,7 +83,7 @@ public final class ViewModelKt {
                 @Override
                 public Object invoke() {
                     ViewModelStore viewModelStore = viewModelStoreOwner.getViewModelStore();
-                    return new ViewModelOwner(viewModelStore, null, 2);
+                    return new ViewModelOwner(viewModelStore, null);
                 }
 
                 public GlobalOwnerProducer() {
@@ -91,7 +91,7 @@ public final class ViewModelKt {
                 }
             }
             GlobalOwnerProducer ownerProducer = new GlobalOwnerProducer();
-            viewModel = ViewModelResolver.resolveViewModel(koin.scopeRegistry.rootScope, qualifier, null, ownerProducer, clazz, parameters);
+            viewModel = ScopeExtKt.getViewModel(koin.getScopeRegistry().getRootScope(), qualifier, null, ownerProducer, clazz, parameters);
         }
         // Unchecked cast; the resolver is asked for clazz, so the result is expected to be of type
         // T.
