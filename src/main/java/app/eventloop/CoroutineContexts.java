@@ -1,17 +1,20 @@
 package app.eventloop;
 
-import core.Pair;
+import kotlinx.coroutines.CopyableThreadContextElement;
 
-import coroutines.Continuation;
-import coroutines.CoroutineContext;
-import coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import jvm.Lambda;
-import jvm.ObjectRef;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-import stackframes.CoroutineStackFrame;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
+
+import kotlinx.coroutines.DispatchedCoroutine;
+import kotlinx.coroutines.UndispatchedCoroutine;
 
 /**
  * Static helpers for merging coroutine contexts and for finding the undispatched coroutine that
@@ -49,7 +52,7 @@ public final class CoroutineContexts {
         if (completion != null) {
             // Records the context and the old value so the found coroutine can restore them later.
             // Nothing is recorded when no coroutine is found.
-            completion.threadStateToRecover.set(new Pair<>(context, oldValue));
+            completion.saveThreadContext(context, oldValue);
         }
         return completion;
     }

@@ -1,17 +1,19 @@
 package app.eventloop;
 
-import coroutines.AbstractCoroutineContextElement;
-import coroutines.AbstractCoroutineContextKey;
-import coroutines.Continuation;
-import coroutines.ContinuationInterceptor;
-import coroutines.CoroutineContext;
-import coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.AbstractCoroutineContextKey;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import dispatching.DispatchedContinuation;
 
 import intrinsics.IntrinsicsKt;
 
-import jvm.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import kotlinx.coroutines.DebugStringsKt;
 
 /**
  * Base for dispatchers. It sits in a context under ContinuationInterceptor.Key and is also found
@@ -44,7 +46,7 @@ public abstract class CoroutineDispatcherBase extends AbstractCoroutineContextEl
     }
     
     public CoroutineDispatcherBase() {
-        super(ContinuationInterceptor.Key.INSTANCE);
+        super(ContinuationInterceptor.Key);
     }
 
     /**
@@ -60,15 +62,15 @@ public abstract class CoroutineDispatcherBase extends AbstractCoroutineContextEl
             E self = (E) this;
             CoroutineContext.Key<?> ownKey = self.getKey();
             IntrinsicsKt.checkNotNullParameter(ownKey, "key");
-            if (ownKey != baseKey && baseKey.topmostKey != ownKey) {
+            if (!baseKey.isSubKey$kotlin_stdlib(ownKey)) {
                 return null;
             }
-            E cast = (E) baseKey.safeCast.invoke(self);
+            E cast = (E) baseKey.tryCast$kotlin_stdlib(self);
             if (cast instanceof CoroutineContext.Element) {
                 return cast;
             }
             return null;
-        } else if (ContinuationInterceptor.Key.INSTANCE != key) {
+        } else if (ContinuationInterceptor.Key != key) {
             return null;
         } else {
             return (E) this;
@@ -84,17 +86,17 @@ public abstract class CoroutineDispatcherBase extends AbstractCoroutineContextEl
             IntrinsicsKt.checkNotNullParameter(ownKey, "key");
             // Removal needs the same key match as get and a successful safe cast. Otherwise the
             // element stays.
-            if ((ownKey == baseKey || baseKey.topmostKey == ownKey) && (CoroutineContext.Element) baseKey.safeCast.invoke(this) != null) {
+            if (baseKey.isSubKey$kotlin_stdlib(ownKey) && baseKey.tryCast$kotlin_stdlib(this) != null) {
                 return EmptyCoroutineContext.INSTANCE;
             }
-        } else if (ContinuationInterceptor.Key.INSTANCE == key) {
+        } else if (ContinuationInterceptor.Key == key) {
             return EmptyCoroutineContext.INSTANCE;
         }
         return this;
     }
 
     public String toString() {
-        return getClass().getSimpleName() + '@' + DebugStrings.getHexAddress(this);
+        return getClass().getSimpleName() + '@' + DebugStringsKt.getHexAddress(this);
     }
 
     /**
@@ -103,7 +105,7 @@ public abstract class CoroutineDispatcherBase extends AbstractCoroutineContextEl
      */
     public static final class Key extends AbstractCoroutineContextKey<ContinuationInterceptor, CoroutineDispatcherBase> {
         public Key(DefaultConstructorMarker marker) {
-            super(ContinuationInterceptor.Key.INSTANCE, DispatcherCast.INSTANCE);
+            super(ContinuationInterceptor.Key, DispatcherCast.INSTANCE);
         }
     }
 }

@@ -1,10 +1,12 @@
 package app.eventloop;
 
-import coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
+
+import kotlinx.coroutines.CopyableThreadContextElement;
 
 /**
  * Fold step that rebuilds a context, swapping each copyable element for its copyForChild() copy

@@ -1,6 +1,6 @@
 package app.eventloop
 
-import app.coroutine.context.ArrayQueue
+import kotlin.collections.ArrayDeque as ArrayQueue
 
 /**
  * useCount packs two counters: unconfined users in the upper 32 bits, all others in the lower; one

@@ -8,6 +8,8 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
 import kotlinx.coroutines.android.AndroidExceptionPreHandler;
 
 import persistence.EventStore;
@@ -21,7 +23,7 @@ public final class ExceptionHandlerLoader implements EventStore.CursorFunction {
      */
     public static Iterator loadHandlers() {
         try {
-            return Arrays.asList(new ExceptionHandler[]{new AndroidExceptionPreHandler()}).iterator();
+            return Arrays.asList(new CoroutineExceptionHandler[]{new AndroidExceptionPreHandler()}).iterator();
         } catch (Throwable th) {
             throw new ServiceConfigurationError(th.getMessage(), th);
         }

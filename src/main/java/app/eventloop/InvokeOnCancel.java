@@ -1,8 +1,10 @@
 package app.eventloop;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.DebugStringsKt;
 
 /**
  * Cancel handler that forwards the cause, which may be null, to the wrapped function on every
@@ -30,10 +32,10 @@ public final class InvokeOnCancel extends CancelHandler {
      * The text ends with the handler's simple class name, '@', this node's hex address and ']'.
      */
     public String toString() {
-        StringBuilder builder = androidx.activity.b_2.b("InvokeOnCancel[");
-        builder.append(DebugStrings.getClassSimpleName(this.handler));
+        StringBuilder builder = new StringBuilder("InvokeOnCancel[");
+        builder.append(DebugStringsKt.getClassSimpleName(this.handler));
         builder.append('@');
-        builder.append(DebugStrings.getHexAddress(this));
+        builder.append(DebugStringsKt.getHexAddress(this));
         builder.append(']');
         return builder.toString();
     }

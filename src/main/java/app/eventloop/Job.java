@@ -1,12 +1,16 @@
 package app.eventloop;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.concurrent.CancellationException;
+
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.ChildJob;
+import kotlinx.coroutines.DisposableHandle;
 
 public interface Job extends CoroutineContext.Element {
     int INITIAL = 0;
@@ -31,7 +35,7 @@ public interface Job extends CoroutineContext.Element {
      */
     final class DefaultImpls {
         public static void cancel(Job job, CancellationException cancellationException, int mask, Object obj) {
-            job.cancel(null);
+            job.cancel((mask & 1) != 0 ? null : cancellationException);
         }
 
         public static DisposableHandle invokeOnCompletion(Job job, boolean onCancelling, boolean invokeImmediately, Function1 handler, int mask, Object obj) {

@@ -1,8 +1,8 @@
 package app.eventloop;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Completion node that forwards the cause, which may be null, to the handler each time it is

@@ -1,12 +1,13 @@
 package app.logging;
 
 import kotlin.jvm.internal.Intrinsics;
-import platform.Platform;
+import okhttp3.internal.platform.Platform;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * {@link Logger.Sink} implementation that writes messages through {@link Platform}.
  */
-public final class LogcatLogger implements Logger.Sink {
+public final class LogcatLogger implements HttpLoggingInterceptor.Logger {
 
     /**
      * Logs the specified message.
@@ -18,6 +19,6 @@ public final class LogcatLogger implements Logger.Sink {
         Platform.Companion companion = Platform.Companion;
         // The 6 mask selects defaults for the two trailing log arguments; only the message and
         // level 0 are passed.
-        Platform.log$default(Platform.platform, message, 0, null, 6, null);
+        companion.get().log(message, Platform.INFO, null);
     }
 }

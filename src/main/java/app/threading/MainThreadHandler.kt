@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 internal fun createHandler(looper: Looper, async: Boolean): Handler {
     if (!async) return Handler(looper)
@@ -36,5 +37,5 @@ private var choreographer: Choreographer? = null
  * Any failure while building the main dispatcher leaves it null instead of failing initialization.
  */
 private val mainDispatcher = runCatching {
-    HandlerContext(createHandler(Looper.getMainLooper(), true), null, false)
+    createHandler(Looper.getMainLooper(), true).asCoroutineDispatcher()
 }.getOrElse { null }

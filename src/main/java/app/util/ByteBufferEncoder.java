@@ -11,8 +11,14 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
-import la.l_2;
-import la.p_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 import m5.ma_2;
 
@@ -43,9 +49,9 @@ d1_2 {
         DEFAULT_INSTANCE = new ByteBufferEncoder();
     }
 
-    public static void executeWithCallback(p_2 block, Object receiver, fa.d_2 completion, l_2 callback, int flags) {
+    public static void executeWithCallback(Function2 block, Object receiver, Continuation completion, Function1 callback, int flags) {
         try {
-            ab.e_2.k(d.f_2.j(d.f_2.h(block, receiver, completion)), ca.m.a, null);
+            DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion)), Unit.INSTANCE, null);
             return;
         } catch (Throwable e) {
             reportError(completion, e);
@@ -55,9 +61,9 @@ d1_2 {
     }
 
     // Resumes the continuation with the failure, then rethrows the throwable unchecked.
-    public static final void reportError(fa.d_2 completion, Throwable throwable) {
+    public static final void reportError(Continuation completion, Throwable throwable) {
         try {
-            completion.h(e5.a_2.a(throwable));
+            completion.resumeWith(e5.a_2.a(throwable));
             // The original throwable is rethrown after the continuation is resumed, and
             // sneakyThrow lets checked throwables escape undeclared.
             throw throwable;

@@ -8,7 +8,6 @@ import android.util.TypedValue;
 import android.util.Xml;
 import android.view.View;
 
-import e2.t_2;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -16,7 +15,6 @@ import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import r.g_2;
 
 /**
  * One named value with a type tag that can be pushed onto a view through a public setter found by
@@ -51,7 +49,7 @@ public class ViewAttribute {
      * every field at its default.
      */
     public void assignValue(Object value) {
-        switch (g_2.d(this.type)) {
+        switch (this.type - 1) {
             case 1:
             case 6:
                 this.floatValue = (float) value;
@@ -78,12 +76,12 @@ public class ViewAttribute {
         for (String attrib_ : attribs.keySet()) {
             ViewAttribute attrib = attribs.get(attrib_);
             // unless the name is used as given, it is turned into a setter name
-            if (!attrib.isExplicitName) attrib_ = t_2.d("set", attrib_);
+            if (!attrib.isExplicitName) attrib_ = "set" + attrib_;
             try {
                 // getMethod matches the exact parameter type and finds public methods only. Type
                 // case 2 passes the color as an int. Case 3 wraps it in a ColorDrawable for a
                 // Drawable setter.
-                switch (g_2.d(attrib.type)) {
+                switch (attrib.type - 1) {
                     case 0:
                     case 7:
                         class_.getMethod(attrib_,
@@ -138,7 +136,7 @@ public class ViewAttribute {
     public static void parseAttributes(Context context, XmlPullParser parser, HashMap<String, ViewAttribute> attribs) {
         TypedArray a = context.obtainStyledAttributes(
                 Xml.asAttributeSet(parser),
-                cb.e_2.G);
+                androidx.constraintlayout.widget.R.styleable.CustomAttribute);
         int n = a.getIndexCount();
         String attrib = null;
         Object value = null;

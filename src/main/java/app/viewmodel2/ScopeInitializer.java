@@ -1,11 +1,11 @@
 package app.viewmodel2;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.SavedStateHandle;
 
-import functions.Function0;
-import lambda.Lambda;
-import parameters.Parameters;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
 
 /**
  * Supplies the parameters for a saved-state view model, with the store owner prepended as the
@@ -13,9 +13,9 @@ import parameters.Parameters;
  */
 public final class ScopeInitializer extends Lambda implements Function0 {
     public final SavedStateScopedViewModelFactory<ViewModel> this$0;
-    public final a0_2 $storeOwner;
+    public final SavedStateHandle $storeOwner;
 
-    public ScopeInitializer(SavedStateScopedViewModelFactory<ViewModel> this$0, a0_2 $storeOwner) {
+    public ScopeInitializer(SavedStateScopedViewModelFactory<ViewModel> this$0, SavedStateHandle $storeOwner) {
         super(0);
         this.this$0 = this$0;
         this.$storeOwner = $storeOwner;
@@ -24,8 +24,8 @@ public final class ScopeInitializer extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         // Get parameters
-        Function0<Parameters> parametersDefinition = this.this$0.creationParams.parameters;
-        Parameters parameters;
+        Function0<ParametersHolder> parametersDefinition = this.this$0.creationParams.getParameters();
+        ParametersHolder parameters;
         // Both a missing definition and one that yields null fall through to a fresh, empty
         // parameter list below.
         if (parametersDefinition != null) {
@@ -35,15 +35,15 @@ public final class ScopeInitializer extends Lambda implements Function0 {
         }
         
         if (parameters == null) {
-            parameters = new Parameters(null, 1);
+            parameters = new ParametersHolder();
         }
         
         // Insert the value at the front of the parameter list
         int index = 0;
-        a0_2 value = $storeOwner;
+        SavedStateHandle value = $storeOwner;
         // Index 0 shifts any caller-supplied values one place right, so consumers must read the
         // store owner first.
-        parameters.values.add(index, value);
+        parameters.insert(index, value);
         
         return parameters;
     }

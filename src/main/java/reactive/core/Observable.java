@@ -1,12 +1,15 @@
 package reactive.core;
 
-import reactive.core.exceptions.Exceptions;
-import reactive.core.functions.Action;
-import reactive.core.functions.Consumer;
-import reactive.core.internal.Functions;
-import reactive.core.internal.LambdaObserver;
-import reactive.core.plugins.Plugins;
-import reactive.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.observers.LambdaObserver;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.disposables.Disposable;
+
+// rx3's Observer (the LambdaObserver passed to subscribeActual is one), not this package's copy
+import io.reactivex.rxjava3.core.Observer;
 
 /**
  * Base class for sources that emit a sequence of items to an {@link Observer}.
@@ -31,7 +34,7 @@ public abstract class Observable<T> {
 
         // The observer is both what subscribeActual receives and the Disposable returned, so
         // disposing it cancels this subscription.
-        final LambdaObserver<T> ls = new LambdaObserver<>(onNext, onError, onComplete, Functions.EMPTY_CONSUMER);
+        final LambdaObserver<T> ls = new LambdaObserver<>(onNext, onError, onComplete, Functions.emptyConsumer());
 
         try {
             subscribeActual(ls);
@@ -44,7 +47,7 @@ public abstract class Observable<T> {
             // Fatal throwables are rethrown here before reaching the plugin hook.
             Exceptions.throwIfFatal(e);
             // can't throw exception because of RS spec
-            Plugins.onError(e);
+            RxJavaPlugins.onError(e);
 
             // Other failures go to Plugins and then leave as a NullPointerException whose cause is
             // the original throwable.

@@ -1,6 +1,6 @@
 package reactive.core;
 
-import reactive.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Receives an asynchronous sequence of values (0..N onNext, one onComplete or

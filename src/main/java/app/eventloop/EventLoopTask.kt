@@ -1,0 +1,4 @@
+package app.eventloop
+
+/** A task queued on an event loop. */
+typealias EventLoopTask = Runnable
