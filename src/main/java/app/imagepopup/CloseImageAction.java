@@ -12,7 +12,7 @@ import components.AppComponents;
 /**
  * Handles the saved-image popup's close click; it only logs the event and does not close anything.
  */
-public final class CloseImageAction extends Lambda implements Function0<Unit> {
+public final class CloseImageAction extends Lambda<Unit> implements Function0<Unit> {
     public final String sessionId;
     public final String imageId;
 

@@ -1,13 +1,17 @@
 package app.imagepopup;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.Settings;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.i_2;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.Lifecycle;
 
 import java.io.File;
 import java.io.IOException;
@@ -24,19 +28,21 @@ import analytics.Analytics;
 import app.ads.ImageStorage;
 import app.popup.ConfirmDialog;
 import app.popup.ErrorDialog;
-import app.popup.ImagePickerDialog;
+import app.popup.ActionBottomDialog;
 import app.popup.LoadingDialog;
-import app.popup.ResultDialog;
+import app.popup.PermissionDialog;
+import app.popup.SavedImageDialog;
 import camera.CameraResultCallback;
-import compat.CompatActivity;
+import common.FileUris;
+import androidx.appcompat.app.AppCompatActivity;
 import components.AppComponents;
-import contract.StartForResultContract;
-import coroutines.CoroutineDispatcher;
-import coroutines.Dispatchers;
+import androidx.activity.result.contract.ActivityResultContracts;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 import gallery.GalleryResultCallback;
-import scopes.LifecycleScopes;
-import scopes.MainDispatcherLoader;
-import util.LazyUtils;
+import androidx.lifecycle.LifecycleKt;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlin.LazyKt;
 
 import ixvelio.app.remove.repository.AdsService;
 
@@ -44,7 +50,7 @@ import ixvelio.app.remove.repository.AdsService;
  * Activity base that shows the image picker, confirm and loading dialogs and
  * launches the gallery and the camera.
  */
-public class ImagePickerActivity extends CompatActivity {
+public class ImagePickerActivity extends AppCompatActivity {
 
     /**
      * Flag value meaning no optional arguments were given to the static dialog helpers.
@@ -64,17 +70,17 @@ public class ImagePickerActivity extends CompatActivity {
     /**
      * Image picker dialog last shown.
      */
-    public ImagePickerDialog imagePickerDialog;
+    public ActionBottomDialog imagePickerDialog;
 
     /**
      * Not assigned in this class.
      */
-    public ResultDialog resultDialog;
+    public SavedImageDialog savedImageDialog;
 
     /**
      * Not assigned in this class.
      */
-    public ErrorDialog saveDialog;
+    public ErrorDialog errorDialog;
 
     public ConfirmDialog confirmDialog;
 
@@ -83,13 +89,19 @@ public class ImagePickerActivity extends CompatActivity {
      * started.
      */
     public final ActivityResultLauncher<Intent> galleryLauncher =
-            registerForActivityResult(new StartForResultContract(), new GalleryResultCallback(this));
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new GalleryResultCallback(this));
 
     /**
      * Registered at construction, for the same reason as the gallery launcher.
      */
     public final ActivityResultLauncher<Intent> cameraLauncher =
-            registerForActivityResult(new StartForResultContract(), new CameraResultCallback(this));
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CameraResultCallback(this));
+
+    /**
+     * Asks for the camera permission the capture needs; the answer goes to onCameraPermissionResult.
+     */
+    public final ActivityResultLauncher<String> cameraPermissionLauncher =
+            registerForActivityResult(new ActivityResultContracts.RequestPermission(), this::onCameraPermissionResult);
 
     /**
      * The loading dialog last shown; it is also held in dialogs.
@@ -98,7 +110,7 @@ public class ImagePickerActivity extends CompatActivity {
 
     public ImagePickerActivity() {
         // Resolution is deferred until getService is first called.
-        serviceLazy = LazyUtils.lazy(1, new ServiceLazyInitializer(this, null, null));
+        serviceLazy = LazyKt.lazy(new ServiceLazyInitializer(this, null, null));
     }
 
     /**
@@ -107,13 +119,13 @@ public class ImagePickerActivity extends CompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        p_2 lifecycle = lifecycleRegistry;
+        Lifecycle lifecycle = getLifecycle();
         Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
-        i_2 lifecycleScope = LifecycleScopes.getCoroutineScope(lifecycle);
-        CoroutineDispatcher dispatcher = Dispatchers.DEFAULT;
-        // Starts SessionCollector in the lifecycle scope on the main dispatcher; the 2 mask leaves
-        // the coroutine start option at its default.
-        com.bumptech.glide.g_2.m(lifecycleScope, MainDispatcherLoader.dispatcher, 0, new SessionCollector(this, null), 2, null);
+        LifecycleCoroutineScope lifecycleScope = LifecycleKt.getCoroutineScope(lifecycle);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        // Starts SessionCollector in the lifecycle scope on the main dispatcher, with the default
+        // coroutine start option.
+        kotlinx.coroutines.BuildersKt.launch(lifecycleScope, MainDispatcherLoader.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new SessionCollector(this, null));
     }
 
     /**
@@ -144,14 +156,13 @@ public class ImagePickerActivity extends CompatActivity {
     public final void showImagePicker() {
         // A new dialog is made on every call; the earlier one stays in dialogs until
         // dismissDialogs runs.
-        imagePickerDialog = new ImagePickerDialog();
+        imagePickerDialog = new ActionBottomDialog();
         imagePickerDialog.show(getSupportFragmentManager(), "");
 
-        final ImagePickerDialog dialog = imagePickerDialog;
+        final ActionBottomDialog dialog = imagePickerDialog;
 
         if (dialog != null) {
-            // The gallery event is logged both before and after the chooser is launched.
-            dialog.onGalleryClick = () -> {
+            dialog.onGalleryCallback = () -> {
                 AppComponents components = AppComponents.INSTANCE;
                 Analytics.get(components).tracker.logEvent(null, "IMAGE_PICKER_GALLERY", null, false, true, null);
                 ImagePickerActivity activity = ImagePickerActivity.this;
@@ -160,12 +171,15 @@ public class ImagePickerActivity extends CompatActivity {
                 intent.setType("image/*");
                 intent.setAction("android.intent.action.GET_CONTENT");
                 activity.galleryLauncher.launch(Intent.createChooser(intent, ""), null);
-                Analytics.get(components).tracker.logEvent(null, "IMAGE_PICKER_GALLERY", null, false, true, null);
                 return Unit.INSTANCE;
             };
         }
         if (dialog != null) {
-            dialog.onCameraClick = () -> {
+            dialog.onCameraCallback = () -> {
+                if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                    cameraPermissionLauncher.launch(Manifest.permission.CAMERA);
+                    return Unit.INSTANCE;
+                }
                 Analytics.get(AppComponents.INSTANCE).tracker.logEvent(null, "IMAGE_PICKER_CAMERA", null, false, true, null);
                 ImagePickerActivity activity = ImagePickerActivity.this;
                 Objects.requireNonNull(activity);
@@ -184,31 +198,48 @@ public class ImagePickerActivity extends CompatActivity {
                         Intrinsics.checkNotNullExpressionValue(absolutePath, "this.absolutePath");
                         // Records where the camera writes, so the result callback can find the
                         // image.
-                        storage.cameraImagePath = absolutePath;
+                        storage.lastSavedPath = absolutePath;
                     } catch (IOException e) {
                         // On failure the camera is not launched.
                         file = null;
                     }
                     if (file != null) {
                         // The file is passed to the camera as a content URI in the output extra.
-                        intent.putExtra("output", ca.k_2.b(activity, file));
+                        intent.putExtra("output", FileUris.getUriForFile(activity, file));
                         activity.cameraLauncher.launch(intent, null);
                     }
                 }
-                Analytics.get(AppComponents.INSTANCE).tracker.logEvent(null, "IMAGE_PICKER_CAMERA", null, false, true, null);
                 return Unit.INSTANCE;
             };
         }
         if (dialog != null) {
             // Dismissing the picker clears the first-open ads flag that is set below.
-            dialog.onDismiss = ResetAdsFlagAction.INSTANCE;
+            dialog.onCancelCallback = ResetAdsFlagAction.INSTANCE;
         }
 
         dialogs.add(imagePickerDialog);
 
-        Objects.requireNonNull(AdsService.Companion);
+        Objects.requireNonNull(AdsService.INSTANCE);
         // Set after the picker is shown; cleared again by ResetAdsFlagAction when it is dismissed.
-        AdsService.is_ads_load_first_time_open_app = true;
+        AdsService.isAppOpenLoading = true;
+    }
+
+    /**
+     * Granted: takes the photo. Refused: shows PermissionDialog, whose "Go to settings" opens the
+     * app's settings page.
+     */
+    public final void onCameraPermissionResult(Boolean granted) {
+        if (granted) {
+            imagePickerDialog.onCameraCallback.invoke();
+            return;
+        }
+        PermissionDialog permissionDialog = new PermissionDialog();
+        permissionDialog.onGoSettingsClick = () -> {
+            startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null)));
+            return Unit.INSTANCE;
+        };
+        permissionDialog.show(getSupportFragmentManager(), "");
+        dialogs.add(permissionDialog);
     }
 
     /**
@@ -281,9 +312,9 @@ public class ImagePickerActivity extends CompatActivity {
         activity.confirmDialog.title = title;
         activity.confirmDialog.message = message;
         activity.confirmDialog.cancelText = onCancelText;
-        activity.confirmDialog.okText = onOkText;
-        activity.confirmDialog.onOk = onConfirmAction;
-        activity.confirmDialog.onCancel = onCancelAction;
+        activity.confirmDialog.confirmText = onOkText;
+        activity.confirmDialog.onConfirmCallback = onConfirmAction;
+        activity.confirmDialog.onCancelCallback = onCancelAction;
 
         activity.confirmDialog.show(activity.getSupportFragmentManager(), "");
         // Existing dialogs stay shown; this one is tracked so that dismissDialogs closes it too.

@@ -13,7 +13,7 @@ import components.AppComponents;
  * Handles the saved-image popup's new-image click: logs the event, then opens the image picker
  * again.
  */
-public final class NewImageAction extends Lambda implements Function0<Unit> {
+public final class NewImageAction extends Lambda<Unit> implements Function0<Unit> {
     public final String sessionId;
     public final String imageId;
     public final ImagePickerActivity host;

@@ -9,9 +9,9 @@ import java.util.Objects;
 import ixvelio.app.remove.repository.AdsService;
 
 /**
- * Clears the {@link AdsService#is_ads_load_first_time_open_app} flag.
+ * Clears the {@link AdsService#isAppOpenLoading} flag.
  */
-public final class ResetAdsFlagAction extends Lambda implements Function0<Unit> {
+public final class ResetAdsFlagAction extends Lambda<Unit> implements Function0<Unit> {
     /**
      * Shared instance, since the action holds no state.
      */
@@ -24,9 +24,9 @@ public final class ResetAdsFlagAction extends Lambda implements Function0<Unit> 
 
     @Override
     public Unit invoke() {
-        Objects.requireNonNull(AdsService.Companion);
+        Objects.requireNonNull(AdsService.INSTANCE);
         // Paired with showImagePicker, which sets this flag to true.
-        AdsService.is_ads_load_first_time_open_app = false;
+        AdsService.isAppOpenLoading = false;
         return Unit.INSTANCE;
     }
 }

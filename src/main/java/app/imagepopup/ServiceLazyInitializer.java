@@ -1,13 +1,13 @@
 package app.imagepopup;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import app.viewmodel.ViewModelKt;
-import di.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Initializer that resolves the {@link ImagePickerService} view model for its owner.
@@ -16,19 +16,19 @@ public final class ServiceLazyInitializer extends Lambda implements Function0<Im
     /**
      * Owner the view model is resolved for.
      */
-    public final f0_2 owner;
+    public final ViewModelStoreOwner owner;
 
     /**
      * The qualifier and parameters are accepted but not stored; only the owner is used.
      */
-    public ServiceLazyInitializer(f0_2 owner, Qualifier qualifier, Function0 parameters) {
+    public ServiceLazyInitializer(ViewModelStoreOwner owner, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
     }
 
     @Override
     public ImagePickerService invoke() {
-        f0_2 owner = this.owner;
+        ViewModelStoreOwner owner = this.owner;
         // The view model is resolved against the owner on each call; the lazy holder makes sure
         // this happens once.
         return (ImagePickerService) ViewModelKt.getViewModel(owner, null, Reflection.getOrCreateKotlinClass(ImagePickerService.class), null);

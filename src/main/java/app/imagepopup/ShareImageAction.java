@@ -17,7 +17,7 @@ import components.AppComponents;
  * Handles the saved-image popup's share click: logs the event and shares the image if a URI is
  * known.
  */
-public final class ShareImageAction extends Lambda implements Function0<Unit> {
+public final class ShareImageAction extends Lambda<Unit> implements Function0<Unit> {
     public final String sessionId;
     public final String imageId;
     public final ImagePickerActivity activity;

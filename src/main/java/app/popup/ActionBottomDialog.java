@@ -8,18 +8,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import core.Lazy;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import databinding.ActionBottomDialogBinding;
 
-import delegates.Lazies;
+import kotlin.LazyKt;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import intrinsics.IntrinsicsKt;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import viewbinding.ViewBindingsKt;
 
@@ -27,7 +27,7 @@ import viewbinding.ViewBindingsKt;
  * Bottom sheet offering camera, gallery and cancel. Each callback is optional and is skipped when
  * null.
  */
-public final class ActionBottomDialog extends com.google.android.material.bottomsheet.b_2 {
+public final class ActionBottomDialog extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
     public static final int DEFAULT_ID;
     public final Lazy binding;
     public Function0<Unit> onCameraCallback;
@@ -44,7 +44,7 @@ public final class ActionBottomDialog extends com.google.android.material.bottom
 
         @Override
         public Object invoke() {
-            View inflate = ActionBottomDialog.this.r().inflate(ixvelio.app.remove.R.layout.action_bottom_dialog, null, false);
+            View inflate = ActionBottomDialog.this.getLayoutInflater().inflate(ixvelio.app.remove.R.layout.action_bottom_dialog, null, false);
             int i = ixvelio.app.remove.R.id.vCamera;
             LinearLayout linearLayout = (LinearLayout) ViewBindingsKt.findChildViewById(inflate, ixvelio.app.remove.R.id.vCamera);
             if (linearLayout != null) {
@@ -70,7 +70,7 @@ public final class ActionBottomDialog extends com.google.android.material.bottom
     public ActionBottomDialog() {
         super();
         // The binding is created on first getBinding call, not in the constructor.
-        this.binding = Lazies.lazy(new ActionBindingFactory());
+        this.binding = LazyKt.lazy(new ActionBindingFactory());
     }
 
     public final ActionBottomDialogBinding getBinding() {
@@ -78,9 +78,9 @@ public final class ActionBottomDialog extends com.google.android.material.bottom
     }
 
     @Override
-    public Dialog n0(Bundle bundle) {
+    public Dialog onCreateDialog(Bundle bundle) {
         // Dialog built with the ActionSheetStyle theme.
-        return new com.google.android.material.bottomsheet.a_2(a0(), ixvelio.app.remove.R.style.ActionSheetStyle);
+        return new com.google.android.material.bottomsheet.BottomSheetDialog(requireContext(), ixvelio.app.remove.R.style.ActionSheetStyle);
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class ActionBottomDialog extends com.google.android.material.bottom
     }
 
     @Override
-    public View J(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         IntrinsicsKt.checkNotNullParameter(layoutInflater, "inflater");
         // The first getBinding call here triggers the inflation.
         LinearLayout linearLayout = getBinding().root;
@@ -102,7 +102,7 @@ public final class ActionBottomDialog extends com.google.android.material.bottom
     }
 
     @Override
-    public void S(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         IntrinsicsKt.checkNotNullParameter(view, "view");
         getBinding().vCancel.setOnClickListener(new ActionCancelClickListener(this));
         getBinding().vGallery.setOnClickListener(new ActionGalleryClickListener(this));

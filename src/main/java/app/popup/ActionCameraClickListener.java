@@ -2,9 +2,9 @@ package app.popup;
 
 import android.view.View;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import intrinsics.IntrinsicsKt;
 
@@ -26,6 +26,6 @@ public final class ActionCameraClickListener implements View.OnClickListener {
         if (function0 != null) {
             function0.invoke();
         }
-        actionBottomDialog.t0();
+        actionBottomDialog.dismiss();
     }
 }

@@ -2,9 +2,9 @@ package app.popup;
 
 import android.view.View;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import intrinsics.IntrinsicsKt;
 
@@ -22,7 +22,7 @@ public final class ActionCancelClickListener implements View.OnClickListener {
         ActionBottomDialog actionBottomDialog = this.dialog;
         int i = ActionBottomDialog.DEFAULT_ID;
         IntrinsicsKt.checkNotNullParameter(actionBottomDialog, "this$0");
-        actionBottomDialog.t0();
+        actionBottomDialog.dismiss();
         Function0<Unit> function0 = actionBottomDialog.onCancelCallback;
         if (function0 != null) {
             function0.invoke();

@@ -18,6 +18,6 @@ public final class ActionDismissClickListener implements View.OnClickListener {
         ImageQualityDialog imageQualityDialog = this.dialog;
         int i = ImageQualityDialog.REQUEST_NONE;
         IntrinsicsKt.checkNotNullParameter(imageQualityDialog, "this$0");
-        imageQualityDialog.t0();
+        imageQualityDialog.dismiss();
     }
 }

@@ -9,10 +9,10 @@ import bundles.Bundles;
 
 import components.AppComponents;
 
-import core.Pair;
-import core.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import intrinsics.IntrinsicsKt;
 
@@ -41,6 +41,6 @@ public final class ActionTierClickListener implements View.OnClickListener {
         if (function0 != null) {
             function0.invoke();
         }
-        imageQualityDialog.t0();
+        imageQualityDialog.dismiss();
     }
 }

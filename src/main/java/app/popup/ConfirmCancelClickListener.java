@@ -2,9 +2,9 @@ package app.popup;
 
 import android.view.View;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import intrinsics.IntrinsicsKt;
 
@@ -22,7 +22,7 @@ public final class ConfirmCancelClickListener implements View.OnClickListener {
         ConfirmDialog confirmDialog = this.dialog;
         int i = ConfirmDialog.DEFAULT_ID;
         IntrinsicsKt.checkNotNullParameter(confirmDialog, "this$0");
-        confirmDialog.m0(false, false);
+        confirmDialog.dismiss();
         Function0<Unit> function0 = confirmDialog.onCancelCallback;
         if (function0 != null) {
             function0.invoke();

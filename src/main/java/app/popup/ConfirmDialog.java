@@ -9,20 +9,20 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 
-import core.Lazy;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import databinding.DialogConfirmBinding;
 
-import delegates.Lazies;
+import kotlin.LazyKt;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import intrinsics.IntrinsicsKt;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import viewbinding.ViewBindingsKt;
 
@@ -30,7 +30,7 @@ import viewbinding.ViewBindingsKt;
  * Dialog showing a message, title and two buttons. All texts default to "" and the callbacks are
  * optional.
  */
-public final class ConfirmDialog extends l_2 {
+public final class ConfirmDialog extends DialogFragment {
     public static final int DEFAULT_ID;
     public final Lazy binding;
     public String message;
@@ -49,7 +49,7 @@ public final class ConfirmDialog extends l_2 {
         this.title = "";
         this.cancelText = "";
         this.confirmText = "";
-        this.binding = Lazies.lazy(new ConfirmBindingFactory());
+        this.binding = LazyKt.lazy(new ConfirmBindingFactory());
     }
 
     /**
@@ -62,7 +62,7 @@ public final class ConfirmDialog extends l_2 {
 
         @Override
         public Object invoke() {
-            View inflate = ConfirmDialog.this.r().inflate(ixvelio.app.remove.R.layout.dialog_confirm, null, false);
+            View inflate = ConfirmDialog.this.getLayoutInflater().inflate(ixvelio.app.remove.R.layout.dialog_confirm, null, false);
             int i = ixvelio.app.remove.R.id.tvCancel;
             TextView textView = (TextView) ViewBindingsKt.findChildViewById(inflate, ixvelio.app.remove.R.id.tvCancel);
             if (textView != null) {
@@ -98,47 +98,47 @@ public final class ConfirmDialog extends l_2 {
     }
 
     @Override
-    public void I(Bundle bundle) {
-        super.I(bundle);
-        q0(1, ixvelio.app.remove.R.style.CenterDialog);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(1, ixvelio.app.remove.R.style.CenterDialog);
     }
 
     @Override
-    public void G(Bundle bundle) {
-        this.X = true;
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
     }
 
     @Override
-    public View J(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Window window;
         IntrinsicsKt.checkNotNullParameter(layoutInflater, "inflater");
-        Dialog dialog = this.z0;
+        Dialog dialog = getDialog();
         // The background is set only when both the dialog and its window already exist. Otherwise
         // it is skipped without error.
         if (!(dialog == null || (window = dialog.getWindow()) == null)) {
             window.setBackgroundDrawableResource(ixvelio.app.remove.R.drawable.bg_rounded_action_sheet);
         }
-        p0(false);
+        setCancelable(false);
         LinearLayout linearLayout = getBinding().root;
         IntrinsicsKt.checkNotNullExpressionValue(linearLayout, "binding.root");
         return linearLayout;
     }
 
     @Override
-    public void S(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         IntrinsicsKt.checkNotNullParameter(view, "view");
-        // An empty message hides tvTitle (8 is View.GONE) instead of showing an empty line.
-        if (this.message.length() > 0) {
-            getBinding().tvTitle.setText(this.message);
+        // An empty title hides tvTitle (8 is View.GONE) instead of showing an empty line.
+        if (this.title.length() > 0) {
+            getBinding().tvTitle.setText(this.title);
         } else {
             getBinding().tvTitle.setVisibility(8);
         }
         // Texts are applied on every view creation from the current field values, so set the
         // fields before the view is created.
-        getBinding().tvContent.setText(this.title);
+        getBinding().tvContent.setText(this.message);
         getBinding().tvCancel.setText(this.cancelText);
         getBinding().tvConfirm.setText(this.confirmText);
-        getBinding().vCancel.setOnClickListener(new ConfirmOkClickListener(this));
-        getBinding().vConfirm.setOnClickListener(new ConfirmCancelClickListener(this));
+        getBinding().vCancel.setOnClickListener(new ConfirmCancelClickListener(this));
+        getBinding().vConfirm.setOnClickListener(new ConfirmOkClickListener(this));
     }
 }

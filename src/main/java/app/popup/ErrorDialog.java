@@ -26,20 +26,20 @@ public final class ErrorDialog extends androidx.fragment.app.DialogFragment {
      */
     public int errorType = 1;
 
-    public final ca.e_2 bindingLazy;
+    public final kotlin.Lazy bindingLazy;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         p8.b_2.i(inflater, "inflater");
-        // The window exists only when the fragment runs as a dialog; for an embedded fragment z0
-        // is null and the background is skipped.
-        if (z0 != null) {
-            Window window = z0.getWindow();
+        // The window exists only when the fragment runs as a dialog; for an embedded fragment the
+        // dialog is null and the background is skipped.
+        if (getDialog() != null) {
+            Window window = getDialog().getWindow();
             if (window != null)
                 window.setBackgroundDrawableResource(R.drawable.bg_rounded_action_sheet);
         }
         // Same call as in the other popups in this package, made before the root view is returned.
-        p0(false);
+        setCancelable(false);
         ConstraintLayout root = getBinding().root;
         p8.b_2.h(root, "binding.root");
         return root;
@@ -52,8 +52,8 @@ public final class ErrorDialog extends androidx.fragment.app.DialogFragment {
         if (errorType == 2) {
             ErrorPopupBinding binding = getBinding();
             binding.imgMain.setImageResource(R.drawable.ic_server_error);
-            binding.tvTitle.setText(C(R.string.popup_error_unknown_title));
-            binding.tvContent.setText(C(R.string.popup_error_unknown_body));
+            binding.tvTitle.setText(getString(R.string.popup_error_unknown_title));
+            binding.tvContent.setText(getString(R.string.popup_error_unknown_body));
         }
 
         // The settings button only dismisses here; it starts no navigation.
@@ -61,28 +61,28 @@ public final class ErrorDialog extends androidx.fragment.app.DialogFragment {
     }
 
     @Override
-    public void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The style must be set in this callback, before the dialog is built.
-        q0(1, R.style.CenterDialog);
+        setStyle(1, R.style.CenterDialog);
     }
 
     public ErrorDialog() {
-        bindingLazy = b3.e_2.d(new ErrorBindingFactory());
+        bindingLazy = kotlin.LazyKt.lazy(new ErrorBindingFactory());
     }
 
     public final ErrorPopupBinding getBinding() {
         return (ErrorPopupBinding) bindingLazy.getValue();
     }
 
-    final class ErrorBindingFactory extends ma.i_2 implements la.a_2<ErrorPopupBinding> {
+    final class ErrorBindingFactory extends kotlin.jvm.internal.Lambda<ErrorPopupBinding> implements kotlin.jvm.functions.Function0<ErrorPopupBinding> {
         public ErrorBindingFactory() {
             super(0);
         }
 
         @Override
-        public ErrorPopupBinding e() {
-            View view = ErrorDialog.this.r().inflate(R.layout.error_popup, null, false);
+        public ErrorPopupBinding invoke() {
+            View view = ErrorDialog.this.getLayoutInflater().inflate(R.layout.error_popup, null, false);
             // Look up each required view; the id of the first missing one is reported
             int id = R.id.imgMain;
             ImageView imgMain = (ImageView) e5.a_2.b(view, R.id.imgMain);

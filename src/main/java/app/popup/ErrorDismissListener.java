@@ -18,7 +18,7 @@ public final class ErrorDismissListener implements View.OnClickListener {
         int requestNone = ErrorDialog.REQUEST_NONE;
         p8.b_2.i(it, "this$0");
         // Dismisses without state loss allowance, as the other popups do.
-        it.m0(false, false);
+        it.dismiss();
     }
 
     public final ErrorDialog dialog;

@@ -18,7 +18,7 @@ public final class ExitAppListener implements View.OnClickListener {
         RatingDialog it = dialog;
         int requestNone = RatingDialog.REQUEST_NONE;
         p8.b_2.i(it, "this$0");
-        Activity activity = it.g();
+        Activity activity = it.getActivity();
         // g() is null once the fragment is detached, and then the click does nothing.
         if (activity != null) {
             activity.finishAffinity();

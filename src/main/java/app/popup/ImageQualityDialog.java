@@ -29,18 +29,18 @@ public final class ImageQualityDialog extends com.google.android.material.bottom
     public static final String ARG_SESSION_ID = "ARG_SESSION_ID";
     public static final String ARG_IMAGE_QUALITIES = "ARG_IMAGE_QUALITIES";
 
-    public la.a_2<ca.m> onClosed;
-    public la.a_2<ca.m> onQualityChosen;
+    public kotlin.jvm.functions.Function0<kotlin.Unit> onClosed;
+    public kotlin.jvm.functions.Function0<kotlin.Unit> onQualityChosen;
 
-    public final ca.e_2 bindingLazy;
+    public final kotlin.Lazy bindingLazy;
 
-    public final ca.e_2 sessionIdLazy;
+    public final kotlin.Lazy sessionIdLazy;
 
     public ImageQualityDialog() {
         // Both values are resolved lazily, so the arguments bundle is read on first use, not at
         // construction.
-        sessionIdLazy = b3.e_2.d(new SessionIdProvider());
-        bindingLazy = b3.e_2.d(new ImageQualityBindingFactory());
+        sessionIdLazy = kotlin.LazyKt.lazy(new SessionIdProvider());
+        bindingLazy = kotlin.LazyKt.lazy(new ImageQualityBindingFactory());
     }
 
     @Override
@@ -56,9 +56,9 @@ public final class ImageQualityDialog extends com.google.android.material.bottom
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         p8.b_2.i(view, "view");
-        // With no arguments or no quality array the list falls back to da.m.v, so the high-quality
+        // With no arguments or no quality array the list falls back to an empty list, so the high-quality
         // check below then sees no HIGH entry.
-        Bundle bundle = A;
+        Bundle bundle = getArguments();
         List imageQualities = null;
         if (bundle != null) {
             String[] qualityNames = bundle.getStringArray(ARG_IMAGE_QUALITIES);
@@ -73,17 +73,17 @@ public final class ImageQualityDialog extends com.google.android.material.bottom
             }
         }
         if (imageQualities == null)
-            imageQualities = da.m.v;
+            imageQualities = kotlin.collections.CollectionsKt.emptyList();
 
         // The icon is enabled only when HIGH is among the passed tiers.
         boolean isHighQualityAvailable = imageQualities.contains(ResolutionLevel.HIGH);
         getBinding().ivIcon.setEnabled(isHighQualityAvailable);
 
-        getBinding().ibClose.setOnClickListener(new QualityCloseListener(this));
-        getBinding().vStandardQuality.setOnClickListener(new StandardQualityListener(this));
+        getBinding().ibClose.setOnClickListener(new ActionDismissClickListener(this));
+        getBinding().vStandardQuality.setOnClickListener(new ActionTierClickListener(this));
         // The high-quality listener gets the parsed list so its choice can depend on which tiers
         // are available.
-        getBinding().vHighQuality.setOnClickListener(new HighQualityListener(this, imageQualities));
+        getBinding().vHighQuality.setOnClickListener(new QualityTierClickListener(this, imageQualities));
     }
 
     @Override
@@ -103,7 +103,7 @@ public final class ImageQualityDialog extends com.google.android.material.bottom
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // A custom dialog is used so the ActionSheetStyle theme applies to the sheet.
-        return new com.google.android.material.bottomsheet.BottomSheetDialog(a0(), R.style.ActionSheetStyle);
+        return new com.google.android.material.bottomsheet.BottomSheetDialog(requireContext(), R.style.ActionSheetStyle);
     }
 
     public final ImageQualityDialogBinding getBinding() {
@@ -114,16 +114,16 @@ public final class ImageQualityDialog extends com.google.android.material.bottom
         return (String) sessionIdLazy.getValue();
     }
 
-    final class SessionIdProvider extends ma.i_2 implements la.a_2<String> {
+    final class SessionIdProvider extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function0<String> {
         public SessionIdProvider() {
             super(0);
         }
 
         @Override
-        public String e() {
+        public String invoke() {
             // A missing bundle or key yields "" rather than null, so callers never get a null
             // session id.
-            Bundle bundle = ImageQualityDialog.this.A;
+            Bundle bundle = ImageQualityDialog.this.getArguments();
             String string = bundle != null ? bundle.getString(ARG_SESSION_ID) : null;
             if (string == null) {
                 string = "";
@@ -132,15 +132,15 @@ public final class ImageQualityDialog extends com.google.android.material.bottom
         }
     }
 
-    final class ImageQualityBindingFactory extends ma.i_2 implements la.a_2<ImageQualityDialogBinding> {
+    final class ImageQualityBindingFactory extends kotlin.jvm.internal.Lambda<ImageQualityDialogBinding> implements kotlin.jvm.functions.Function0<ImageQualityDialogBinding> {
         public ImageQualityBindingFactory() {
             super(0);
         }
 
         @Override
-        public ImageQualityDialogBinding e() {
+        public ImageQualityDialogBinding invoke() {
             // Inflated without a parent; each view below must exist or construction fails.
-            View view = ImageQualityDialog.this.r().inflate(R.layout.download_image_selection_dialog, null, false);
+            View view = ImageQualityDialog.this.getLayoutInflater().inflate(R.layout.download_image_selection_dialog, null, false);
             // Look up each required view; the id of the first missing one is reported
             int id = R.id.divider;
             View divider = e5.a_2.b(view, R.id.divider);

@@ -25,11 +25,11 @@ public final class LoadingDialog extends androidx.fragment.app.DialogFragment {
     public String tag = "LoadingDialogFragment";
 
     @Override
-    public void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
-        q0(1, R.style.LoadingDialogStyle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(1, R.style.LoadingDialogStyle);
 
-        Bundle bundle = A;
+        Bundle bundle = getArguments();
         String string = "";
         if (bundle != null) {
             // A missing bundle, key or null value all become "", and an empty message keeps the
@@ -46,7 +46,7 @@ public final class LoadingDialog extends androidx.fragment.app.DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         p8.b_2.i(inflater, "inflater");
-        p0(false);
+        setCancelable(false);
 
         ConstraintLayout root = getBinding().root;
         p8.b_2.h(root, "binding.root");
@@ -54,10 +54,10 @@ public final class LoadingDialog extends androidx.fragment.app.DialogFragment {
     }
 
     @Override
-    public void Q() {
-        super.Q();
-        if (z0 != null) {
-            Window window = z0.getWindow();
+    public void onStart() {
+        super.onStart();
+        if (getDialog() != null) {
+            Window window = getDialog().getWindow();
             WindowManager.LayoutParams lp = window != null ? window.getAttributes() : null;
             if (lp != null) {
                 // Dim amount 0 together with the dim flag gives a dim layer that is fully
@@ -99,23 +99,23 @@ public final class LoadingDialog extends androidx.fragment.app.DialogFragment {
     }
 
     public LoadingDialog() {
-        bindingLazy = b3.e_2.d(new LoadingBindingFactory());
+        bindingLazy = kotlin.LazyKt.lazy(new LoadingBindingFactory());
     }
 
     public final LoadingDialogBinding getBinding() {
         return (LoadingDialogBinding) bindingLazy.getValue();
     }
 
-    public final ca.e_2 bindingLazy;
+    public final kotlin.Lazy bindingLazy;
 
-    final class LoadingBindingFactory extends ma.i_2 implements la.a_2<LoadingDialogBinding> {
+    final class LoadingBindingFactory extends kotlin.jvm.internal.Lambda<LoadingDialogBinding> implements kotlin.jvm.functions.Function0<LoadingDialogBinding> {
         public LoadingBindingFactory() {
             super(0);
         }
 
         @Override
-        public LoadingDialogBinding e() {
-            View view = LoadingDialog.this.r().inflate(R.layout.loading_dialog, null, false);
+        public LoadingDialogBinding invoke() {
+            View view = LoadingDialog.this.getLayoutInflater().inflate(R.layout.loading_dialog, null, false);
             // Look up each required view; the id of the first missing one is reported
             int id = R.id.vContent;
             TextView vContent = (TextView) e5.a_2.b(view, R.id.vContent);

@@ -19,7 +19,7 @@ public final class PermissionCancelListener implements View.OnClickListener {
         p8.b_2.i(it, "this$0");
         // Logged before dismissal, with no parameters.
         f7.a_2.a(d9.c_2.y).a.c(null, "POPUP_PERMISSION_CLICK_CANCEL", null, false, true, null);
-        it.m0(false, false);
+        it.dismiss();
     }
 
     public final PermissionDialog dialog;

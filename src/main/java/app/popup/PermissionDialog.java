@@ -23,22 +23,22 @@ public final class PermissionDialog extends androidx.fragment.app.DialogFragment
     /**
      * Optional; when null, Go-to-settings only logs and dismisses.
      */
-    public la.a_2<ca.m> onGoSettingsClick;
+    public kotlin.jvm.functions.Function0<kotlin.Unit> onGoSettingsClick;
 
-    public final ca.e_2 bindingLazy;
+    public final kotlin.Lazy bindingLazy;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         p8.b_2.i(inflater, "inflater");
-        // z0 is null unless the fragment is shown as a dialog, so the background is then not
+        // The dialog is null unless the fragment is shown as one, so the background is then not
         // applied.
-        if (z0 != null) {
-            Window window = z0.getWindow();
+        if (getDialog() != null) {
+            Window window = getDialog().getWindow();
             if (window != null)
                 window.setBackgroundDrawableResource(R.drawable.bg_rounded_action_sheet);
         }
         // Same call as in ErrorDialog and LoadingDialog, made before the root view is returned.
-        p0(false);
+        setCancelable(false);
         ConstraintLayout root = getBinding().root;
         p8.b_2.h(root, "binding.root");
         return root;
@@ -53,28 +53,28 @@ public final class PermissionDialog extends androidx.fragment.app.DialogFragment
     }
 
     @Override
-    public void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The style must be applied here, before the dialog is built.
-        q0(1, R.style.CenterDialog);
+        setStyle(1, R.style.CenterDialog);
     }
 
     public PermissionDialog() {
-        bindingLazy = b3.e_2.d(new PermissionBindingFactory());
+        bindingLazy = kotlin.LazyKt.lazy(new PermissionBindingFactory());
     }
 
     public final PermissionDialogBinding getBinding() {
         return (PermissionDialogBinding) bindingLazy.getValue();
     }
 
-    final class PermissionBindingFactory extends ma.i_2 implements la.a_2<PermissionDialogBinding> {
+    final class PermissionBindingFactory extends kotlin.jvm.internal.Lambda<PermissionDialogBinding> implements kotlin.jvm.functions.Function0<PermissionDialogBinding> {
         public PermissionBindingFactory() {
             super(0);
         }
 
         @Override
-        public PermissionDialogBinding e() {
-            View view = PermissionDialog.this.r().inflate(R.layout.dialog_permission, null, false);
+        public PermissionDialogBinding invoke() {
+            View view = PermissionDialog.this.getLayoutInflater().inflate(R.layout.dialog_permission, null, false);
             // Look up each required view; the id of the first missing one is reported
             int id = R.id.imgPermission;
             ImageView imgPermission = (ImageView) e5.a_2.b(view, R.id.imgPermission);

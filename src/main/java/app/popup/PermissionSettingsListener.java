@@ -18,11 +18,11 @@ public final class PermissionSettingsListener implements View.OnClickListener {
         int requestNone = PermissionDialog.REQUEST_NONE;
         p8.b_2.i(it, "this$0");
         f7.a_2.a(d9.c_2.y).a.c(null, "POPUP_PERMISSION_CLICK_GO_SETTING", null, false, true, null);
-        it.m0(false, false);
+        it.dismiss();
         // The callback runs after dismissal starts and is skipped when unset.
-        la.a_2<ca.m> onGoSettingsClick = it.onGoSettingsClick;
+        kotlin.jvm.functions.Function0<kotlin.Unit> onGoSettingsClick = it.onGoSettingsClick;
         if (onGoSettingsClick != null) {
-            onGoSettingsClick.e();
+            onGoSettingsClick.invoke();
         }
     }
 

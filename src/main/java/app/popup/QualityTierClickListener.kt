@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import app.editor.actions.ResolutionLevel
-import quadalor.CustomToast
+import quadalor.SnapToast
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import h5.ms
@@ -27,10 +27,10 @@ class QualityTierClickListener(
         Firebase.analytics.logEvent("POPUP_SELECT_TIER_TAP", bundle)
         if (availableQualities.contains(ResolutionLevel.HIGH)) {
             owner.onQualityChosen?.invoke()
-            owner.t0()
+            owner.dismiss()
         } else {
             // Without HIGH in the list, the callback never runs and a toast is shown instead.
-            CustomToast.ToastBuilder()
+            SnapToast.ToastBuilder()
                 .setMessage(owner.getString(R.string.toast_small_image))
                 .setIconRes(R.drawable.ic_information_circle)
                 .setDuration(3)
@@ -38,7 +38,7 @@ class QualityTierClickListener(
                 .setAutoDismissTag(ms("TOAST_IMAGE_SIZE_SMALL_AUTO_DISMISS", null))
                 .setTapCloseTag(ms("TOAST_IMAGE_SIZE_SMALL_TAP_CLOSE", null))
                 .create()
-                .show(owner.Z(), owner.view?.rootView as ViewGroup)
+                .show(owner.requireActivity(), owner.view?.rootView as ViewGroup)
         }
     }
 }

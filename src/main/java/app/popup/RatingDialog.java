@@ -16,31 +16,30 @@ import androidx.fragment.app.DialogFragment;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import quadalor.DispatchingClickListener;
 import ixvelio.app.remove.R;
 import tc.DialogRatingBinding;
 
 /**
  * Dialog with five star buttons, a rate button, an exit button and a close button. rating holds
- * the last count passed to updateStars and starts at NO_RATING.
+ * the last count passed to setRating and starts at REQUEST_NONE.
  */
 public final class RatingDialog extends DialogFragment {
-    public static final int NO_RATING = 0;
-    public final ca.e_2 binding;
+    public static final int REQUEST_NONE = 0;
+    public final kotlin.Lazy binding;
     public int rating;
-    public la.a_2<ca.m> onRateCallback;
-    public la.a_2<ca.m> onDismissCallback;
+    public kotlin.jvm.functions.Function0<kotlin.Unit> onRateCallback;
+    public kotlin.jvm.functions.Function0<kotlin.Unit> onDismissCallback;
 
-    private class BindingInflater extends ma.i_2 implements la.a_2 {
+    private class BindingInflater extends kotlin.jvm.internal.Lambda<DialogRatingBinding> implements kotlin.jvm.functions.Function0<DialogRatingBinding> {
         BindingInflater() {
             super(0);
         }
 
         @Override
-        public DialogRatingBinding e() {
+        public DialogRatingBinding invoke() {
             // The root of dialog_rating must be a ConstraintLayout because the binding constructor
             // below casts it to one.
-            View view = r().inflate(R.layout.dialog_rating, null, false);
+            View view = getLayoutInflater().inflate(R.layout.dialog_rating, null, false);
             // Each viewID assignment comes before its lookup, so when a lookup fails the error
             // below names that view. Reordering a pair would report the wrong id.
             int viewID = R.id.btnClose;
@@ -107,7 +106,7 @@ public final class RatingDialog extends DialogFragment {
 
     public RatingDialog() {
         super();
-        binding = b3.e_2.d(new BindingInflater());
+        binding = kotlin.LazyKt.lazy(new BindingInflater());
     }
 
     public final DialogRatingBinding getBinding() {
@@ -115,16 +114,16 @@ public final class RatingDialog extends DialogFragment {
     }
 
     @Override
-    public void I(Bundle bundle) {
-        super.I(bundle);
-        q0(1, R.style.CenterDialog);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(1, R.style.CenterDialog);
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Window window;
         p8.b_2.i(layoutInflater, "inflater");
-        Dialog dialog2 = this.z0;
+        Dialog dialog2 = getDialog();
         // The background is set only when both a dialog and its window exist. Otherwise this step
         // is skipped and the view is still returned.
         if (dialog2 != null && (window = dialog2.getWindow()) != null) {
@@ -148,13 +147,13 @@ public final class RatingDialog extends DialogFragment {
         getBinding().btnStar3.setOnClickListener(new RatingThreeListener(this));
         getBinding().btnStar4.setOnClickListener(new RatingFourListener(this));
         getBinding().btnStar5.setOnClickListener(new RatingFiveListener(this));
-        getBinding().lottieStar.setOnClickListener(new DispatchingClickListener(this, 1));
+        getBinding().lottieStar.setOnClickListener(new RatingFiveListener(this));
     }
 
     /**
-     * Stores count as the rating, then redraws the stars. NO_RATING (0) leaves every star normal.
+     * Stores count as the rating, then redraws the stars. REQUEST_NONE (0) leaves every star normal.
      */
-    public final void updateStars(int count) {
+    public final void setRating(int count) {
         rating = count;
         // stars before the given count are highlighted
         int index = 0;

@@ -17,7 +17,7 @@ public final class RatingDismissListener implements View.OnClickListener {
         RatingDialog it = dialog;
         int requestNone = RatingDialog.REQUEST_NONE;
         p8.b_2.i(it, "this$0");
-        it.m0(false, false);
+        it.dismiss();
     }
 
     public final RatingDialog dialog;

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import ixvelio.app.remove.R;
 
 /**
- * Five stars run onSubmitFiveStars, one to four run onSubmitLessStars, and both then dismiss.
+ * Five stars run onRateCallback, one to four run onDismissCallback, and both then dismiss.
  */
 public final class RatingSubmitListener implements View.OnClickListener {
 
@@ -22,25 +22,25 @@ public final class RatingSubmitListener implements View.OnClickListener {
         p8.b_2.i(it, "this$0");
         // Five stars takes its own path, apart from lower ratings.
         if (it.rating == 5) {
-            la.a_2<ca.m> onSubmitFiveStars = it.onSubmitFiveStars;
+            kotlin.jvm.functions.Function0<kotlin.Unit> onSubmitFiveStars = it.onRateCallback;
             if (onSubmitFiveStars != null) {
-                onSubmitFiveStars.e();
+                onSubmitFiveStars.invoke();
             }
         }
         else {
             // Submitting without a selected star only shows a hint
             if (it.rating <= 0) {
                 // Toast length 1 is LENGTH_LONG; returning early keeps the dialog open.
-                Toast.makeText(it.Z(), R.string.popup_rating_toast_no_rating, 1).show();
+                Toast.makeText(it.requireActivity(), R.string.popup_rating_toast_no_rating, 1).show();
                 return;
             }
-            la.a_2<ca.m> onSubmitLessStars = it.onSubmitLessStars;
+            kotlin.jvm.functions.Function0<kotlin.Unit> onSubmitLessStars = it.onDismissCallback;
             if (onSubmitLessStars != null) {
-                onSubmitLessStars.e();
+                onSubmitLessStars.invoke();
             }
         }
         // Reached after either callback, even when it is null.
-        it.m0(false, false);
+        it.dismiss();
     }
 
     public final RatingDialog dialog;

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import config.AdConfig
+import app.ads.AdsConfigs
 import databinding.DialogSaveFinishBinding
 import ixvelio.app.remove.R
 import ixvelio.app.remove.repository.AdsService
@@ -26,10 +26,10 @@ class SavedImageDialog : BottomSheetDialogFragment() {
 
     var onSaveClick: (() -> Unit)? = null
     var onShareClick: (() -> Unit)? = null
-    var onHighTierSelected: (() -> Unit)? = null
+    var onClose: (() -> Unit)? = null
 
     val binding: DialogSaveFinishBinding by lazy {
-        DialogSaveFinishBinding.inflate(r())
+        DialogSaveFinishBinding.inflate(layoutInflater)
     }
 
     override fun onCreateView(
@@ -41,7 +41,7 @@ class SavedImageDialog : BottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.btnClose.setOnClickListener { dismissAllowingStateLoss() }
+        binding.btnClose.setOnClickListener { onClose?.invoke(); dismissAllowingStateLoss() }
         binding.imgSave.setOnClickListener { onSaveClick?.invoke() }
         binding.imgShare.setOnClickListener { onShareClick?.invoke() }
 
@@ -53,11 +53,11 @@ class SavedImageDialog : BottomSheetDialogFragment() {
         // Hidden up front so the ad slot stays hidden unless the config enables it and a native ad
         // is waiting.
         binding.miniNativeAd.isVisible = false
-        AdConfig.getConfig()?.let {
+        AdsConfigs.nativeConfig()?.let {
             if (it.savedImagePopupEnabled) {
                 AdsService.nativeAd?.let { ad ->
                     binding.miniNativeAd.prepareAnyNativeAd(ad)
-                    androidx.lifecycle.t_2.d(binding.miniNativeAd)
+                    binding.miniNativeAd.isVisible = true
                     // Cleared after use so each loaded ad is handed to only one popup.
                     AdsService.nativeAd = null
                 }
@@ -67,11 +67,11 @@ class SavedImageDialog : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
-        val dialog = BottomSheetDialog(a0(), R.style.ActionSheetStyle)
+        val dialog = BottomSheetDialog(requireContext(), R.style.ActionSheetStyle)
 
-        dialog.f().E(BottomSheetBehavior.STATE_EXPANDED)
+        dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         // The height comes from the whole system display, not from this window.
-        dialog.f().D(Resources.getSystem().displayMetrics.heightPixels)
+        dialog.behavior.peekHeight = Resources.getSystem().displayMetrics.heightPixels
 
         return dialog
     }

@@ -14,6 +14,7 @@ public final class FirebaseAnalytics {
     public final MeasurementClient a = new MeasurementClient();
     public final MeasurementClient client = a;
     public final MeasurementClient delegate = a;
+    public final MeasurementClient tracker = a;
 
     public static FirebaseAnalytics getInstance(Context context) {
         return INSTANCE;
