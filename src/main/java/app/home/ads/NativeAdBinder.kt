@@ -4,13 +4,12 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.lifecycle.t_2
-import callback.Callback
+import androidx.core.view.isVisible
 import com.google.android.gms.ads.nativead.NativeAd
 import ixvelio.app.remove.screen.home.HomeActivity
 
-class NativeAdBinder(private val activity: HomeActivity) : Callback {
-    override fun onResult(t: Any?) {
+class NativeAdBinder(private val activity: HomeActivity) : (Any?) -> Unit {
+    override fun invoke(t: Any?) {
         // Throws ClassCastException if the result is not a NativeAd.
         val nativeAd = t as NativeAd
         activity.binding.nativeAdView.binding.adView.apply {
@@ -31,7 +30,7 @@ class NativeAdBinder(private val activity: HomeActivity) : Callback {
             setNativeAd(nativeAd)
         }
 
-        t_2.d(activity.binding.nativeAdView)
+        activity.binding.nativeAdView.isVisible = true
         // The banner image is hidden once the native ad is bound.
         activity.binding.imgBanner.root.visibility = View.GONE
     }

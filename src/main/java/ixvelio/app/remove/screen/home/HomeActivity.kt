@@ -1,0 +1,61 @@
+package ixvelio.app.remove.screen.home
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isVisible
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.ads.AdsConfigs
+import app.home.ads.NativeAdBinder
+import databinding.ActivityHomeBinding
+import ixvelio.app.remove.repository.AdsService
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+
+/** The home screen: once the remote config has loaded it makes the first ad loads and may show the startup ad. */
+class HomeActivity : AppCompatActivity() {
+    lateinit var binding: ActivityHomeBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityHomeBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        val viewModel = ViewModelProvider(this)[HomeViewModel::class.java]
+        lifecycleScope.launch {
+            viewModel.loading.first { !it }
+            binding.loadingView.isVisible = false
+            onConfigLoaded()
+        }
+    }
+
+    private fun onConfigLoaded() {
+        val ads = AdsService.INSTANCE
+        ads.loadAppOpenAd()
+        ads.loadInterstitial(AdsService.AdsPosition.ON_REMOVE)
+        ads.loadInterstitial(AdsService.AdsPosition.ON_SAVE)
+        ads.loadRewardedAd(null)
+        if (AdsConfigs.nativeConfig()?.homeBannerEnabled == true) {
+            ads.loadNativeAd(AdsService.AdsPosition.HOME, NativeAdBinder(this))
+        }
+        val prefs = getSharedPreferences("snap_edit", MODE_PRIVATE)
+        val appOpen = AdsConfigs.appOpenConfig()
+        val showOnStartUp = if (prefs.getBoolean("first_launch", true)) {
+            appOpen?.showOnStartUpFirstLaunchEnabled
+        } else {
+            appOpen?.showOnStartUpEnabled
+        }
+        prefs.edit().putBoolean("first_launch", false).apply()
+        if (showOnStartUp == true) {
+            // The startup ad shows as soon as the app open ad has loaded.
+            AdsService.isAppOpenAdAvailable.observe(this, object : Observer<Boolean> {
+                override fun onChanged(value: Boolean) {
+                    if (value) {
+                        AdsService.isAppOpenAdAvailable.removeObserver(this)
+                        AdsService.`showAppOpenAdIfReady$default`(ads, null, null, 3)
+                    }
+                }
+            })
+        }
+    }
+}
