@@ -2,13 +2,13 @@ package app.editor.actions;
 
 import android.os.Bundle;
 
-import functions.Function1;
-import lambda.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import intrinsics.IntrinsicsKt;
 import ixvelio.app.remove.customview.SnapDrawingView;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
 
-import core.Unit;
+import kotlin.Unit;
 import firebase.AppComponents;
 import analytics.Analytics;
 import views.PadBinding;
@@ -59,7 +59,7 @@ public final class BrushModeAction extends Lambda implements Function1 {
                 IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((SnapDrawingView) padBinding.drawingView).eraseMode = eraseMode;
+            ((SnapDrawingView) padBinding.vIxveLio).eraseMode = eraseMode;
             return Unit.INSTANCE;
         } else {
             IntrinsicsKt.throwUninitializedPropertyAccessException("binding");

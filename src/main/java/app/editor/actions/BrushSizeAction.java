@@ -2,14 +2,14 @@ package app.editor.actions;
 
 import android.view.ViewGroup;
 
-import functions.Function2;
-import lambda.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import intrinsics.IntrinsicsKt;
 import ixvelio.app.remove.customview.SnapDrawingView;
 import ixvelio.app.remove.customview.IxveLioPadView;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
 
-import core.Unit;
+import kotlin.Unit;
 import views.PadBinding;
 import databinding.ActivityEditorBinding;
 
@@ -65,7 +65,7 @@ public final class BrushSizeAction extends Lambda implements Function2 {
                             float brushSize = size;
                             PadBinding padBinding = padView.binding;
                             if (padBinding != null) {
-                                ((SnapDrawingView) padBinding.drawingView).brushRadius = brushSize / 2;
+                                ((SnapDrawingView) padBinding.vIxveLio).brushRadius = brushSize / 2;
                             } else {
                                 IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
                                 throw null;

@@ -2,7 +2,7 @@ package app.editor.actions;
 
 import android.view.View;
 
-import helpers.AnchorTooltip;
+import tooltip.TooltipHelper;
 import intrinsics.IntrinsicsKt;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
 
@@ -28,6 +28,6 @@ public final class BrushViewAnchorRunnable implements Runnable {
         }
         View brushView = binding.brushSettingsView.getBrushView();
         // Runs posted so the brush view has been laid out before the tooltip is anchored to it.
-        AnchorTooltip.show(brushView, 1);
+        TooltipHelper.show(brushView, 1);
     }
 }

@@ -3,12 +3,12 @@ package app.editor.actions;
 import android.os.Bundle;
 
 import analytics.Analytics;
-import functions.Function0;
-import lambdas.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import measurement.MeasurementClient;
 import platform.AppComponents;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Logs a cancel on the revert popup and changes nothing else.
@@ -22,7 +22,7 @@ public final class CancelRevertAction extends Lambda implements Function0 {
   }
 
   @Override
-  public Object run() {
+  public Object invoke() {
     MeasurementClient analytics;
     String captured_session_id = editActivity.getSessionId();
     Bundle event_bundle = new Bundle();

@@ -2,9 +2,9 @@ package app.editor.actions;
 
 import android.os.Bundle;
 
-import core.Unit;
-import functions.Function0;
-import lambda.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import intrinsics.IntrinsicsKt;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
 
@@ -33,7 +33,7 @@ public final class CloseObjectsListAction extends Lambda implements Function0 {
         ActivityEditorBinding binding = activity.binding;
         if (binding != null) {
             // Visibility 4 is INVISIBLE, so the list keeps its layout space while hidden.
-            binding.objectsListView.setVisibility(4);
+            binding.detectedObjects.setVisibility(4);
             return Unit.INSTANCE;
         } else {
             IntrinsicsKt.throwUninitializedPropertyAccessException("binding");

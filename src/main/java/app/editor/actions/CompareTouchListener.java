@@ -36,7 +36,7 @@ public final class CompareTouchListener implements View.OnTouchListener {
                     IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding.padView.showOriginal(false);
+                binding.padView.setOriginalVisible(false);
             }
         } else {
             String sessionId = activity.getSessionId();
@@ -51,7 +51,7 @@ public final class CompareTouchListener implements View.OnTouchListener {
                 IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding.padView.showOriginal(true);
+            binding.padView.setOriginalVisible(true);
         }
         // Returning true consumes the whole gesture so later up and cancel events reach this
         // listener.

@@ -7,13 +7,13 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.Objects;
 
 import analytics.Analytics;
-import dispatch.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 import firebaseapp.FirebaseAppHolder;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import intrinsics.IntrinsicsKt;
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Runs when the user confirms a revert: logs the click, then starts the revert in the view model's
@@ -28,7 +28,7 @@ public final class ConfirmRevertAction extends Lambda implements Function0 {
   }
 
   @Override
-  public Object run() {
+  public Object invoke() {
     String this_session_id = editActivity.getSessionId();
     Bundle bundle_obj = new Bundle();
     bundle_obj.putString("session_id", this_session_id == null ? "" : this_session_id);
@@ -54,8 +54,8 @@ public final class ConfirmRevertAction extends Lambda implements Function0 {
     EditPhotoViewModel photo_view_model = editActivity.getViewModel();
     Objects.requireNonNull(photo_view_model);
     // The revert runs on the background dispatcher, so this returns before the revert finishes.
-    com.bumptech.glide.g_2.m(androidx.emoji2.text.l_2.g(photo_view_model), CoroutineDispatchers.background, 0,
-        new RevertContinuation(photo_view_model, null), 2, null);
+    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(photo_view_model), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+        (s, c) -> RevertChangeContinuationKt.revertChange(photo_view_model, c));
     return Unit.INSTANCE;
   }
 }

@@ -10,7 +10,7 @@ import api.safeApiCall
 import base.BaseViewModel
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import com.karumi.dexter.R
+import ixvelio.app.remove.R
 import events.EditStatus
 import app.ads.ImageStorage
 import kotlinx.coroutines.Dispatchers
@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import utils.AppUtils
 import java.util.Stack
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.DetectObjectModel
@@ -32,35 +33,40 @@ import ixvelio.app.remove.network.model.SaveLargeImageModel
 class EditPhotoViewModel(
     private val bitmapHandler: ImageStorage,
     val context: Context,
-    private val call: ApiRepository
+    val apiRepository: ApiRepository
 ) : BaseViewModel(bitmapHandler, context) {
 
     // Image state
     var originalBitmap: Bitmap? = null
-    private var currentBitmap: Bitmap? = null
+    var currentBitmap: Bitmap? = null
     lateinit var resolutions: List<ResolutionLevel>
     var maxImageSize = 0
+    @JvmField
     var isPickingUp = false
     var isSaved = false
     var savedUri: Uri? = null
 
+    @JvmField
     val tag = "EditPhotoViewModel"
 
     // Session data
+    @JvmField
     var sessionId = ""
+    @JvmField
     var imageId = ""
     val removedIds = mutableListOf<String>()
     val undoStack = Stack<EraseObjectResponse>()
+    @JvmField
     val redoStack = Stack<EraseObjectResponse>()
 
 
     private val statusEmitter = MutableSharedFlow<EditStatus>()
     val status = statusEmitter.asSharedFlow()
 
-    private val detectedObjectsEmitter = MutableSharedFlow<List<DetectObjectModel>>()
+    internal val detectedObjectsEmitter = MutableSharedFlow<List<DetectObjectModel>>()
     val detectedObjects = detectedObjectsEmitter.asSharedFlow()
 
-    private val selectedIdsEmitter = MutableSharedFlow<Set<String>>()
+    internal val selectedIdsEmitter = MutableSharedFlow<Set<String>>()
     val selectedIds = selectedIdsEmitter.asSharedFlow()
 
 
@@ -76,7 +82,7 @@ class EditPhotoViewModel(
      */
     fun loadInitialBitmap() {
         viewModelScope.launch(Dispatchers.IO) {
-            originalBitmap = bitmapHandler.loadBitmap(bitmapHandler.getTempPath() + "snap_edit_temp.png")
+            originalBitmap = bitmapHandler.loadBitmap(bitmapHandler.getImagesDirectory() + "snap_edit_temp.png")
 
             val options = android.graphics.BitmapFactory.Options().apply {
                 inJustDecodeBounds = true
@@ -165,7 +171,7 @@ class EditPhotoViewModel(
         }
         Firebase.analytics.logEvent("EDITOR_CLICK_SAVE", bundle)
         viewModelScope.launch(Dispatchers.IO) {
-            if (!isNetworkAvailable(context)) {
+            if (!AppUtils.isConnected(context)) {
                 emitStatus(EditStatus.InternetError)
                 return@launch
             }
@@ -182,7 +188,7 @@ class EditPhotoViewModel(
             // The current preview bitmap goes along as the mask for the server to apply to the
             // large image.
             val maskBase64 = encodeBitmap(mutableBitmap.value, context = context)
-            val apiResult = safeApiCall { call.saveLargeImage(SaveLargeImageModel(sessionId, imageId, imageBase64, maskBase64)) }
+            val apiResult = safeApiCall { apiRepository.saveLargeImage(SaveLargeImageModel(sessionId, imageId, imageBase64, maskBase64)) }
 
             when (apiResult) {
                 is CustomResult.Success -> {

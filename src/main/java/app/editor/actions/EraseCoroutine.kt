@@ -1,18 +1,15 @@
 package app.editor.actions
 
 import android.graphics.Bitmap
-import com.bumptech.glide.p
-import com.bumptech.glide.q
+import api.safeApiCall
 import kotlinx.coroutines.delay
 import utils.AppUtils
-import imaging.BitmapDecoder
-import status.EditStatus
+import events.EditStatus
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.EraseObjectModel
 import ixvelio.app.remove.network.model.EraseObjectResponse
 import ixvelio.app.remove.repository.AdsService
-import network.SafeCall
-import config.AdsConfigProvider
+import app.ads.AdsConfigs
 
 class EraseCoroutine(
     private val viewModel: EditPhotoViewModel,
@@ -35,16 +32,16 @@ class EraseCoroutine(
             if (viewModel.sessionId.isNotEmpty()) {
                 sessionId = viewModel.sessionId
             } else {
-                originalImage = viewModel.originalBitmap.q(viewModel.context)
+                originalImage = encodeBitmap(viewModel.originalBitmap, context = viewModel.context)
             }
             if (viewModel.imageId.isNotEmpty()) {
                 oldImageId = viewModel.imageId
             }
             if (maskBitmap != null) {
-                masks = maskBitmap.p(viewModel.context, Bitmap.CompressFormat.PNG)
+                masks = encodeBitmap(maskBitmap, Bitmap.CompressFormat.PNG, viewModel.context)
             }
         }
-        val result = SafeCall.run { viewModel.apiRepository.erase(model) }
+        val result = safeApiCall { viewModel.apiRepository.erase(model) }
 
         if (result is CustomResult.Success) {
             val data = result.data as EraseObjectResponse
@@ -53,7 +50,7 @@ class EraseCoroutine(
             val newImage = data.newImage
 
             if (newImage != null) {
-                viewModel.mutableBitmap.emit(BitmapDecoder.decode(newImage, viewModel.context))
+                viewModel.mutableBitmap.emit(decodeBitmap(newImage, viewModel.context))
             }
 
             data.newImageId?.let { viewModel.imageId = it }
@@ -69,8 +66,8 @@ class EraseCoroutine(
             viewModel.redoStack.clear()
 
             // An interstitial is shown right after the configured number of removals
-            if (AdsService.adCounter == (AdsConfigProvider.interstitialConfig()?.afterRemoveTimes ?: Int.MAX_VALUE) + 1) {
-                AdsConfigProvider.interstitialConfig()?.let { config ->
+            if (AdsService.adCounter == (AdsConfigs.interstitialConfig()?.afterRemoveTimes ?: Int.MAX_VALUE) + 1) {
+                AdsConfigs.interstitialConfig()?.let { config ->
                     if (config.enable == true) {
                         // Short pause before the status is emitted.
                         delay(500)

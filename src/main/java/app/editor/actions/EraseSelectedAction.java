@@ -10,14 +10,14 @@ import java.util.Objects;
 
 import analytics.Analytics;
 import databinding.ActivityEditorBinding;
-import dispatch.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 import firebaseapp.FirebaseAppHolder;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import intrinsics.IntrinsicsKt;
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 import ixvelio.app.remove.customview.IxveLioPadView;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Starts erasing: logs the request with its mode, then runs the erase on a background coroutine.
@@ -31,7 +31,7 @@ public final class EraseSelectedAction extends Lambda implements Function1 {
   }
 
   @Override
-  public Object eraseSelected(Object selection_data_bitmap_obj) {
+  public Object invoke(Object selection_data_bitmap_obj) {
     Bitmap selection_data_bitmap = (Bitmap) selection_data_bitmap_obj;
     EditPhotoViewModel photo_view_model = editActivity.getViewModel();
     ActivityEditorBinding activityEditorBinding = editActivity.binding;
@@ -39,7 +39,7 @@ public final class EraseSelectedAction extends Lambda implements Function1 {
       IntrinsicsKt.throwUninitialized("binding");
       throw null;
     }
-    IxveLioPadView snap_edit_pad = activityEditorBinding.editPadView;
+    IxveLioPadView snap_edit_pad = activityEditorBinding.padView;
     // The ids are read on the calling thread before the coroutine starts, so later selection
     // changes do not affect this erase.
     List selected_ids = snap_edit_pad.getSelectedIds();
@@ -77,8 +77,8 @@ public final class EraseSelectedAction extends Lambda implements Function1 {
         false,
         true,
         null);
-    com.bumptech.glide.g_2.m(androidx.emoji2.text.l_2.g(photo_view_model), CoroutineDispatchers.background, 0,
-        new EraseCoroutine(photo_view_model, selection_data_bitmap, selected_ids, null), 2, null);
+    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(photo_view_model), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+        (s, c) -> new EraseCoroutine(photo_view_model, selection_data_bitmap, selected_ids).invokeSuspend(c));
     return Unit.INSTANCE;
   }
 }

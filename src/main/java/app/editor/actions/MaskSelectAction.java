@@ -2,14 +2,14 @@ package app.editor.actions;
 
 import android.os.Bundle;
 
-import functions.Function2;
-import lambda.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import intrinsics.IntrinsicsKt;
 import ixvelio.app.remove.customview.SnapDrawingView;
 import ixvelio.app.remove.customview.IxveLioPadView;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
 
-import core.Unit;
+import kotlin.Unit;
 import firebase.AppComponents;
 import analytics.Analytics;
 import views.PadBinding;
@@ -65,13 +65,13 @@ public final class MaskSelectAction extends Lambda implements Function2 {
             PadBinding padBinding = padView.binding;
             if (padBinding != null) {
                 // Toggle the mask's selection
-                SnapDrawingView drawingView = (SnapDrawingView) padBinding.drawingView;
+                SnapDrawingView drawingView = (SnapDrawingView) padBinding.vIxveLio;
                 // The toggle uses the current set, not the checked flag, so a repeated event flips
                 // the selection back.
-                if (drawingView.selectedMaskIds.contains(id)) {
-                    drawingView.selectedMaskIds.remove(id);
+                if (drawingView.maskSelectedIds.contains(id)) {
+                    drawingView.maskSelectedIds.remove(id);
                 } else {
-                    drawingView.selectedMaskIds.add(id);
+                    drawingView.maskSelectedIds.add(id);
                 }
                 drawingView.invalidate();
             } else {
@@ -81,7 +81,7 @@ public final class MaskSelectAction extends Lambda implements Function2 {
             
             // Called after invalidate so the rest of the activity reflects the updated selection
             // set.
-            activity.updateSelection();
+            activity.updateUi();
             
         } else {
              IntrinsicsKt.throwUninitializedPropertyAccessException("binding");

@@ -1,8 +1,8 @@
 package app.editor.actions;
 
-import functions.Function0;
-import lambdas.Lambda;
-import unit.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Does nothing; the shared instance can be used wherever a callback is required but no action is
@@ -16,7 +16,7 @@ public final class NoOpAction extends Lambda implements Function0 {
   }
 
   @Override
-  public Object run() {
+  public Object invoke() {
     return Unit.INSTANCE;
   }
 }

@@ -20,7 +20,7 @@ import ixvelio.app.remove.customview.SnapDrawingView
 import ixvelio.app.remove.network.model.ObjectType
 import ixvelio.app.remove.repository.AdsService
 import ixvelio.app.remove.screen.editor.EditPhotoActivity
-import state.ScreenState
+import events.EditStatus
 import tooltip.TooltipHelper
 
 /**
@@ -33,39 +33,40 @@ suspend fun EditPhotoActivity.ObserveDataCoroutine() {
         // Each stream gets its own child coroutine, because collect suspends until its flow ends
         // and would otherwise block the collectors after it.
         launch {
-            viewModel().screenState
+            viewModel.status
                 .collect { state ->
                     if (state == null) return@collect
                     LogData(tag, "handleScreenState $state")
                     when (state) {
-                        ScreenState.LoadingImage -> {
+                        EditStatus.SavingImage -> {
                             dismissDialogs()
+                            ImagePickerActivity.showLoadingDialog(this@ObserveDataCoroutine, null, 1, null)
                         }
-                        ScreenState.LocalImageLoaded, ScreenState.UpdateImage, ScreenState.RefreshImage -> {
+                        EditStatus.DetectedObject, EditStatus.NoObjectDetected, EditStatus.UndoDone, EditStatus.RedoDone -> {
                             dismissDialogs()
                             updateUi()
                         }
-                        ScreenState.GenerateImageSuccess -> {
+                        EditStatus.DeleteObjectSuccess -> {
                             dismissDialogs()
-                            binding.ixveLioPad.clearDrawing()
+                            binding.padView.clearDrawing()
                             updateUi()
                         }
-                        ScreenState.SetBitMap -> {
+                        EditStatus.ResetDone -> {
                             dismissDialogs()
-                            binding.ixveLioPad.clearDrawing()
+                            binding.padView.clearDrawing()
                             updateUi()
                             // The cast throws if drawingView is not a SnapDrawingView. The same
                             // assumption is made everywhere this file reaches the drawing view.
-                            val ixveLioView = binding.ixveLioPad.binding.drawingView as SnapDrawingView
-                            ixveLioView.strokes.clear()
+                            val ixveLioView = binding.padView.binding.vIxveLio as SnapDrawingView
+                            ixveLioView.paths.clear()
                             ixveLioView.rebuild()
                         }
-                        ScreenState.GenerateBitmapSuccess -> {
+                        EditStatus.SaveDone -> {
                             dismissDialogs()
-                            val bitmap = viewModel().bitmap
-                            val uri = viewModel().imageUri
-                            val sessionId = sessionId()
-                            val imageId = imageId()
+                            val bitmap = viewModel.currentBitmap
+                            val uri = viewModel.savedUri
+                            val sessionId = sessionId
+                            val imageId = imageId
                             val bundle = Bundle().apply {
                                 putString("session_id", sessionId  ?: "")
                                 putString("image_id", imageId  ?: "")
@@ -75,13 +76,13 @@ suspend fun EditPhotoActivity.ObserveDataCoroutine() {
                             // assignments come right after show() on the same main-thread pass,
                             // before the dialog can take any user input.
                             SavedImageDialog().also {
-                                it.bitmap = bitmap
+                                it.savedBitmap = bitmap
                                 savedImageDialog = it
                                 it.show(supportFragmentManager, "")
                             }
                             savedImageDialog?.apply {
-                                onNewImage = NewImageAction(sessionId, imageId, this@ObserveDataCoroutine)
-                                onShareImage = ShareImageAction(sessionId, imageId, this@ObserveDataCoroutine, uri)
+                                onSaveClick = NewImageAction(sessionId, imageId, this@ObserveDataCoroutine)
+                                onShareClick = ShareImageAction(sessionId, imageId, this@ObserveDataCoroutine, uri)
                                 onClose = CloseImageAction(sessionId, imageId)
                             }
                             // Adding the dialog to dialogs lets the next state's dismissDialogs()
@@ -89,12 +90,12 @@ suspend fun EditPhotoActivity.ObserveDataCoroutine() {
                             dialogs.add(savedImageDialog)
                         }
                         // Wipes the masks, boxes, pending mask deletions, view transform, strokes,
-                        // tool state and detected-object list. viewModel().reset() runs last,
+                        // tool state and detected-object list. viewModel.reset() runs last,
                         // after every view has been cleared.
-                        ScreenState.MagicStart -> {
+                        EditStatus.PickupDone -> {
                             dismissDialogs()
-                            binding.ixveLioPad.apply {
-                                (binding.drawingView as SnapDrawingView).apply {
+                            binding.padView.apply {
+                                (binding.vIxveLio as SnapDrawingView).apply {
                                     maskMap.clear()
                                     objectRects.clear()
                                     maskIdsToDelete.clear()
@@ -102,11 +103,11 @@ suspend fun EditPhotoActivity.ObserveDataCoroutine() {
                                     // detectedObjects collector start from the identity transform
                                     // until something changes the matrix again.
                                     drawMatrix.reset()
-                                    strokes.clear()
+                                    paths.clear()
                                     rebuild()
                                     invalidate()
                                 }
-                                isCleared = true
+                                firstBitmap = true
                             }
                             binding.editTools.apply {
                                 resetTools()
@@ -126,12 +127,12 @@ suspend fun EditPhotoActivity.ObserveDataCoroutine() {
                             }
                             binding.detectedObjects.visibility = View.INVISIBLE
                             updateUi()
-                            viewModel().reset()
+                            viewModel.loadInitialBitmap()
                         }
                         // Only this error state logs an analytics event. Show404 shows its dialog
                         // without one.
-                        ScreenState.Show500 -> {
-                            val sessionId = sessionId()
+                        EditStatus.APIError -> {
+                            val sessionId = sessionId
                             val bundle = Bundle().apply {
                                 putString("session_id", sessionId ?: "")
                             }
@@ -144,7 +145,7 @@ suspend fun EditPhotoActivity.ObserveDataCoroutine() {
                             }
                             dialogs.add(errorDialog)
                         }
-                        ScreenState.Show404 -> {
+                        EditStatus.InternetError -> {
                             dismissDialogs()
                             errorDialog = ErrorDialog().also {
                                 it.errorType = 1
@@ -155,20 +156,20 @@ suspend fun EditPhotoActivity.ObserveDataCoroutine() {
 
                         // The interstitial is shown without going through dismissDialogs(), so any
                         // open dialogs stay up, and its completion callback is empty.
-                        ScreenState.ShowIntestial -> {
-                            AdsService.getInstance()
+                        EditStatus.ShowInterstitialAds -> {
+                            AdsService.INSTANCE
                                 .showInterstitial(
                                     this@ObserveDataCoroutine,
                                     AdsService.AdsPosition.ON_REMOVE,
                                     { })
                         }
 
-                        ScreenState.PickImage -> {
-                            ImagePickerActivity.start(this@ObserveDataCoroutine)
+                        EditStatus.PickImage -> {
+                            showImagePicker()
                         }
 
                         // Only currentDialog is closed here, not the whole dialogs list.
-                        ScreenState.DismissCurrentDialog -> {
+                        EditStatus.HideSavingImage -> {
                             currentDialog?.dismiss()
                         }
 
@@ -177,13 +178,13 @@ suspend fun EditPhotoActivity.ObserveDataCoroutine() {
                 }
         }
         launch {
-            viewModel().detectedObjects
+            viewModel.detectedObjects
                 .collect {
                     // A null list is ignored, so the boxes and counts currently shown stay in
                     // place.
                     it?.let { list ->
                         // Place the detected objects on the drawing view
-                        (binding.ixveLioPad.binding.drawingView as SnapDrawingView).apply {
+                        (binding.padView.binding.vIxveLio as SnapDrawingView).apply {
                             // Clear existing rectangles
                             objectRects.clear()
 
@@ -263,21 +264,21 @@ suspend fun EditPhotoActivity.ObserveDataCoroutine() {
         }
         // A null bitmap is skipped, so the pad keeps its last image.
         launch {
-            viewModel().bitmapFlow.collect {
+            viewModel.bitmap.collect {
                 it?.let { bitmap ->
-                    binding.ixveLioPad.setImageBitmap(bitmap)
+                    binding.padView.setImageBitmap(bitmap)
                 }
             }
         }
         launch {
-            viewModel().maskDeleteIds.collect {
+            viewModel.selectedIds.collect {
                 LogData(tag, "maskDeleteIdsFow $it")
-                (binding.ixveLioPad.binding.drawingView as SnapDrawingView).apply {
+                (binding.padView.binding.vIxveLio as SnapDrawingView).apply {
                     // The list from the view model replaces the deletion set rather than adding to
                     // it. Pending strokes are thrown away at the same time.
                     maskIdsToDelete.clear()
                     maskIdsToDelete.addAll(it)
-                    strokes.clear()
+                    paths.clear()
                     invalidate()
                 }
                 binding.detectedObjects.apply {

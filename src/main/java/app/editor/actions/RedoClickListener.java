@@ -5,14 +5,14 @@ import android.view.View;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import core.Unit;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import intrinsics.IntrinsicsKt;
 import ixvelio.app.remove.customview.SnapDrawingView;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
 
 import analytics.Analytics;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import databinding.ActivityEditorBinding;
 import firebaseapp.FirebaseAppHolder;
 import views.PadBinding;
@@ -54,7 +54,7 @@ public final class RedoClickListener implements View.OnClickListener {
             analytics.a.logEvent((String) null, "EDITOR_CLICK_REDO", bundle, false, true, (Bundle) null);
             // The redo runs on the IO dispatcher in a coroutine scope obtained from the view
             // model.
-            com.bumptech.glide.g_2.m(androidx.emoji2.text.l_2.g(viewModel), Dispatchers.IO, 0, new RedoTask(viewModel, null), 2, null);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> RedoChangeJobKt.redoChange(viewModel, c));
         } else {
             ActivityEditorBinding binding = activity.binding;
             if (binding == null) {
@@ -72,14 +72,14 @@ public final class RedoClickListener implements View.OnClickListener {
                     IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                SnapDrawingView drawingView = (SnapDrawingView) padBinding.drawingView;
+                SnapDrawingView drawingView = (SnapDrawingView) padBinding.vIxveLio;
                 // canRedo can be true while undonePaths is empty; this check keeps pop from
                 // throwing.
                 if (!drawingView.undonePaths.isEmpty()) {
                     // The popped path goes back on top of paths, mirroring the undo listener.
                     drawingView.paths.add(drawingView.undonePaths.pop());
                     drawingView.invalidate();
-                    Function0<Unit> onChanged = drawingView.onPathsChanged;
+                    Function0<Unit> onChanged = drawingView.onBrushChange;
                     if (onChanged != null) {
                         // Listeners hear of the change only after the path is moved and the view
                         // invalidated.

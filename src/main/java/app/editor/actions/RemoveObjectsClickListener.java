@@ -7,15 +7,15 @@ import ixvelio.app.remove.customview.SnapDrawingView;
 import ixvelio.app.remove.customview.IxveLioPadView;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
 
-import quadalor.GetQuadaLorCoroutine;
-import coroutinecontext.CoroutineContext;
-import coroutines.CompletableJob;
-import coroutines.CoroutineScope;
-import coroutines.Job;
-import coroutines.MainCoroutineDispatcher;
+import quadalor.GetQuadaLorCoroutineKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 import databinding.ActivityEditorBinding;
-import dispatch.MainDispatcherLoader;
-import helpers.JobFactory;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlinx.coroutines.SupervisorKt;
 import intrinsics.IntrinsicsKt;
 import views.PadBinding;
 import viewscope.ScopeDetachListener;
@@ -38,20 +38,20 @@ public final class RemoveObjectsClickListener implements View.OnClickListener {
         String string = activity.getString(R.string.popup_loading_remove_objects);
         // Loading is shown before the branch below, so RemoveObjectsAction must dismiss it on both
         // paths.
-        activity.showLoading(string);
+        activity.showLoadingDialog2(string);
         ActivityEditorBinding binding = activity.binding;
         if (binding == null) {
             IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         IxveLioPadView padView = binding.padView;
-        RemoveObjectsAction callback = new RemoveObjectsAction(activity);
+        EraseSelectedAction callback = new EraseSelectedAction(activity);
         PadBinding padBinding = padView.binding;
         if (padBinding == null) {
             IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        SnapDrawingView drawingView = (SnapDrawingView) padBinding.drawingView;
+        SnapDrawingView drawingView = (SnapDrawingView) padBinding.vIxveLio;
         // With no brush strokes the callback gets null at once and no bitmap is rendered.
         if (drawingView.paths.isEmpty()) {
             callback.invoke(null);
@@ -64,7 +64,7 @@ public final class RemoveObjectsClickListener implements View.OnClickListener {
             if (tag instanceof CoroutineScope) {
                 scope = (CoroutineScope) tag;
             } else {
-                CompletableJob job = JobFactory.newJob(null, 1);
+                CompletableJob job = SupervisorKt.SupervisorJob(null);
                 // The immediate main dispatcher lets work start without a re-post when already on
                 // the main thread.
                 MainCoroutineDispatcher dispatcher = MainDispatcherLoader.dispatcher.getImmediate();
@@ -76,7 +76,7 @@ public final class RemoveObjectsClickListener implements View.OnClickListener {
                 // is stored once and reused.
                 drawingView.addOnAttachStateChangeListener(new ScopeDetachListener(drawingView, viewScope));
             }
-            com.bumptech.glide.g_2.m(scope, null, 0, new GetQuadaLorCoroutine(drawingView, callback, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> GetQuadaLorCoroutineKt.getQuadaLorCoroutine(drawingView, callback, c));
         }
     }
 }

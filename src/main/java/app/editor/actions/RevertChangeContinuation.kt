@@ -1,5 +1,7 @@
 package app.editor.actions
 
+import events.EditStatus
+
 internal suspend fun EditPhotoViewModel.revertChange() {
     // The first undo entry holds the image id from before any edit; throws if the undo stack is
     // empty, so only call with at least one change.

@@ -29,7 +29,7 @@ public final class RevertClickListener implements View.OnClickListener {
         AppComponents appComponents = AppComponents.INSTANCE;
         Analytics.get(appComponents).a.logEvent((String) null, "EDITOR_CLICK_REVERT", bundle, false, true, (Bundle) null);
         // With nothing to undo, the click is only logged and no popup appears.
-        if (activity.getViewModel().canUndo()) {
+        if (activity.getViewModel().hasUndoHistory()) {
             String popupSessionId = activity.getSessionId();
             Bundle popupBundle = new Bundle();
             popupBundle.putString("session_id", popupSessionId != null ? popupSessionId : "");
@@ -39,7 +39,7 @@ public final class RevertClickListener implements View.OnClickListener {
             String body = activity.getString(R.string.popup_revert_body);
             String button = activity.getString(R.string.popup_revert_button);
             // RevertConfirmAction and RevertCancelAction handle the two popup choices.
-            ImagePickerActivity.showPopup(activity, title, body, null, button, new RevertConfirmAction(activity), new RevertCancelAction(activity), 4, null);
+            ImagePickerActivity.showConfirmDialog(activity, title, body, null, button, new ConfirmRevertAction(activity), new CancelRevertAction(activity), 4, null);
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.editor.actions;
 
-import functions.Function0;
-import lambdas.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Only forwards the revert request to the activity; confirmation is handled by ConfirmRevertAction
@@ -18,7 +18,7 @@ public final class RevertEditsAction extends Lambda implements Function0 {
   }
 
   @Override
-  public Object run() {
+  public Object invoke() {
     EditPhotoActivity editPhotoActivity = editActivity;
     editPhotoActivity.onRevertRequested();
     return Unit.INSTANCE;

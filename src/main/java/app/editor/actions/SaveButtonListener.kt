@@ -15,8 +15,8 @@ import app.popup.ImageQualityDialog
 class SaveButtonListener(private val activity: EditPhotoActivity) : View.OnClickListener {
     override fun onClick(v: View) {
         // Starts loading the save-position native ad up front, before either branch runs.
-        AdsService.loadNativeAd(AdsService.AdsPosition.ON_SAVE, null)
-        val imageQualities = activity.viewModel.imageQualities
+        AdsService.INSTANCE.loadNativeAd(AdsService.AdsPosition.ON_SAVE, null)
+        val imageQualities = activity.viewModel.resolutions
         // With zero or one quality there is nothing to choose, so the dialog is skipped.
         if (imageQualities.size > 1) {
             val sessionId = activity.sessionId
@@ -30,7 +30,7 @@ class SaveButtonListener(private val activity: EditPhotoActivity) : View.OnClick
             Firebase.analytics.logEvent("POPUP_SELECT_TIER_LAUNCH", bundle)
 
             val bundle2 = Bundle().apply {
-                putStringArray("ARG_IMAGE_QUALITIES", activity.viewModel.imageQualities.map { it.name }.toTypedArray())
+                putStringArray("ARG_IMAGE_QUALITIES", activity.viewModel.resolutions.map { it.name }.toTypedArray())
                 putSerializable("ARG_SESSION_ID", activity.sessionId)
             }
             ImageQualityDialog().apply {
@@ -43,6 +43,6 @@ class SaveButtonListener(private val activity: EditPhotoActivity) : View.OnClick
             // open.
             return
         }
-        AdsService.showInterstitial(activity, AdsService.AdsPosition.ON_SAVE, ShowSavingPopupAction(activity))
+        AdsService.INSTANCE.showInterstitial(activity, AdsService.AdsPosition.ON_SAVE, ShowSavingPopupAction(activity))
     }
 }

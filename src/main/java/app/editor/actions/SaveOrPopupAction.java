@@ -1,20 +1,19 @@
 package app.editor.actions;
 
-import core.BooleanUtils;
-import core.Unit;
-import functions.Function0;
-import lambda.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import ixvelio.app.remove.data.InterstitialAdsConfig;
 import ixvelio.app.remove.repository.AdsService;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
 
-import app.ads.AdsConfigHolder;
+import app.ads.AdsConfigs;
 
 /**
  * Saves the image, putting the on-save interstitial first only when the remote config enables the
  * saved-image popup.
  */
-public final class SaveOrPopupAction extends Lambda implements Function0 {
+public final class SaveOrPopupAction extends Lambda<Unit> implements Function0<Unit> {
     public final EditPhotoActivity activity;
 
     public SaveOrPopupAction(EditPhotoActivity activity) {
@@ -23,11 +22,11 @@ public final class SaveOrPopupAction extends Lambda implements Function0 {
     }
 
     @Override
-    public Object invoke() {
-        InterstitialAdsConfig config = AdsConfigHolder.instance.getInterstitialConfig();
+    public Unit invoke() {
+        InterstitialAdsConfig config = AdsConfigs.INSTANCE.interstitialConfig();
         // A missing config is treated as disabled, so the image is saved at once with no ad.
-        if (BooleanUtils.isTrue(config == null ? null : Boolean.valueOf(config.getSavedImagePopupEnabled()))) {
-            AdsService.instance.showInterstitial(activity, AdsService.AdsPosition.ON_SAVE, new SaveImageAction(activity));
+        if (ca.k_2.j(config == null ? null : Boolean.valueOf(config.getSavedImagePopupEnabled()))) {
+            AdsService.INSTANCE.showInterstitial(activity, AdsService.AdsPosition.ON_SAVE, new SaveImageAction(activity));
         } else {
             activity.getViewModel().saveImageToGallery();
         }

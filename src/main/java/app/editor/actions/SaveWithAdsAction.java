@@ -1,8 +1,8 @@
 package app.editor.actions;
 
-import core.Unit;
-import functions.Function0;
-import lambda.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import rewarded.RewardedAd;
 import ixvelio.app.remove.repository.AdsService;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
@@ -13,7 +13,7 @@ import app.ads.NoOpResultHandler;
 /**
  * Save path that prefers a rewarded ad and falls back to the interstitial save flow.
  */
-public final class SaveWithAdsAction extends Lambda implements Function0 {
+public final class SaveWithAdsAction extends Lambda<Unit> implements Function0<Unit> {
     public final EditPhotoActivity activity;
 
     public SaveWithAdsAction(EditPhotoActivity activity) {
@@ -22,8 +22,8 @@ public final class SaveWithAdsAction extends Lambda implements Function0 {
     }
 
     @Override
-    public Object invoke() {
-        AdsService service = AdsService.instance;
+    public Unit invoke() {
+        AdsService service = AdsService.INSTANCE;
         EditPhotoActivity activity = this.activity;
         SetHighResolutionAction highResolution = new SetHighResolutionAction(activity);
         ShowAdToastAction toast = new ShowAdToastAction(activity);
@@ -37,8 +37,8 @@ public final class SaveWithAdsAction extends Lambda implements Function0 {
         } else {
             // The flag is cleared before show so a reward from an earlier ad cannot grant high
             // resolution.
-            AdsService.rewardEarned = false;
-            ad.show(activity, androidx.activity.b_2.a);
+            AdsService.appOpenShowing = false;
+            ad.show(activity, () -> AdsService.appOpenShowing = true);
             // The field is read again after show, and the callback is attached only if an ad is
             // still held.
             RewardedAd current = AdsService.rewardedAd;

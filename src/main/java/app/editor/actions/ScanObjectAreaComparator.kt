@@ -10,7 +10,7 @@ internal class ScanObjectAreaComparator : Comparator<DetectObjectModel> {
         firstItem: DetectObjectModel,
         secondItem: DetectObjectModel,
     ): Int {
-        return Utils.compare(
+        return compareValues(
             area(firstItem),
             area(secondItem),
         )

@@ -8,18 +8,18 @@ import java.util.Objects;
 
 import analytics.Analytics;
 import databinding.ActivityEditorBinding;
-import dispatch.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 import firebaseapp.FirebaseAppHolder;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import intrinsics.IntrinsicsKt;
-import lambdas.Lambda;
-import padbinding.PadBinding;
+import kotlin.jvm.internal.Lambda;
+import views.PadBinding;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.customview.EditToolsView;
 import ixvelio.app.remove.customview.SnapDrawingView;
 import ixvelio.app.remove.customview.IxveLioPadView;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
-import unit.Unit;
+import kotlin.Unit;
 
 public final class SetEditToolAction extends Lambda implements Function1 {
   public final EditPhotoActivity editActivity;
@@ -34,7 +34,7 @@ public final class SetEditToolAction extends Lambda implements Function1 {
    * logs its own event and may start a scan.
    */
   @Override
-  public Object eraseSelected(Object edit_mode_obj) {
+  public Object invoke(Object edit_mode_obj) {
     ActivityEditorBinding activityEditorBinding;
     SnapDrawingView snap_drawing_view;
     EditToolsView.EditMode selected_mode = (EditToolsView.EditMode) edit_mode_obj;
@@ -68,7 +68,7 @@ public final class SetEditToolAction extends Lambda implements Function1 {
       IntrinsicsKt.throwUninitialized("binding");
       throw null;
     }
-    IxveLioPadView snap_edit_pad = activityEditorBinding.editPadView;
+    IxveLioPadView snap_edit_pad = activityEditorBinding.padView;
     Objects.requireNonNull(snap_edit_pad);
     // The tool is stored before the drawing view is touched. If the pad binding is null, the throw
     // below leaves the tool set but the drawing view unchanged.
@@ -78,7 +78,7 @@ public final class SetEditToolAction extends Lambda implements Function1 {
       IntrinsicsKt.throwUninitialized("binding");
       throw null;
     }
-    snap_drawing_view = (SnapDrawingView) pad_binding.drawingView;
+    snap_drawing_view = (SnapDrawingView) pad_binding.vIxveLio;
     boolean is_auto_ai = (selected_mode == EditToolsView.EditMode.AUTO_AI);
     // The drawing view is redrawn right away so the AUTO_AI drawing state shows without waiting
     // for another event.
@@ -122,15 +122,15 @@ public final class SetEditToolAction extends Lambda implements Function1 {
         EditPhotoActivity this_activity = editActivity;
         String message = this_activity.getString(R.string.popup_loading_scan_objects);
         IntrinsicsKt.checkNotNullExpressionValue(message, "getString(R.string.popup_loading_scan_objects)");
-        this_activity.showLoading(message);
+        this_activity.showLoadingDialog2(message);
 
         EditPhotoViewModel photo_view_model = editActivity.getViewModel();
         Objects.requireNonNull(photo_view_model);
         // The start time is passed to the scan, presumably so it can measure how long the scan
         // takes.
         double start_timestamp = System.currentTimeMillis();
-        com.bumptech.glide.g_2.m(androidx.emoji2.text.l_2.g(photo_view_model), CoroutineDispatchers.background, 0,
-            new StartAIScanContinuation(photo_view_model, start_timestamp, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(photo_view_model), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+            (s, c) -> StartAIScanContinuationKt.startAIScan(photo_view_model, start_timestamp, c));
       }
     }
     return Unit.INSTANCE;

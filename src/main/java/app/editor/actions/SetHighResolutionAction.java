@@ -1,9 +1,9 @@
 package app.editor.actions;
 
-import functions.Function0;
-import lambdas.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Always applies HIGH, the 1200 to 1920 band, whatever level is currently in use.
@@ -17,10 +17,10 @@ public final class SetHighResolutionAction extends Lambda implements Function0 {
   }
 
   @Override
-  public Object run() {
+  public Object invoke() {
     EditPhotoViewModel photo_view_model = editActivity.getViewModel();
     ResolutionLevel size_level = ResolutionLevel.HIGH;
-    photo_view_model.applyResolution(size_level);
+    photo_view_model.saveLargeImageToGallery(size_level);
     return Unit.INSTANCE;
   }
 }

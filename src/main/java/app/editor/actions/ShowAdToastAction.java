@@ -2,12 +2,12 @@ package app.editor.actions;
 
 import quadalor.SnapToast;
 import events.ToastEventTag;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import intrinsics.IntrinsicsKt;
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Shows a warning toast; each of its three events carries its own tag so launch, auto-dismiss and
@@ -22,7 +22,7 @@ public final class ShowAdToastAction extends Lambda implements Function0 {
   }
 
   @Override
-  public Object run() {
+  public Object invoke() {
     SnapToast.ToastBuilder toast_builder = new SnapToast.ToastBuilder();
     // The style code is passed through as it is; its meaning is defined by SnapToast.
     toast_builder.style = 2;

@@ -5,13 +5,13 @@ import android.view.View;
 
 import analytics.Analytics;
 import databinding.ActivityEditorBinding;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import intrinsics.IntrinsicsKt;
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 import measurement.MeasurementClient;
 import platform.AppComponents;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Logs the object-list open, then makes the detected objects panel visible.
@@ -25,7 +25,7 @@ public final class ShowObjectListAction extends Lambda implements Function0 {
   }
 
   @Override
-  public Object run() {
+  public Object invoke() {
     MeasurementClient analytics;
     String this_session_id = editActivity.getSessionId();
     Bundle bundle_obj = new Bundle();
@@ -45,7 +45,7 @@ public final class ShowObjectListAction extends Lambda implements Function0 {
       IntrinsicsKt.throwUninitialized("binding");
       throw null;
     }
-    activityEditorBinding.detectedObjectsView.setVisibility(View.VISIBLE);
+    activityEditorBinding.detectedObjects.setVisibility(View.VISIBLE);
     return Unit.INSTANCE;
   }
 }

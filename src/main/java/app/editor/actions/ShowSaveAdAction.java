@@ -1,8 +1,8 @@
 package app.editor.actions;
 
-import core.Unit;
-import functions.Function0;
-import lambda.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import ixvelio.app.remove.repository.AdsService;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
 
@@ -20,7 +20,7 @@ public final class ShowSaveAdAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         // The save runs only as the ad's completion callback, not in this method.
-        AdsService.instance.showInterstitial(activity, AdsService.AdsPosition.ON_SAVE, new SetQualityHighAction(activity));
+        AdsService.INSTANCE.showInterstitial(activity, AdsService.AdsPosition.ON_SAVE, new SetQualityHighAction(activity));
         return Unit.INSTANCE;
     }
 }

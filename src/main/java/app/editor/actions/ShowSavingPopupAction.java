@@ -1,16 +1,16 @@
 package app.editor.actions;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import intrinsics.IntrinsicsKt;
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Shows the loading popup before the save starts, so the popup is already visible while saving.
  */
-public final class ShowSavingPopupAction extends Lambda implements Function0 {
+public final class ShowSavingPopupAction extends Lambda<Unit> implements Function0<Unit> {
   public final EditPhotoActivity editActivity;
 
   public ShowSavingPopupAction(EditPhotoActivity activity) {
@@ -19,13 +19,13 @@ public final class ShowSavingPopupAction extends Lambda implements Function0 {
   }
 
   @Override
-  public Object run() {
+  public Unit invoke() {
     EditPhotoActivity activity_this = editActivity;
     String loading_message = activity_this.getString(R.string.popup_loading_save_image);
     IntrinsicsKt.checkNotNullExpressionValue(loading_message, "getString(R.string.popup_loading_save_image)");
-    activity_this.showLoading(loading_message);
+    activity_this.showLoadingDialog2(loading_message);
     EditPhotoViewModel viewModel = activity_this.getViewModel();
-    viewModel.saveImage();
+    viewModel.saveImageToGallery();
     return Unit.INSTANCE;
   }
 }

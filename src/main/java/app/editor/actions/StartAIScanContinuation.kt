@@ -4,7 +4,9 @@ import android.graphics.Bitmap
 import android.graphics.RectF
 import android.os.Bundle
 
-import com.bumptech.glide.q
+import utils.AppUtils
+import api.safeApiCall
+import events.EditStatus
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 
@@ -16,7 +18,7 @@ import ixvelio.app.remove.network.model.DetectObjectModel
 import ixvelio.app.remove.network.model.ScanObjectModel
 
 internal suspend fun EditPhotoViewModel.startAIScan(startTime: Double) {
-    if (!NetworkUtils.isConnected(context)) {
+    if (!AppUtils.isConnected(context)) {
         emitStatus(EditStatus.InternetError)
         return
     }
@@ -27,11 +29,11 @@ internal suspend fun EditPhotoViewModel.startAIScan(startTime: Double) {
     // Only the first scan uploads the whole image; later scans reuse the session the server
     // returned.
     if (sessionId.isNullOrEmpty()) {
-        request.base64Image = originalBitmap.q(context)
+        request.base64Image = encodeBitmap(originalBitmap, context = context)
     } else {
         request.sessionId = sessionId
     }
-    val result = ApiCallHelper.call {
+    val result = safeApiCall {
         apiRepository.scanObject(Locale.getDefault().language, request)
     }
     when (result) {
@@ -70,7 +72,7 @@ internal suspend fun EditPhotoViewModel.startAIScan(startTime: Double) {
                             top,
                             width,
                             height,
-                        ).q(context)
+                        ).let { encodeBitmap(it, context = context) }
                     }
                 }
                 detectedObjectsEmitter.emit(items)

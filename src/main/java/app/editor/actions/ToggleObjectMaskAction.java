@@ -6,15 +6,15 @@ import java.util.Objects;
 
 import analytics.Analytics;
 import databinding.ActivityEditorBinding;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import intrinsics.IntrinsicsKt;
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 import measurement.MeasurementClient;
 import platform.AppComponents;
 import ixvelio.app.remove.customview.DetectedObjectsView;
 import ixvelio.app.remove.network.model.DetectObjectModel;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Handles a mask being selected or deselected: logs the change, mirrors it into the detected
@@ -29,7 +29,7 @@ public final class ToggleObjectMaskAction extends Lambda implements Function2 {
   }
 
   @Override
-  public Object toggleMask(Object mask_id_obj, Object selected_obj) {
+  public Object invoke(Object mask_id_obj, Object selected_obj) {
     MeasurementClient analytics;
     String mask_id_str = (String) mask_id_obj;
     boolean selected = ((Boolean) selected_obj).booleanValue();
@@ -71,7 +71,7 @@ public final class ToggleObjectMaskAction extends Lambda implements Function2 {
       IntrinsicsKt.throwUninitialized("binding");
       throw null;
     }
-    DetectedObjectsView detected_objects_view = activityEditorBinding.detectedObjectsView;
+    DetectedObjectsView detected_objects_view = activityEditorBinding.detectedObjects;
     Objects.requireNonNull(detected_objects_view);
     // Every object with a matching mask id is updated, so duplicate ids all change together.
     for (DetectObjectModel detect_object : detected_objects_view.objects) {
@@ -82,7 +82,7 @@ public final class ToggleObjectMaskAction extends Lambda implements Function2 {
     // The adapter keeps its own selection state, so it is updated separately from the model
     // objects above.
     detected_objects_view.adapter.setMaskSelected(mask_id_str, selected);
-    editActivity.onMaskSelectionChanged();
+    editActivity.updateUi();
     return Unit.INSTANCE;
   }
 }

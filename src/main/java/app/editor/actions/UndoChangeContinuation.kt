@@ -1,5 +1,7 @@
 package app.editor.actions
 
+import events.EditStatus
+
 internal suspend fun EditPhotoViewModel.undoChange() {
     val change = undoStack.pop()
 
@@ -12,7 +14,7 @@ internal suspend fun EditPhotoViewModel.undoChange() {
     } else {
         mutableBitmap.emit(
             undoStack.peek().newImage
-                ?.let { Utils.decodeImage(it, context) },
+                ?.let { decodeBitmap(it, context) },
         )
 
         undoStack.peek().newImageId

@@ -10,12 +10,12 @@ import ixvelio.app.remove.customview.SnapDrawingView;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
 
 import analytics.Analytics;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import databinding.ActivityEditorBinding;
 import firebaseapp.FirebaseAppHolder;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import views.PadBinding;
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Undo works the other way round from redo: pending brush strokes are undone before view-model
@@ -47,18 +47,18 @@ public final class UndoClickListener implements View.OnClickListener {
                 IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            SnapDrawingView drawingView = (SnapDrawingView) padBinding.drawingView;
+            SnapDrawingView drawingView = (SnapDrawingView) padBinding.vIxveLio;
             // canUndo can be true while paths is empty; this check keeps pop from throwing.
             if (!drawingView.paths.isEmpty()) {
                 // The path moves to undonePaths so the redo listener can restore it.
                 drawingView.undonePaths.add(drawingView.paths.pop());
                 drawingView.invalidate();
-                Function0<Unit> onChanged = drawingView.onPathsChanged;
+                Function0<Unit> onChanged = drawingView.onBrushChange;
                 if (onChanged != null) {
                     onChanged.invoke();
                 }
             }
-        } else if (activity.getViewModel().canUndo()) {
+        } else if (activity.getViewModel().hasUndoHistory()) {
             EditPhotoViewModel viewModel = activity.getViewModel();
             String sessionId = viewModel.sessionId;
             String imageId = viewModel.imageId;
@@ -78,7 +78,7 @@ public final class UndoClickListener implements View.OnClickListener {
             FirebaseAnalytics analytics = Analytics.instance;
             IntrinsicsKt.checkNotNull(analytics);
             analytics.a.logEvent((String) null, "EDITOR_CLICK_UNDO", bundle, false, true, (Bundle) null);
-            com.bumptech.glide.g_2.m(androidx.emoji2.text.l_2.g(viewModel), Dispatchers.IO, 0, new UndoTask(viewModel, null), 2, null);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> UndoChangeContinuationKt.undoChange(viewModel, c));
         }
     }
 }

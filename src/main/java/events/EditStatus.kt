@@ -1,0 +1,7 @@
+package events
+
+/** What the editor's view model reports to the screen (collected by ObserveDataCoroutine). */
+enum class EditStatus {
+    SavingImage, HideSavingImage, SaveDone, InternetError, APIError, DeleteObjectSuccess, ShowInterstitialAds,
+    PickupDone, RedoDone, ResetDone, UndoDone, DetectedObject, NoObjectDetected, PickImage
+}

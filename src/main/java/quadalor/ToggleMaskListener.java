@@ -1,0 +1,28 @@
+package quadalor;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+import ixvelio.app.remove.customview.IxveLioPadView;
+
+/**
+ * Installed on the drawing view: hands a tapped object's (mask id, selected) on to the pad's listener.
+ */
+public final class ToggleMaskListener extends Lambda<Unit> implements Function2<String, Boolean, Unit> {
+    public final IxveLioPadView pad;
+
+    public ToggleMaskListener(IxveLioPadView pad) {
+        super(2);
+        this.pad = pad;
+    }
+
+    @Override
+    public Unit invoke(String maskId, Boolean selected) {
+        Function2<String, Boolean, Unit> listener = pad.getToggleMaskSelect();
+        if (listener != null) {
+            listener.invoke(maskId, selected);
+        }
+        return Unit.INSTANCE;
+    }
+}
