@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import ca.Unit;
+import kotlin.Unit;
 
 import e5.ViewBindings;
 
@@ -21,16 +21,16 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import l9.ZoomLayout;
+import com.otaliastudios.zoom.ZoomLayout;
 
-import la.Function0;
-import la.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import ma.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import p8.Intrinsics;
 
-import q1.PadBinding;
+import views.PadBinding;
 
 import quadalor.BrushChangeListener;
 import quadalor.IxveLioTouchListener;
@@ -72,8 +72,8 @@ public final class IxveLioPadView extends ZoomLayout {
             throw null;
         }
         SnapDrawingView snapDrawingView = (SnapDrawingView) padBinding.vIxveLio;
-        snapDrawingView.redoPaths.clear();
-        snapDrawingView.drawPaths.clear();
+        snapDrawingView.undonePaths.clear();
+        snapDrawingView.paths.clear();
         snapDrawingView.invalidate();
     }
 
@@ -83,7 +83,7 @@ public final class IxveLioPadView extends ZoomLayout {
             Intrinsics.p("binding");
             throw null;
         }
-        return !((SnapDrawingView) padBinding.vIxveLio).drawPaths.isEmpty();
+        return !((SnapDrawingView) padBinding.vIxveLio).paths.isEmpty();
     }
 
     public final boolean canRedo() {
@@ -92,7 +92,7 @@ public final class IxveLioPadView extends ZoomLayout {
             Intrinsics.p("binding");
             throw null;
         }
-        return !((SnapDrawingView) padBinding.vIxveLio).redoPaths.isEmpty();
+        return !((SnapDrawingView) padBinding.vIxveLio).undonePaths.isEmpty();
     }
 
     public final Function0<Unit> getOnBrushChange() {
@@ -114,7 +114,7 @@ public final class IxveLioPadView extends ZoomLayout {
     }
 
     public IxveLioPadView(Context context, AttributeSet attrs) {
-        super(context, attrs, 0, 4);
+        super(context, attrs, 0);
         mode = Mode.NONE;
         tool = EditToolsView.EditMode.BRUSH;
         firstBitmap = true;
@@ -210,7 +210,7 @@ public final class IxveLioPadView extends ZoomLayout {
                     }
                     ImageView imageView3 = (ImageView) binding3.imgMain;
                     Intrinsics.h(imageView3, "binding.imgMain");
-                    Intrinsics.i(view.getEngine().d(), "matrix");
+                    Intrinsics.i(view.getEngine().getMatrix(), "matrix");
                     RectF viewRect = new RectF();
                     if (imageView3.getDrawable() != null) {
                         // Uses the ImageView matrix scale (index 0 for x, index 4 for y) to find
@@ -241,11 +241,11 @@ public final class IxveLioPadView extends ZoomLayout {
                         viewRect.set(left, top, left + round, top + round2);
                     }
                     Objects.requireNonNull(snapDrawingView);
-                    snapDrawingView.imageBounds = imageRect;
+                    snapDrawingView.brushRect = imageRect;
                     snapDrawingView.viewBounds = viewRect;
                     // Maps image pixels onto the on-screen image rect, so brush and mask
                     // coordinates line up with what is shown.
-                    snapDrawingView.imageMatrix.setRectToRect(imageRect, viewRect, Matrix.ScaleToFit.CENTER);
+                    snapDrawingView.drawMatrix.setRectToRect(imageRect, viewRect, Matrix.ScaleToFit.CENTER);
                     snapDrawingView.updateImageMatrix();
                     String tag2 = snapDrawingView.tag;
                     String message = "setSnapImagePosition " + imageRect + " " + viewRect;
@@ -258,12 +258,12 @@ public final class IxveLioPadView extends ZoomLayout {
                     super(0);
                 }
             }
-            androidx.lifecycle.t_2.a(imageView, 300L, null, new UpdateSnapPosition(), 2);
+            androidx.core.view.ViewKt.postDelayed(imageView, 300L, new UpdateSnapPosition());
             return;
         }
         PadBinding padBinding4 = binding;
         if (padBinding4 != null) {
-            ((SnapDrawingView) padBinding4.vIxveLio).refresh();
+            ((SnapDrawingView) padBinding4.vIxveLio).rebuild();
         } else {
             Intrinsics.p("binding");
             throw null;
@@ -316,7 +316,7 @@ public final class IxveLioPadView extends ZoomLayout {
                     }
                 } else {
                     String tag = view.tag;
-                    StringBuilder stringBuilder = androidx.activity.b_2.b("motionEvent: MotionEvent.ACTION_MOVE ");
+                    StringBuilder stringBuilder = new StringBuilder("motionEvent: MotionEvent.ACTION_MOVE ");
                     stringBuilder.append(motionEvent.getX());
                     stringBuilder.append(' ');
                     stringBuilder.append(motionEvent.getY());
@@ -364,11 +364,11 @@ public final class IxveLioPadView extends ZoomLayout {
                         }
                         SnapDrawingView snapDrawingView = (SnapDrawingView) padBinding.vIxveLio;
                         // Toggles the selection of the first visible detected object under the tap.
-                        if (snapDrawingView.maskSelectMode) {
-                            Iterator<DetectObjectModel> iterator = snapDrawingView.detectedObjects.iterator();
+                        if (snapDrawingView.autoAiMode) {
+                            Iterator<DetectObjectModel> iterator = snapDrawingView.objectRects.iterator();
                             while (iterator.hasNext()) {
                                 DetectObjectModel model = iterator.next();
-                                boolean notRemoved = !snapDrawingView.removedMaskIds.contains(model.getMaskId());
+                                boolean notRemoved = !snapDrawingView.maskIdsToDelete.contains(model.getMaskId());
                                 RectF rectF = model.getRectF();
                                 PointF point = new PointF(realZoom, realZoom2);
                                 boolean contains = rectF.contains(point.x, point.y);
@@ -425,7 +425,7 @@ public final class IxveLioPadView extends ZoomLayout {
             }
         } else {
             String tag6 = view.tag;
-            StringBuilder stringBuilder5 = androidx.activity.b_2.b("motionEvent: MotionEvent.ACTION_DOWN ");
+            StringBuilder stringBuilder5 = new StringBuilder("motionEvent: MotionEvent.ACTION_DOWN ");
             stringBuilder5.append(view.startX);
             stringBuilder5.append(' ');
             stringBuilder5.append(view.startY);
