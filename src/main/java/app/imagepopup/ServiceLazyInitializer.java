@@ -12,7 +12,7 @@ import org.koin.core.qualifier.Qualifier;
 /**
  * Initializer that resolves the {@link ImagePickerService} view model for its owner.
  */
-public final class ServiceLazyInitializer extends Lambda implements Function0<ImagePickerService> {
+public final class ServiceLazyInitializer extends Lambda<ImagePickerService> implements Function0<ImagePickerService> {
     /**
      * Owner the view model is resolved for.
      */
