@@ -2,8 +2,18 @@ package ixvelio.app.remove;
 
 import android.app.Application;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import org.koin.core.KoinApplication;
+import org.koin.core.context.DefaultContextExtKt;
+import org.koin.dsl.ModuleKt;
+
+import app.di.AppModule;
+import ixvelio.app.remove.repository.AdsService;
+
 /**
- * The app: keeps its instance for the code that reads it statically.
+ * The app: starts Koin with the Context module and the app's definitions, and hands AdsService
+ * the application, the activity callbacks and the process lifecycle.
  */
 public class IxveLioApplication extends Application {
     public static IxveLioApplication instance;
@@ -12,5 +22,11 @@ public class IxveLioApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        AdsService.application = this;
+        registerActivityLifecycleCallbacks(AdsService.INSTANCE);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(AdsService.INSTANCE);
+        KoinApplication koin = KoinApplication.Companion.init();
+        koin.modules(ModuleKt.module(false, new AppModule(this)), AppDefinitionsKt.getAppDefinitions());
+        DefaultContextExtKt.startKoin(koin);
     }
 }

@@ -1,0 +1,11 @@
+package ixvelio.app.remove
+
+import api.ApiRepository
+import app.ads.ImageStorage
+import org.koin.dsl.module
+
+/** The app's own Koin definitions (the Context comes from app.di.AppModule). */
+val appDefinitions = module {
+    single { ImageStorage() }
+    single { ApiRepository.create(get()) }
+}
