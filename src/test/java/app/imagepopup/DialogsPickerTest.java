@@ -1,0 +1,167 @@
+package app.imagepopup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.provider.Settings;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+import app.popup.PermissionDialog;
+import ixvelio.app.remove.R;
+import ixvelio.app.remove.repository.AdsService;
+
+@RunWith(RobolectricTestRunner.class)
+public class DialogsPickerTest {
+    public static class Host extends ImagePickerActivity {
+        public int ready;
+
+        @Override
+        public void onSessionReady() {
+            ready++;
+        }
+    }
+
+    @After
+    public void stopKoin() {
+        org.koin.core.context.DefaultContextExtKt.stopKoin();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static Host host() {
+        return Robolectric.buildActivity(Host.class).setup().get();
+    }
+
+    static void writeImage(File file, int width, int height) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    static BitmapFactory.Options bounds(Host host, String name) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(host.getService().getImageStorage().getImagesDirectory() + name, options);
+        return options;
+    }
+
+    static void click(Host host, int row) {
+        host.showImagePicker();
+        idle();
+        host.imagePickerDialog.getView().findViewById(row).performClick();
+        idle();
+    }
+
+    @Test
+    public void sheetLaunchesGalleryAsksCameraPermissionAndCancelClearsTheFlag() {
+        Host host = host();
+        click(host, R.id.vGallery);
+        Intent chooser = shadowOf(host).getNextStartedActivityForResult().intent;
+        Intent pick = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        assertEquals("image/*", pick.getType());
+        assertFalse(host.imagePickerDialog.isAdded());
+
+        click(host, R.id.vCamera);
+        assertEquals(Manifest.permission.CAMERA, shadowOf(host).getLastRequestedPermission().requestedPermissions[0]);
+
+        host.showImagePicker();
+        idle();
+        assertTrue(AdsService.isAppOpenLoading);
+        host.imagePickerDialog.getBinding().vCancel.performClick();
+        idle();
+        assertFalse(host.imagePickerDialog.isAdded());
+        assertFalse(AdsService.isAppOpenLoading);
+    }
+
+    @Test
+    public void galleryImageBecomesTheTwoTempFilesAndReachesTheHost() throws Exception {
+        Host host = host();
+        File picked = new File(host.getCacheDir(), "picked.png");
+        writeImage(picked, 2000, 1000);
+        click(host, R.id.vGallery);
+        Intent chooser = shadowOf(host).getNextStartedActivityForResult().intent;
+        shadowOf(host).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        await(() -> host.ready == 1);
+        assertEquals(2000, bounds(host, "snap_edit_temp_large.png").outWidth);
+        BitmapFactory.Options preview = bounds(host, "snap_edit_temp.png");
+        assertEquals(1200, preview.outWidth);
+        assertEquals(600, preview.outHeight);
+    }
+
+    @Test
+    public void cameraPhotoReachesTheHostAndARefusalOffersTheSettings() throws Exception {
+        Host host = host();
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera.app";
+        camera.activityInfo.name = "camera.app.Capture";
+        shadowOf(host.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        shadowOf(host.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(host, R.id.vCamera);
+        Intent capture = shadowOf(host).getNextStartedActivityForResult().intent;
+        File photo = new File(host.getService().getImageStorage().lastSavedPath);
+        assertEquals("Pictures", photo.getParentFile().getName());
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content://ixvelio.app.remove.provider/camera_pictures/" + photo.getName(), output.toString());
+        writeImage(photo, 800, 600);
+        shadowOf(host).receiveResult(capture, Activity.RESULT_OK, null);
+        await(() -> host.ready == 1);
+        assertEquals(800, bounds(host, "snap_edit_temp.png").outWidth);
+
+        shadowOf(host.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        for (int row : new int[] {R.id.vGoSetting, R.id.vCancel}) {
+            click(host, R.id.vCamera);
+            ShadowActivity.PermissionsRequest request = shadowOf(host).getLastRequestedPermission();
+            host.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+            idle();
+            PermissionDialog popup = (PermissionDialog) host.dialogs.get(host.dialogs.size() - 1);
+            popup.getView().findViewById(row).performClick();
+            idle();
+            assertFalse(popup.isAdded());
+        }
+        int settingsOpened = 0;
+        for (Intent started; (started = shadowOf(host).getNextStartedActivity()) != null; ) {
+            if (Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(started.getAction())) {
+                assertEquals("package:ixvelio.app.remove", started.getDataString());
+                settingsOpened++;
+            }
+        }
+        assertEquals(1, settingsOpened);
+        assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(l -> l.msg.equals("POPUP_PERMISSION_CLICK_CANCEL")));
+    }
+}
