@@ -30,9 +30,8 @@ object AdsConfigs {
 
     fun nativeConfig(): NativeAdsConfig? = read("native_ads", NativeAdsConfig::class.java)
 
-    suspend fun fetchAndActivate() {
-        val fetched = withContext(Dispatchers.IO) { load() }
-        synchronized(this) { values = fetched }
+    suspend fun fetchAndActivate() = withContext(Dispatchers.IO) {
+        synchronized(this@AdsConfigs) { values = load() }
     }
 
     private fun <T> read(key: String, type: Class<T>): T? {

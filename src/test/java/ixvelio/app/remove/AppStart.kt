@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.startup.InitializationProvider
 import api.ApiRepository
 import imageserver.ImageServer
 import org.junit.Test
@@ -33,6 +34,8 @@ class AppStart {
         System.setProperty(ApiRepository.BASE_URL_PROPERTY, server.url())
         try {
             val app = RuntimeEnvironment.getApplication()
+            // As the platform does, the manifest's startup provider starts ProcessLifecycleOwner.
+            Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             println("Application: ${app.javaClass.name}; launcher: ${launch.component!!.className}")
             @Suppress("UNCHECKED_CAST")

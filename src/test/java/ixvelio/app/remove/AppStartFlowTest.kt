@@ -1,0 +1,84 @@
+package ixvelio.app.remove
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import app.ads.AdsConfigs
+import app.ads.ImageStorage
+import ixvelio.app.remove.repository.AdsService
+import ixvelio.app.remove.screen.home.HomeActivity
+import ixvelio.app.remove.screen.home.HomeViewModel
+import ixvelio.app.remove.screen.splash.SplashScreenActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class AppStartFlowTest {
+    @After
+    fun stop() = stopKoin()
+
+    @Test
+    fun launcherOpensHomeWhichLoadsTheConfigThenTheAds() {
+        AdsService.isAppOpenAdAvailable.value = false
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app is IxveLioApplication)
+        assertSame(app, GlobalContext.get().get<Application>())
+        assertNotNull(GlobalContext.get().get<ImageStorage>())
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(SplashScreenActivity::class.java.name, launch.component!!.className)
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java, launch).setup().get()
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, next.component!!.className)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        assertSame(home, AdsService.currentActivity)
+
+        // The fetch ends loading without the clock reaching the 3 s timeout.
+        val viewModel = ViewModelProvider(home)[HomeViewModel::class.java]
+        for (i in 0 until 100) {
+            if (!viewModel.loading.value) break
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertFalse(viewModel.loading.value)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNotNull(AdsService.appOpenAd)
+        assertNotNull(AdsService.interstitialOnRemoveAd)
+        assertNotNull(AdsService.interstitialOnSaveAd)
+        assertNotNull(AdsService.rewardedAd)
+        assertFalse(app.getSharedPreferences("snap_edit", 0).getBoolean("first_launch", true))
+        // Home banner: the native ad replaces the banner image.
+        assertEquals(View.VISIBLE, home.binding.nativeAdView.visibility)
+        assertEquals(View.GONE, home.binding.imgBanner.root.visibility)
+        assertEquals("Placeholder ad", home.binding.nativeAdView.binding.adHeadline.text.toString())
+        // The startup app open ad was shown once it had loaded.
+        assertTrue(ShadowLog.getLogsForTag("Analytics").any { "ADS_OPEN" in it.msg && "APP_OPEN_ADS" in it.msg })
+    }
+
+    @Test
+    fun remoteConfigTimeoutEndsLoadingWhileTheFetchWaits() {
+        synchronized(AdsConfigs) {
+            // The fetch cannot store its values while this thread holds the config.
+            val viewModel = HomeViewModel()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900))
+            assertTrue(viewModel.loading.value)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            assertFalse(viewModel.loading.value)
+        }
+    }
+}
