@@ -77,16 +77,16 @@ public class EditPhotoActivity extends ImagePickerActivity {
             updateUi();
             return Unit.INSTANCE;
         });
-        binding.brushSettingsView.setOnBrushModeChanged(new BrushModeAction(this));
-        binding.brushSettingsView.setOnBrushSizeChanged(new BrushSizeAction(this));
+        binding.brushSettingsView.onBrushModeChanged = new BrushModeAction(this);
+        binding.brushSettingsView.onBrushSizeChanged = new BrushSizeAction(this);
         binding.brushSettingsView.post(new BrushViewAnchorRunnable(this));
-        binding.editTools.setOnToolSelected(new SetEditToolAction(this));
-        binding.editTools.setOnShowObjects(new ShowObjectListAction(this));
-        binding.editTools.setOnRevert(new RevertEditsAction(this));
-        binding.detectedObjects.setOnClose(new CloseObjectsListAction(this));
-        binding.detectedObjects.setOnPeopleTab(new OpenPeopleTabAction(this));
-        binding.detectedObjects.setOnOtherTab(new OpenOtherTabAction(this));
-        binding.detectedObjects.setOnMaskChecked(new MaskSelectAction(this));
+        binding.editTools.onToolSelected = new SetEditToolAction(this);
+        binding.editTools.onShowObjects = new ShowObjectListAction(this);
+        binding.editTools.onRevert = new RevertEditsAction(this);
+        binding.detectedObjects.onClose = new CloseObjectsListAction(this);
+        binding.detectedObjects.onPeopleTab = new OpenPeopleTabAction(this);
+        binding.detectedObjects.onOtherTab = new OpenOtherTabAction(this);
+        binding.detectedObjects.onMaskChecked = new MaskSelectAction(this);
 
         getViewModel().loadInitialBitmap();
         updateUi();
