@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import api.ApiRepository
 import api.safeApiCall
-import base.BaseViewModel
+import app.imagepopup.ImagePickerService
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import ixvelio.app.remove.R
@@ -34,7 +34,7 @@ class EditPhotoViewModel(
     private val bitmapHandler: ImageStorage,
     val context: Context,
     val apiRepository: ApiRepository
-) : BaseViewModel(bitmapHandler, context) {
+) : ImagePickerService(bitmapHandler, context) {
 
     // Image state
     var originalBitmap: Bitmap? = null

@@ -31,7 +31,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.JvmClassMappingKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -44,7 +44,7 @@ public class EditPhotoActivity extends ImagePickerActivity {
     public final String tag = "EditPhotoActivity";
     public ActivityEditorBinding binding;
     private final Lazy<EditPhotoViewModel> viewModel = LazyKt.lazy(() -> ViewModelKt.getViewModel(
-            this, null, Reflection.getOrCreateKotlinClass(EditPhotoViewModel.class), null));
+            this, null, JvmClassMappingKt.getKotlinClass(EditPhotoViewModel.class), null));
 
     public EditPhotoViewModel getViewModel() {
         return viewModel.getValue();
