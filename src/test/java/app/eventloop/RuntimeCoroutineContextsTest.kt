@@ -1,0 +1,72 @@
+package app.eventloop
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame
+import kotlinx.coroutines.CopyableThreadContextElement
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ThreadContextElement
+import org.junit.Assert.*
+import org.junit.Test
+
+class RuntimeCoroutineContextsTest {
+    private class Key(val id: String) : CoroutineContext.Key<Copyable>
+
+    private class Copyable(override val key: Key, val label: String) : CopyableThreadContextElement<Unit> {
+        override fun copyForChild() = Copyable(key, "$label copy")
+        override fun mergeForChild(overwritingElement: CoroutineContext.Element) = Copyable(key, "$label+${(overwritingElement as Copyable).label}")
+        override fun updateThreadContext(context: CoroutineContext) {}
+        override fun restoreThreadContext(context: CoroutineContext, oldState: Unit) {}
+    }
+
+    private val a = Key("a"); private val b = Key("b"); private val c = Key("c")
+
+    @Test fun contextsWithoutCopyablesArePlainlyAdded() {
+        val original = CoroutineName("x") + Dispatchers.Unconfined
+        val merged = CoroutineContexts.newCoroutineContext(original, CoroutineName("y"), true)
+        assertEquals(original + CoroutineName("y"), merged)
+        assertFalse(CoroutineContexts.hasCopyableElements(original))
+    }
+
+    @Test fun copyablesAreMergedWithTheirCounterpartOrCopied() {
+        val original = Copyable(a, "a") + Copyable(b, "b") + CoroutineName("x")
+        val append = Copyable(a, "a2") + Copyable(c, "c") + CoroutineName("y")
+        assertTrue(CoroutineContexts.hasCopyableElements(original))
+        val child = CoroutineContexts.newCoroutineContext(original, append, true)
+        assertEquals(listOf("a+a2", "b copy", "c copy", "y"), listOf(child[a]!!.label, child[b]!!.label, child[c]!!.label, child[CoroutineName]!!.name))
+        val same = CoroutineContexts.newCoroutineContext(original, append, false)
+        assertSame(original[b], same[b])
+        assertEquals("c copy", same[c]!!.label)
+    }
+
+    private class Frame(override val callerFrame: CoroutineStackFrame?) : CoroutineStackFrame, Continuation<Unit> {
+        override val context get() = EmptyCoroutineContext
+        override fun resumeWith(result: Result<Unit>) {}
+        override fun getStackTraceElement() = null
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun coroutine(name: String, caller: Frame = Frame(null)): CoroutineStackFrame = Class.forName("kotlinx.coroutines.$name")
+        .getConstructor(CoroutineContext::class.java, Continuation::class.java)
+        .newInstance(Dispatchers.Unconfined, caller) as CoroutineStackFrame
+
+    @Test fun undispatchedCompletionIsFoundAboveTheFrameAndKeepsTheOldValue() {
+        val restored = mutableListOf<Any?>()
+        val element = object : ThreadContextElement<Any?>, CoroutineContext.Key<ThreadContextElement<Any?>> {
+            override val key get() = this
+            override fun updateThreadContext(context: CoroutineContext): Any? = null
+            override fun restoreThreadContext(context: CoroutineContext, oldState: Any?) { restored += oldState }
+        }
+        val context = element + UndispatchedMarker
+        val undispatched = coroutine("UndispatchedCoroutine")
+        val found = CoroutineContexts.updateUndispatchedCompletion(Frame(Frame(undispatched)), context, "old")
+        assertSame(undispatched, found)
+        (found as Continuation<Unit>).resumeWith(Result.success(Unit))
+        assertEquals(listOf("old"), restored)
+
+        assertNull(CoroutineContexts.updateUndispatchedCompletion(Frame(undispatched), element, "old"))
+        assertNull(CoroutineContexts.updateUndispatchedCompletion(Frame(coroutine("DispatchedCoroutine", Frame(undispatched))), context, "old"))
+    }
+}
