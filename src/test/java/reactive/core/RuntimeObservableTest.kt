@@ -31,7 +31,7 @@ class RuntimeObservableTest {
         }.subscribe { items += it }
         assertEquals(listOf(1, 2), items)
         assertTrue(disposable.isDisposed)
-        assertSame(boom, errors.single().cause)
+        assertEquals(listOf<Throwable>(boom), errors)
     }
 
     @Test fun failingSubscribeActualReportsAndThrowsANullPointerException() {
