@@ -1,0 +1,85 @@
+package app.viewmodel
+
+import android.app.Application
+import android.content.ComponentCallbacks
+import android.content.Context
+import android.content.res.Configuration
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import app.di.AppModule
+import app.viewmodel2.SavedStateScopedViewModelFactory
+import app.viewmodel2.ScopedViewModelFactory
+import org.junit.After
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ViewModelParameter
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.koinApplication
+import org.koin.core.module.Module
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class RuntimeViewModelTest {
+    class Counter(val first: Any?, val second: Any?) : ViewModel()
+
+    private val definitions = module { factory { p -> Counter(p.values.getOrNull(0), p.values.getOrNull(1)) } }
+
+    private open class Owner : ViewModelStoreOwner {
+        override val viewModelStore = ViewModelStore()
+    }
+
+    @After fun stop() = stopKoin()
+
+    @Test fun appModuleMakesTheContextResolvableAsContextAndApplication() {
+        val app = RuntimeEnvironment.getApplication()
+        val koin = koinApplication { modules(Module().also { AppModule(app).invoke(it) }) }.koin
+        assertSame(app, koin.get<Context>())
+        assertSame(app, koin.get<Application>())
+    }
+
+    @Test fun viewModelComesFromTheStartedKoinOncePerOwner() {
+        assertThrows(IllegalStateException::class.java) { ViewModelKt.getViewModel(Owner(), null, Counter::class, null) }
+        startKoin { modules(definitions) }
+        val owner = Owner()
+        val first = ViewModelKt.getViewModel(owner, null, Counter::class, null)
+        assertSame(first, ViewModelKt.getViewModel(owner, null, Counter::class, null))
+        assertNotSame(first, ViewModelKt.getViewModel(Owner(), null, Counter::class, null))
+    }
+
+    @Test fun aComponentThatIsAKoinComponentUsesItsOwnKoin() {
+        val own = koinApplication { modules(definitions) }.koin
+        val component = object : Owner(), ComponentCallbacks, KoinComponent {
+            override fun getKoin() = own
+            override fun onConfigurationChanged(newConfig: Configuration) {}
+            override fun onLowMemory() {}
+        }
+        assertNotNull(ViewModelKt.getViewModel(component, null, Counter::class, null))
+    }
+
+    @OptIn(KoinInternalApi::class)
+    @Test fun factoriesResolveTheParameterClassWithTheHandleFirst() {
+        val scope = koinApplication { modules(definitions) }.koin.scopeRegistry.rootScope
+        val plain = ViewModelParameter(Counter::class, null, { parametersOf("x") }, null, ViewModelStore(), null)
+        val vm: ViewModel = ScopedViewModelFactory(scope, plain).create(ViewModel::class.java)
+        assertEquals("x", (vm as Counter).first)
+        assertThrows(IllegalStateException::class.java) { SavedStateScopedViewModelFactory(scope, plain) }
+
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val saved = ViewModelParameter(Counter::class, null, { parametersOf("x") }, null, activity.viewModelStore, activity)
+        val counter = ViewModelProvider(activity.viewModelStore, SavedStateScopedViewModelFactory(scope, saved))[Counter::class.java]
+        assertTrue(counter.first is SavedStateHandle)
+        assertEquals("x", counter.second)
+    }
+}
