@@ -123,8 +123,8 @@ public class ImagePickerActivity extends AppCompatActivity {
         Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
         LifecycleCoroutineScope lifecycleScope = LifecycleKt.getCoroutineScope(lifecycle);
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-        // Starts SessionCollector in the lifecycle scope on the main dispatcher, with the default
-        // coroutine start option.
+        // Starts SessionCollector in the lifecycle scope on the main dispatcher, leaving
+        // the coroutine start option at its default.
         kotlinx.coroutines.BuildersKt.launch(lifecycleScope, MainDispatcherLoader.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new SessionCollector(this, null));
     }
 

@@ -31,8 +31,8 @@ public final class ErrorDialog extends androidx.fragment.app.DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         p8.b_2.i(inflater, "inflater");
-        // The window exists only when the fragment runs as a dialog; for an embedded fragment the
-        // dialog is null and the background is skipped.
+        // The window exists only when the fragment runs as a dialog; for an embedded fragment z0
+        // is null and the background is skipped.
         if (getDialog() != null) {
             Window window = getDialog().getWindow();
             if (window != null)

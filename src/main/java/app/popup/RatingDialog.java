@@ -21,14 +21,14 @@ import tc.DialogRatingBinding;
 
 /**
  * Dialog with five star buttons, a rate button, an exit button and a close button. rating holds
- * the last count passed to setRating and starts at REQUEST_NONE.
+ * the last count passed to updateStars and starts at NO_RATING.
  */
 public final class RatingDialog extends DialogFragment {
     public static final int REQUEST_NONE = 0;
     public final kotlin.Lazy binding;
     public int rating;
-    public kotlin.jvm.functions.Function0<kotlin.Unit> onRateCallback;
-    public kotlin.jvm.functions.Function0<kotlin.Unit> onDismissCallback;
+    public kotlin.jvm.functions.Function0<kotlin.Unit> onSubmitFiveStars;
+    public kotlin.jvm.functions.Function0<kotlin.Unit> onSubmitLessStars;
 
     private class BindingInflater extends kotlin.jvm.internal.Lambda<DialogRatingBinding> implements kotlin.jvm.functions.Function0<DialogRatingBinding> {
         BindingInflater() {
@@ -151,7 +151,7 @@ public final class RatingDialog extends DialogFragment {
     }
 
     /**
-     * Stores count as the rating, then redraws the stars. REQUEST_NONE (0) leaves every star normal.
+     * Stores count as the rating, then redraws the stars. NO_RATING (0) leaves every star normal.
      */
     public final void setRating(int count) {
         rating = count;

@@ -3,7 +3,7 @@ package app.popup;
 import android.view.View;
 
 /**
- * Sets a five-star rating, which takes the onRateCallback path on submit.
+ * Sets a five-star rating, which takes the onSubmitFiveStars path on submit.
  */
 public final class RatingFiveListener implements View.OnClickListener {
 

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import ixvelio.app.remove.R;
 
 /**
- * Five stars run onRateCallback, one to four run onDismissCallback, and both then dismiss.
+ * Five stars run onSubmitFiveStars, one to four run onSubmitLessStars, and both then dismiss.
  */
 public final class RatingSubmitListener implements View.OnClickListener {
 
@@ -22,7 +22,7 @@ public final class RatingSubmitListener implements View.OnClickListener {
         p8.b_2.i(it, "this$0");
         // Five stars takes its own path, apart from lower ratings.
         if (it.rating == 5) {
-            kotlin.jvm.functions.Function0<kotlin.Unit> onSubmitFiveStars = it.onRateCallback;
+            kotlin.jvm.functions.Function0<kotlin.Unit> onSubmitFiveStars = it.onSubmitFiveStars;
             if (onSubmitFiveStars != null) {
                 onSubmitFiveStars.invoke();
             }
@@ -34,7 +34,7 @@ public final class RatingSubmitListener implements View.OnClickListener {
                 Toast.makeText(it.requireActivity(), R.string.popup_rating_toast_no_rating, 1).show();
                 return;
             }
-            kotlin.jvm.functions.Function0<kotlin.Unit> onSubmitLessStars = it.onDismissCallback;
+            kotlin.jvm.functions.Function0<kotlin.Unit> onSubmitLessStars = it.onSubmitLessStars;
             if (onSubmitLessStars != null) {
                 onSubmitLessStars.invoke();
             }

@@ -29,8 +29,8 @@ public class DialogsRatingTest {
 
     RatingDialog show(AppCompatActivity activity) {
         RatingDialog dialog = new RatingDialog();
-        dialog.onRateCallback = () -> { calls[0]++; return Unit.INSTANCE; };
-        dialog.onDismissCallback = () -> { calls[1]++; return Unit.INSTANCE; };
+        dialog.onSubmitFiveStars = () -> { calls[0]++; return Unit.INSTANCE; };
+        dialog.onSubmitLessStars = () -> { calls[1]++; return Unit.INSTANCE; };
         dialog.show(activity.getSupportFragmentManager(), "");
         shadowOf(Looper.getMainLooper()).idle();
         return dialog;
