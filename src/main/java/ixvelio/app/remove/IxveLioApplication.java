@@ -29,4 +29,11 @@ public class IxveLioApplication extends Application {
         koin.modules(ModuleKt.module(false, new AppModule(this)), AppDefinitionsKt.getAppDefinitions());
         DefaultContextExtKt.startKoin(koin);
     }
+
+    /** Called where the process is emulated (Robolectric ends each test's application with it). */
+    @Override
+    public void onTerminate() {
+        DefaultContextExtKt.stopKoin();
+        super.onTerminate();
+    }
 }

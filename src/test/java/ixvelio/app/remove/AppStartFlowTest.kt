@@ -6,11 +6,11 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.ads.AdsConfigs
 import app.ads.ImageStorage
+import app.popup.RatingDialog
 import ixvelio.app.remove.repository.AdsService
 import ixvelio.app.remove.screen.home.HomeActivity
 import ixvelio.app.remove.screen.home.HomeViewModel
 import ixvelio.app.remove.screen.splash.SplashScreenActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -19,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -29,9 +28,6 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartFlowTest {
-    @After
-    fun stop() = stopKoin()
-
     @Test
     fun launcherOpensHomeWhichLoadsTheConfigThenTheAds() {
         AdsService.isAppOpenAdAvailable.value = false
@@ -68,6 +64,17 @@ class AppStartFlowTest {
         assertEquals("Placeholder ad", home.binding.nativeAdView.binding.adHeadline.text.toString())
         // The startup app open ad was shown once it had loaded.
         assertTrue(ShadowLog.getLogsForTag("Analytics").any { "ADS_OPEN" in it.msg && "APP_OPEN_ADS" in it.msg })
+
+        // The button opens the image picker; back asks for a rating, whose Exit closes the app.
+        home.binding.btnPick.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(home.imagePickerDialog.isAdded)
+        home.imagePickerDialog.dismissNow()
+        home.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rating = home.supportFragmentManager.findFragmentByTag("rating") as RatingDialog
+        rating.getBinding().btnExit.performClick()
+        assertTrue(home.isFinishing)
     }
 
     @Test

@@ -8,7 +8,6 @@ import app.ads.AdsShowCallback
 import app.ads.NativeAdLoadCallback
 import ixvelio.app.remove.repository.AdsService.AdsPosition
 import ixvelio.app.remove.screen.splash.SplashScreenActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -20,7 +19,6 @@ import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -44,9 +42,6 @@ class AdsServiceTest {
         AdsService.appOpenShowing = false
         AdsService.isAppOpenAdAvailable.value = false
     }
-
-    @After
-    fun stop() = stopKoin()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -1,26 +1,33 @@
 package ixvelio.app.remove.screen.home
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
+import androidx.activity.addCallback
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdsConfigs
 import app.home.ads.NativeAdBinder
+import app.imagepopup.ImagePickerActivity
+import app.popup.RatingDialog
 import databinding.ActivityHomeBinding
 import ixvelio.app.remove.repository.AdsService
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
-/** The home screen: once the remote config has loaded it makes the first ad loads and may show the startup ad. */
-class HomeActivity : AppCompatActivity() {
+/**
+ * The home screen: its button opens the image picker; once the remote config has loaded it makes the
+ * first ad loads and may show the startup ad. Back asks for a rating (its Exit closes the app).
+ */
+class HomeActivity : ImagePickerActivity() {
     lateinit var binding: ActivityHomeBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityHomeBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        binding.btnPick.setOnClickListener { showImagePicker() }
+        onBackPressedDispatcher.addCallback(this) { RatingDialog().show(supportFragmentManager, "rating") }
         val viewModel = ViewModelProvider(this)[HomeViewModel::class.java]
         lifecycleScope.launch {
             viewModel.loading.first { !it }
