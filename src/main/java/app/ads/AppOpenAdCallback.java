@@ -21,7 +21,7 @@ import events.ToastEventTag;
 import ixvelio.app.remove.repository.AdsService;
 
 /**
- * Listener for app open ads that keeps the shared showingFullscreen flag in step with the ad's
+ * Listener for app open ads that keeps the shared isShowingFullscreen flag in step with the ad's
  * visibility.
  */
 public final class AppOpenAdCallback extends FullScreenListener {

@@ -127,8 +127,7 @@ public final class ImageStorage {
 
     public final ContentValues buildImageContentValues() {
         ContentValues contentValues = new ContentValues();
-        // The MIME type is PNG even though the gallery saves are JPEG.
-        contentValues.put("mime_type", "image/png");
+        contentValues.put("mime_type", "image/jpeg");
         // date_added is in seconds, while datetaken is in milliseconds.
         contentValues.put("date_added", Long.valueOf(System.currentTimeMillis() / 1000));
         contentValues.put("datetaken", Long.valueOf(System.currentTimeMillis()));
