@@ -1,18 +1,13 @@
 package app.eventloop
 
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.*
 import kotlin.coroutines.jvm.internal.CoroutineStackFrame
-import kotlinx.coroutines.CopyableThreadContextElement
-import kotlinx.coroutines.CoroutineName
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.ThreadContextElement
+import kotlinx.coroutines.*
 import org.junit.Assert.*
 import org.junit.Test
 
 class RuntimeCoroutineContextsTest {
-    private class Key(val id: String) : CoroutineContext.Key<Copyable>
+    private class Key : CoroutineContext.Key<Copyable>
 
     private class Copyable(override val key: Key, val label: String) : CopyableThreadContextElement<Unit> {
         override fun copyForChild() = Copyable(key, "$label copy")
@@ -21,7 +16,7 @@ class RuntimeCoroutineContextsTest {
         override fun restoreThreadContext(context: CoroutineContext, oldState: Unit) {}
     }
 
-    private val a = Key("a"); private val b = Key("b"); private val c = Key("c")
+    private val a = Key(); private val b = Key(); private val c = Key()
 
     @Test fun contextsWithoutCopyablesArePlainlyAdded() {
         val original = CoroutineName("x") + Dispatchers.Unconfined
@@ -47,7 +42,6 @@ class RuntimeCoroutineContextsTest {
         override fun getStackTraceElement() = null
     }
 
-    @Suppress("UNCHECKED_CAST")
     private fun coroutine(name: String, caller: Frame = Frame(null)): CoroutineStackFrame = Class.forName("kotlinx.coroutines.$name")
         .getConstructor(CoroutineContext::class.java, Continuation::class.java)
         .newInstance(Dispatchers.Unconfined, caller) as CoroutineStackFrame

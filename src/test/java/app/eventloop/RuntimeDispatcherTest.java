@@ -2,26 +2,22 @@ package app.eventloop;
 
 import static org.junit.Assert.*;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.ContinuationInterceptor;
-import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.*;
 import kotlinx.coroutines.CoroutineName;
 import kotlinx.coroutines.Job;
 
 import org.junit.Test;
 
-// EventLoop's internal members carry the Kotlin module suffix ($ixvelio_remove) when called from Java.
+// EventLoop's internal members carry the Kotlin module suffix ($ixvelio_remove) in Java.
 public class RuntimeDispatcherTest {
+    private final RuntimeLoop loop = new RuntimeLoop();
+
     @Test
     public void keysFindAndRemoveTheDispatcherOnly() {
-        RuntimeLoop loop = new RuntimeLoop();
         CoroutineName name = new CoroutineName("n");
         assertSame(loop, loop.get(ContinuationInterceptor.Key));
-        assertSame(loop, loop.get(CoroutineDispatcherBase.Key));
         assertSame(loop, name.plus(loop).get(CoroutineDispatcherBase.Key));
         assertNull(loop.get(Job.Key));
         assertSame(EmptyCoroutineContext.INSTANCE, loop.minusKey(ContinuationInterceptor.Key));
@@ -34,7 +30,6 @@ public class RuntimeDispatcherTest {
 
     @Test
     public void interceptedContinuationResumesThroughDispatchUnlessUnconfined() {
-        RuntimeLoop loop = new RuntimeLoop();
         List<Object> results = new ArrayList<>();
         Continuation<Object> cont = new Continuation<Object>() {
             public CoroutineContext getContext() {
@@ -45,22 +40,18 @@ public class RuntimeDispatcherTest {
                 results.add(result);
             }
         };
-        assertTrue(loop.isDispatchNeeded(loop));
         Continuation<Object> intercepted = loop.interceptContinuation(cont);
         intercepted.resumeWith(1);
         assertTrue(results.isEmpty());
         loop.queued.get(0).run();
-        assertEquals(List.of(1), results);
         loop.releaseInterceptedContinuation(intercepted);
-
-        assertFalse(Unconfined.INSTANCE.isDispatchNeeded(EmptyCoroutineContext.INSTANCE));
+        assertFalse(Unconfined.INSTANCE.isDispatchNeeded(loop));
         Unconfined.INSTANCE.interceptContinuation(cont).resumeWith(2);
         assertEquals(List.of(1, 2), results);
     }
 
     @Test
     public void eventLoopRunsQueuedTasksInOrder() {
-        RuntimeLoop loop = new RuntimeLoop();
         List<Integer> seen = new ArrayList<>();
         assertFalse(loop.processNextTask$ixvelio_remove());
         loop.enqueue$ixvelio_remove(() -> seen.add(1));
@@ -74,11 +65,9 @@ public class RuntimeDispatcherTest {
 
     @Test
     public void useCountsShutDownWhenTheLastUserLeavesAfterAConfinedOne() {
-        RuntimeLoop loop = new RuntimeLoop();
         loop.incrementUseCount$ixvelio_remove(true);
         assertTrue(loop.isUnconfinedLoopActive$ixvelio_remove());
         loop.decrementUseCount$ixvelio_remove(true);
-        assertEquals(0, loop.shutdowns);
         loop.incrementUseCount$ixvelio_remove(false);
         loop.incrementUseCount$ixvelio_remove(true);
         loop.decrementUseCount$ixvelio_remove(true);

@@ -5,14 +5,9 @@ import android.content.ComponentCallbacks
 import android.content.Context
 import android.content.res.Configuration
 import androidx.activity.ComponentActivity
-import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.*
 import app.di.AppModule
-import app.viewmodel2.SavedStateScopedViewModelFactory
-import app.viewmodel2.ScopedViewModelFactory
+import app.viewmodel2.*
 import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
@@ -20,15 +15,12 @@ import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ViewModelParameter
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
+import org.koin.core.context.*
 import org.koin.dsl.koinApplication
 import org.koin.core.module.Module
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.*
 
 @RunWith(RobolectricTestRunner::class)
 class RuntimeViewModelTest {
@@ -40,6 +32,8 @@ class RuntimeViewModelTest {
         override val viewModelStore = ViewModelStore()
     }
 
+    private fun vm(owner: ViewModelStoreOwner): Counter = ViewModelKt.getViewModel(owner, null, Counter::class, null)
+
     @After fun stop() = stopKoin()
 
     @Test fun appModuleMakesTheContextResolvableAsContextAndApplication() {
@@ -50,12 +44,11 @@ class RuntimeViewModelTest {
     }
 
     @Test fun viewModelComesFromTheStartedKoinOncePerOwner() {
-        assertThrows(IllegalStateException::class.java) { ViewModelKt.getViewModel(Owner(), null, Counter::class, null) }
+        assertThrows(IllegalStateException::class.java) { vm(Owner()) }
         startKoin { modules(definitions) }
         val owner = Owner()
-        val first = ViewModelKt.getViewModel(owner, null, Counter::class, null)
-        assertSame(first, ViewModelKt.getViewModel(owner, null, Counter::class, null))
-        assertNotSame(first, ViewModelKt.getViewModel(Owner(), null, Counter::class, null))
+        assertSame(vm(owner), vm(owner))
+        assertNotSame(vm(owner), vm(Owner()))
     }
 
     @Test fun aComponentThatIsAKoinComponentUsesItsOwnKoin() {
@@ -65,15 +58,14 @@ class RuntimeViewModelTest {
             override fun onConfigurationChanged(newConfig: Configuration) {}
             override fun onLowMemory() {}
         }
-        assertNotNull(ViewModelKt.getViewModel(component, null, Counter::class, null))
+        assertNotNull(vm(component))
     }
 
     @OptIn(KoinInternalApi::class)
     @Test fun factoriesResolveTheParameterClassWithTheHandleFirst() {
         val scope = koinApplication { modules(definitions) }.koin.scopeRegistry.rootScope
         val plain = ViewModelParameter(Counter::class, null, { parametersOf("x") }, null, ViewModelStore(), null)
-        val vm: ViewModel = ScopedViewModelFactory(scope, plain).create(ViewModel::class.java)
-        assertEquals("x", (vm as Counter).first)
+        assertEquals("x", (ScopedViewModelFactory(scope, plain).create(ViewModel::class.java) as Counter).first)
         assertThrows(IllegalStateException::class.java) { SavedStateScopedViewModelFactory(scope, plain) }
 
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
