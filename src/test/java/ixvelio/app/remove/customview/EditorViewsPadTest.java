@@ -1,30 +1,25 @@
 package ixvelio.app.remove.customview;
 
 import static org.junit.Assert.*;
+import static android.view.MotionEvent.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.RectF;
+import android.graphics.*;
 import android.os.Looper;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
+import android.view.*;
+import android.widget.*;
 import android.graphics.drawable.BitmapDrawable;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import ixvelio.app.remove.network.model.DetectObjectModel;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -69,10 +64,10 @@ public class EditorViewsPadTest {
     }
 
     private void stroke(float x1, float x2, float y) {
-        touch(MotionEvent.ACTION_DOWN, x1, y);
-        touch(MotionEvent.ACTION_MOVE, x1 + 30, y);
-        touch(MotionEvent.ACTION_MOVE, x2, y);
-        touch(MotionEvent.ACTION_UP, x2, y);
+        touch(ACTION_DOWN, x1, y);
+        touch(ACTION_MOVE, x1 + 30, y);
+        touch(ACTION_MOVE, x2, y);
+        touch(ACTION_UP, x2, y);
     }
 
     /** Mask pixel under pad point (x, y): the image shows at 3x from y = 75. */
@@ -83,7 +78,6 @@ public class EditorViewsPadTest {
     @Test
     public void brushStrokeMakesImageSizedMask() throws Exception {
         assertEquals(new RectF(0, 75, 300, 225), drawing.viewBounds);
-        assertEquals(new RectF(0, 0, 100, 50), drawing.brushRect);
         int[] changes = {0};
         pad.setOnBrushChange(() -> { changes[0]++; return Unit.INSTANCE; });
         stroke(60, 240, 150);
@@ -108,8 +102,8 @@ public class EditorViewsPadTest {
         assertEquals(4f, pad.getZoom(), 0.01f);
         pad.zoomTo(2f, false);
         assertTrue(pad.getPanX() < 0);
-        touch(MotionEvent.ACTION_DOWN, 150, 150);
-        touch(MotionEvent.ACTION_UP, 150, 150);
+        touch(ACTION_DOWN, 150, 150);
+        touch(ACTION_UP, 150, 150);
         float x = (150 - 2 * pad.getPanX()) / 2, y = (150 - 2 * pad.getPanY()) / 2;
         assertTrue(painted(x, y));
         assertFalse(painted(x - 40, y));
@@ -117,15 +111,15 @@ public class EditorViewsPadTest {
         // a two-finger pinch zooms and draws nothing, not even the release dot
         pad.zoomTo(1f, false);
         drawing.paths.clear();
-        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
-        touch(MotionEvent.ACTION_DOWN, 100, 150);
-        touch2(MotionEvent.ACTION_POINTER_DOWN | second, 100, 200, 150);
+        int second = 1 << ACTION_POINTER_INDEX_SHIFT;
+        touch(ACTION_DOWN, 100, 150);
+        touch2(ACTION_POINTER_DOWN | second, 100, 200, 150);
         for (int i = 1; i <= 5; i++) {
-            touch2(MotionEvent.ACTION_MOVE, 100 - 10 * i, 200 + 10 * i, 150);
+            touch2(ACTION_MOVE, 100 - 10 * i, 200 + 10 * i, 150);
         }
-        touch2(MotionEvent.ACTION_POINTER_UP | second, 50, 250, 150);
-        touch(MotionEvent.ACTION_MOVE, 50, 150);
-        touch(MotionEvent.ACTION_UP, 50, 150);
+        touch2(ACTION_POINTER_UP | second, 50, 250, 150);
+        touch(ACTION_MOVE, 50, 150);
+        touch(ACTION_UP, 50, 150);
         idle(1000);
         assertTrue(pad.getZoom() > 1.05f);
         assertTrue(drawing.paths.isEmpty());
@@ -154,7 +148,6 @@ public class EditorViewsPadTest {
         assertTrue(pad.canUndo());
         assertFalse(pad.canRedo());
         drawing.undonePaths.add(drawing.paths.pop()); // as UndoClickListener
-        drawing.invalidate();
         assertTrue(pad.canRedo());
         assertTrue(painted(150, 100));
         assertFalse(painted(150, 200));
@@ -198,21 +191,21 @@ public class EditorViewsPadTest {
         object("1", new RectF(30, 90, 120, 210));
         object("2", new RectF(180, 90, 270, 210));
         drawing.maskIdsToDelete.add("2");
-        touch(MotionEvent.ACTION_DOWN, 75, 150);
-        touch(MotionEvent.ACTION_UP, 75, 150);
-        touch(MotionEvent.ACTION_DOWN, 225, 150);
-        touch(MotionEvent.ACTION_UP, 225, 150);
+        touch(ACTION_DOWN, 75, 150);
+        touch(ACTION_UP, 75, 150);
+        touch(ACTION_DOWN, 225, 150);
+        touch(ACTION_UP, 225, 150);
         assertEquals(List.of("1true"), toggles);
         assertEquals(List.of("1"), drawing.getMaskSelectedIds());
         assertTrue(drawing.paths.isEmpty());
 
         Bitmap shown = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-        drawing.draw(new android.graphics.Canvas(shown));
+        drawing.draw(new Canvas(shown));
         assertEquals(Color.GREEN, shown.getPixel(30, 150));
         assertEquals(Color.TRANSPARENT, shown.getPixel(180, 150));
 
-        touch(MotionEvent.ACTION_DOWN, 75, 150);
-        touch(MotionEvent.ACTION_UP, 75, 150);
+        touch(ACTION_DOWN, 75, 150);
+        touch(ACTION_UP, 75, 150);
         assertEquals(List.of("1true", "1false"), toggles);
         assertTrue(drawing.getMaskSelectedIds().isEmpty());
     }

@@ -4,24 +4,18 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.RectF;
 import android.os.Looper;
-import android.view.View;
-import android.widget.CheckBox;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.SeekBar;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.network.model.DetectObjectModel;
 import ixvelio.app.remove.network.model.ObjectType;
 import kotlin.Unit;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -98,7 +92,7 @@ public class EditorViewsPanelsTest {
     }
 
     private static DetectObjectModel object(String id, String type) {
-        return new DetectObjectModel("0.9", id, "", type, type + id, new float[0], new android.graphics.RectF(), "", false, false);
+        return new DetectObjectModel("0.9", id, "", type, type + id, new float[0], new RectF(), "", false, false);
     }
 
     @Test
