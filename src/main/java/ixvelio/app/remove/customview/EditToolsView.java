@@ -28,6 +28,7 @@ public final class EditToolsView extends LinearLayout {
 
     public EditToolsView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setBaselineAligned(false);
         LayoutInflater.from(context).inflate(R.layout.edit_tools_view, this, true);
         btnBrush = findViewById(R.id.btnToolBrush);
         btnAutoAi = findViewById(R.id.btnToolAutoAi);
