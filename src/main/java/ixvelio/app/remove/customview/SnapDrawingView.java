@@ -10,6 +10,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -170,7 +171,8 @@ public final class SnapDrawingView extends View {
                 RectF rect = entry != null ? entry.getSecond() : object.getRectF();
                 Bitmap mask = entry != null ? mask(entry.getFirst()) : null;
                 if (mask != null) {
-                    layerPaint.setAlpha(selected ? 180 : 90);
+                    layerPaint.setColorFilter(new PorterDuffColorFilter(selected ? Color.GREEN : Color.CYAN, PorterDuff.Mode.SRC_IN));
+                    layerPaint.setAlpha(selected ? 150 : 70);
                     canvas.drawBitmap(mask, null, rect, layerPaint);
                 }
                 boxPaint.setColor(selected ? Color.GREEN : Color.CYAN);
@@ -180,6 +182,7 @@ public final class SnapDrawingView extends View {
         }
         Bitmap bitmap = getQuadaLor();
         if (bitmap != null) {
+            layerPaint.setColorFilter(null);
             layerPaint.setAlpha(140);
             canvas.drawBitmap(bitmap, null, viewBounds, layerPaint);
         }
