@@ -3,8 +3,8 @@ package app.eventloop
 import kotlin.coroutines.*
 import kotlin.coroutines.jvm.internal.CoroutineStackFrame
 import kotlinx.coroutines.*
+import org.junit.*
 import org.junit.Assert.*
-import org.junit.Test
 
 class RuntimeCoroutineContextsTest {
     private class Key : CoroutineContext.Key<Copyable>

@@ -3,10 +3,10 @@ package app.eventloop
 import android.database.MatrixCursor
 import java.lang.reflect.Proxy
 import java.util.concurrent.CancellationException
+import org.junit.*
 import org.junit.Assert.*
-import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.*
 
 @RunWith(RobolectricTestRunner::class)
 class RuntimeJobTest {

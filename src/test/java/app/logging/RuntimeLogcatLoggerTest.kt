@@ -2,8 +2,8 @@ package app.logging
 
 import java.util.logging.*
 import okhttp3.OkHttpClient
+import org.junit.*
 import org.junit.Assert.*
-import org.junit.Test
 
 class RuntimeLogcatLoggerTest {
     @Test fun logWritesTheMessageAtInfoThroughOkHttpsPlatformLogger() {

@@ -3,11 +3,9 @@ package app.util
 import h5.ds0
 import java.io.IOException
 import java.nio.ByteBuffer
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.*
+import org.junit.*
 import org.junit.Assert.*
-import org.junit.Rule
-import org.junit.Test
 import org.junit.rules.TemporaryFolder
 
 class RuntimeByteBufferEncoderTest {
@@ -15,7 +13,7 @@ class RuntimeByteBufferEncoderTest {
 
     @Test fun bufferIsWrittenToTheFileAndAnUnwritableFileGivesFalse() {
         val file = tmp.newFile()
-        file.writeText("older and longer content")
+        file.writeText("longer old content")
         val buffer = ByteBuffer.wrap("image bytes".toByteArray())
         assertTrue(ByteBufferEncoder.INSTANCE.d(buffer, file, n2.h()))
         assertEquals("image bytes", file.readText())

@@ -3,8 +3,8 @@ package app.util
 import android.graphics.drawable.ColorDrawable
 import android.widget.TextView
 import androidx.constraintlayout.widget.R
+import org.junit.*
 import org.junit.Assert.*
-import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.*
 import org.xmlpull.v1.XmlPullParser

@@ -1,25 +1,22 @@
 package app.viewmodel
 
 import android.app.Application
-import android.content.ComponentCallbacks
-import android.content.Context
+import android.content.*
 import android.content.res.Configuration
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.*
 import app.di.AppModule
 import app.viewmodel2.*
-import org.junit.After
+import org.junit.*
 import org.junit.Assert.*
-import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ViewModelParameter
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.context.*
-import org.koin.dsl.koinApplication
 import org.koin.core.module.Module
 import org.koin.core.parameter.parametersOf
-import org.koin.dsl.module
+import org.koin.dsl.*
 import org.robolectric.*
 
 @RunWith(RobolectricTestRunner::class)

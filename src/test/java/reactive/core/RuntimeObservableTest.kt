@@ -4,15 +4,13 @@ import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import org.junit.After
+import org.junit.*
 import org.junit.Assert.*
-import org.junit.Test
 
 class RuntimeObservableTest {
     private val errors = mutableListOf<Throwable>()
 
-    init {
-        RxJavaPlugins.setErrorHandler { errors += it }
-    }
+    init { RxJavaPlugins.setErrorHandler { errors += it } }
 
     @After fun resetPlugins() = RxJavaPlugins.reset()
 
@@ -23,12 +21,7 @@ class RuntimeObservableTest {
     @Test fun itemsReachTheConsumerAndErrorsTheSharedHandler() {
         val items = mutableListOf<Int>()
         val boom = IllegalStateException("boom")
-        val disposable = source {
-            it.onSubscribe(Disposable.empty())
-            it.onNext(1)
-            it.onNext(2)
-            it.onError(boom)
-        }.subscribe { items += it }
+        val disposable = source { it.onSubscribe(Disposable.empty()); it.onNext(1); it.onNext(2); it.onError(boom) }.subscribe { items += it }
         assertEquals(listOf(1, 2), items)
         assertTrue(disposable.isDisposed)
         assertEquals(listOf<Throwable>(boom), errors)

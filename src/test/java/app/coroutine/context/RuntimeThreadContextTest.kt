@@ -4,8 +4,8 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.ThreadContextElement
+import org.junit.*
 import org.junit.Assert.*
-import org.junit.Test
 
 class RuntimeThreadContextTest {
     private val log = mutableListOf<String>()
@@ -16,27 +16,16 @@ class RuntimeThreadContextTest {
         override fun restoreThreadContext(context: CoroutineContext, oldState: String) { log += "$name to $oldState" }
     }
 
-    @Test fun noThreadElementsChangeNothing() {
-        val context = CoroutineName("n") + EmptyCoroutineContext
-        val state = context.updateThreadContext(null)
-        assertSame(NO_THREAD_ELEMENTS, state)
-        context.restoreThreadContext(state)
-        assertEquals(emptyList<String>(), log)
-    }
-
-    @Test fun oneThreadElementIsSetAndRestored() {
-        val context = CoroutineName("n") + Tag("a")
-        val state = context.updateThreadContext(null)
-        assertEquals("old a", state)
-        context.restoreThreadContext(state)
-        assertEquals(listOf("set a", "a to old a"), log)
-    }
-
-    @Test fun severalThreadElementsAreRestoredInReverseOrder() {
-        val context = Tag("a") + CoroutineName("n") + Tag("b") + Tag("c")
-        val state = context.updateThreadContext(null)
+    @Test fun noOneOrSeveralThreadElementsAreSetThenRestoredInReverseOrder() {
+        val none = CoroutineName("n") + EmptyCoroutineContext
+        assertSame(NO_THREAD_ELEMENTS, none.updateThreadContext(null))
+        none.restoreThreadContext(NO_THREAD_ELEMENTS)
+        val one = CoroutineName("n") + Tag("a")
+        one.restoreThreadContext(one.updateThreadContext(null))
+        val several = Tag("b") + CoroutineName("n") + Tag("c") + Tag("d")
+        val state = several.updateThreadContext(null)
         assertTrue(state is ThreadState)
-        context.restoreThreadContext(state)
-        assertEquals(listOf("set a", "set b", "set c", "c to old c", "b to old b", "a to old a"), log)
+        several.restoreThreadContext(state)
+        assertEquals(listOf("set a", "a to old a", "set b", "set c", "set d", "d to old d", "c to old c", "b to old b"), log)
     }
 }
