@@ -17,8 +17,8 @@ public final class LogcatLogger implements HttpLoggingInterceptor.Logger {
         // Throws if message is null, before anything reaches the platform log.
         Intrinsics.checkNotNullParameter(message, "message");
         Platform.Companion companion = Platform.Companion;
-        // The 6 mask selects defaults for the two trailing log arguments; only the message and
-        // level 0 are passed.
+        // The two trailing log arguments keep their defaults: only the message is passed, at
+        // INFO level and with no throwable.
         companion.get().log(message, Platform.INFO, null);
     }
 }

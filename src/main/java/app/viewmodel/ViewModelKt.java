@@ -65,7 +65,7 @@ public final class ViewModelKt {
                 public Object invoke() {
                     ViewModelStore viewModelStore = viewModelStoreOwner.getViewModelStore();
                     // Only the store is passed; the other owner argument is left null and the flag
-                    // value 2 is kept as the resolver expects it.
+                    // of a saved-state owner stays unset.
                     return new ViewModelOwner(viewModelStore, null);
                 }
 
