@@ -2,6 +2,7 @@ package ixvelio.app.remove
 
 import api.ApiRepository
 import app.ads.ImageStorage
+import app.editor.actions.EditPhotoViewModel
 import app.imagepopup.ImagePickerService
 import org.koin.dsl.module
 
@@ -10,4 +11,5 @@ val appDefinitions = module {
     single { ImageStorage() }
     single { ApiRepository.create(get()) }
     factory { ImagePickerService(get(), get()) }
+    factory { EditPhotoViewModel(get(), get(), get()) }
 }
