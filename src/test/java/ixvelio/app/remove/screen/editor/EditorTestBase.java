@@ -141,14 +141,22 @@ public abstract class EditorTestBase {
         event.recycle();
     }
 
+    /** Paints over the red object and removes it. */
+    void removeRed() {
+        int before = vm.getUndoStack().size();
+        paint(40, 70, 120, 70);
+        activity.binding.btnRemove.performClick();
+        waitFor("the erase", () -> vm.getUndoStack().size() == before + 1 && drawing().paths.isEmpty());
+    }
+
     /** Whether an analytics event was logged whose line holds all the parts. */
     static boolean logged(String... parts) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Analytics")) {
-            if (Arrays.stream(parts).allMatch(item.msg::contains)) {
-                return true;
-            }
-        }
-        return false;
+        return count(parts) > 0;
+    }
+
+    static long count(String... parts) {
+        return ShadowLog.getLogsForTag("Analytics").stream()
+                .filter(item -> Arrays.stream(parts).allMatch(item.msg::contains)).count();
     }
 
     int pixel(int x, int y) {
