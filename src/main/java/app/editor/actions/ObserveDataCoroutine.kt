@@ -90,7 +90,7 @@ suspend fun EditPhotoActivity.ObserveDataCoroutine() {
                             dialogs.add(savedImageDialog)
                         }
                         // Wipes the masks, boxes, pending mask deletions, view transform, strokes,
-                        // tool state and detected-object list. viewModel.reset() runs last,
+                        // tool state and detected-object list. viewModel.loadInitialBitmap() runs last,
                         // after every view has been cleared.
                         EditStatus.PickupDone -> {
                             dismissDialogs()
