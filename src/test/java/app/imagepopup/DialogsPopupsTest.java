@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,11 +28,6 @@ import kotlin.Unit;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogsPopupsTest {
-    @After
-    public void stopKoin() {
-        org.koin.core.context.DefaultContextExtKt.stopKoin();
-    }
-
     @Test
     public void loadingPopupShowsItsMessageUntilDismissDialogs() {
         DialogsPickerTest.Host host = DialogsPickerTest.host();

@@ -11,8 +11,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import ixvelio.app.remove.R;
+import ixvelio.app.remove.screen.home.HomeActivity;
 import kotlin.Unit;
 import tc.DialogRatingBinding;
 
@@ -27,12 +26,12 @@ import tc.DialogRatingBinding;
 public class DialogsRatingTest {
     final int[] calls = new int[2];
 
-    RatingDialog show(AppCompatActivity activity) {
-        RatingDialog dialog = new RatingDialog();
+    RatingDialog show(HomeActivity activity) {
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        RatingDialog dialog = (RatingDialog) activity.getSupportFragmentManager().findFragmentByTag("rating");
         dialog.onSubmitFiveStars = () -> { calls[0]++; return Unit.INSTANCE; };
         dialog.onSubmitLessStars = () -> { calls[1]++; return Unit.INSTANCE; };
-        dialog.show(activity.getSupportFragmentManager(), "");
-        shadowOf(Looper.getMainLooper()).idle();
         return dialog;
     }
 
@@ -51,8 +50,8 @@ public class DialogsRatingTest {
     }
 
     @Test
-    public void starsRedrawAndSubmitCloseAndExitAct() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    public void homeBackPressAsksForARatingWhoseStarsSubmitCloseAndExitAct() {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RatingDialog five = show(activity);
         click(five.getBinding().btnRate);
         assertEquals(activity.getString(R.string.popup_rating_toast_no_rating), ShadowToast.getTextOfLatestToast());
