@@ -89,6 +89,7 @@ public class DialogsPickerTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         assertEquals("image/*", pick.getType());
         assertFalse(host.imagePickerDialog.isAdded());
+        assertEquals(1, ShadowLog.getLogsForTag("Analytics").stream().filter(l -> l.msg.equals("IMAGE_PICKER_GALLERY")).count());
 
         click(host, R.id.vCamera);
         assertEquals(Manifest.permission.CAMERA, shadowOf(host).getLastRequestedPermission().requestedPermissions[0]);
