@@ -32,7 +32,8 @@ class HomeActivity : ImagePickerActivity() {
         lifecycleScope.launch {
             viewModel.loading.first { !it }
             binding.loadingView.isVisible = false
-            onConfigLoaded()
+            // Once per start: a recreated screen (e.g. rotated) neither reloads nor shows the startup ad.
+            if (savedInstanceState == null) onConfigLoaded()
         }
     }
 
