@@ -1,6 +1,9 @@
 package ixvelio.app.remove
 
 import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -8,6 +11,7 @@ import app.ads.AdsConfigs
 import app.ads.ImageStorage
 import app.popup.RatingDialog
 import ixvelio.app.remove.repository.AdsService
+import ixvelio.app.remove.screen.editor.EditPhotoActivity
 import ixvelio.app.remove.screen.home.HomeActivity
 import ixvelio.app.remove.screen.home.HomeViewModel
 import ixvelio.app.remove.screen.splash.SplashScreenActivity
@@ -24,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -70,6 +75,18 @@ class AppStartFlowTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(home.imagePickerDialog.isAdded)
         home.imagePickerDialog.dismissNow()
+        // A picked image opens the editor.
+        val picked = File(app.cacheDir, "picked.png")
+        picked.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        home.service.importImage(Uri.fromFile(picked))
+        var started: Intent? = null
+        for (i in 0 until 100) {
+            started = shadowOf(home).nextStartedActivity ?: started
+            if (started != null) break
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(EditPhotoActivity::class.java.name, started!!.component!!.className)
         home.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         val rating = home.supportFragmentManager.findFragmentByTag("rating") as RatingDialog

@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.home
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.core.view.isVisible
 import androidx.activity.addCallback
@@ -12,11 +13,12 @@ import app.imagepopup.ImagePickerActivity
 import app.popup.RatingDialog
 import databinding.ActivityHomeBinding
 import ixvelio.app.remove.repository.AdsService
+import ixvelio.app.remove.screen.editor.EditPhotoActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
- * The home screen: its button opens the image picker; once the remote config has loaded it makes the
+ * The home screen: its button opens the image picker, a picked image opens the editor; once the remote config has loaded it makes the
  * first ad loads and may show the startup ad. Back asks for a rating (its Exit closes the app).
  */
 class HomeActivity : ImagePickerActivity() {
@@ -35,6 +37,11 @@ class HomeActivity : ImagePickerActivity() {
             // Once per start: a recreated screen (e.g. rotated) neither reloads nor shows the startup ad.
             if (savedInstanceState == null) onConfigLoaded()
         }
+    }
+
+    /** The picked image is in the editor's temp files. */
+    override fun onSessionReady() {
+        startActivity(Intent(this, EditPhotoActivity::class.java))
     }
 
     private fun onConfigLoaded() {
