@@ -6,6 +6,7 @@ import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ads.ImageStorage
+import app.editor.actions.ResolutionLevel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -42,7 +43,7 @@ open class ImagePickerService(private val storage: ImageStorage, private val app
             }
             val storage = getImageStorage()
             storage.saveTempLargePng(bitmap)
-            val maxSize = 1200 // ResolutionLevel.NORMAL.maxSize
+            val maxSize = ResolutionLevel.NORMAL.maxSize
             storage.saveTempPng(if (maxOf(bitmap.width, bitmap.height) > maxSize) storage.scaleBitmap(bitmap, maxSize) else bitmap)
             sessionEmitter.emit(true)
         }
