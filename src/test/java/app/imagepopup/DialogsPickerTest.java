@@ -32,32 +32,36 @@ import java.util.function.BooleanSupplier;
 import app.popup.PermissionDialog;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.repository.AdsService;
+import ixvelio.app.remove.screen.editor.EditPhotoActivity;
+import ixvelio.app.remove.screen.home.HomeActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogsPickerTest {
-    public static class Host extends ImagePickerActivity {
-        public int ready;
-
-        @Override
-        public void onSessionReady() {
-            ready++;
-        }
-    }
-
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        boolean met = done.getAsBoolean();
+        for (int i = 0; i < 500 && !met; i++) {
             idle();
             Thread.sleep(20);
+            met = done.getAsBoolean();
         }
-        assertTrue(done.getAsBoolean());
+        assertTrue(met);
     }
 
-    static Host host() {
-        return Robolectric.buildActivity(Host.class).setup().get();
+    static ImagePickerActivity host() {
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    static boolean editorOpened(ImagePickerActivity host) {
+        for (Intent started; (started = shadowOf(host).getNextStartedActivity()) != null; ) {
+            if (started.getComponent() != null && started.getComponent().getClassName().equals(EditPhotoActivity.class.getName())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static void writeImage(File file, int width, int height) throws Exception {
@@ -66,14 +70,14 @@ public class DialogsPickerTest {
         }
     }
 
-    static BitmapFactory.Options bounds(Host host, String name) {
+    static BitmapFactory.Options bounds(ImagePickerActivity host, String name) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(host.getService().getImageStorage().getImagesDirectory() + name, options);
         return options;
     }
 
-    static void click(Host host, int row) {
+    static void click(ImagePickerActivity host, int row) {
         host.showImagePicker();
         idle();
         host.imagePickerDialog.getView().findViewById(row).performClick();
@@ -82,7 +86,7 @@ public class DialogsPickerTest {
 
     @Test
     public void sheetLaunchesGalleryAsksCameraPermissionAndCancelClearsTheFlag() {
-        Host host = host();
+        ImagePickerActivity host = host();
         click(host, R.id.vGallery);
         Intent chooser = shadowOf(host).getNextStartedActivityForResult().intent;
         Intent pick = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -104,14 +108,14 @@ public class DialogsPickerTest {
     }
 
     @Test
-    public void galleryImageBecomesTheTwoTempFilesAndReachesTheHost() throws Exception {
-        Host host = host();
+    public void galleryImageBecomesTheTwoTempFilesAndHomeOpensTheEditor() throws Exception {
+        ImagePickerActivity host = host();
         File picked = new File(host.getCacheDir(), "picked.png");
         writeImage(picked, 2000, 1000);
         click(host, R.id.vGallery);
         Intent chooser = shadowOf(host).getNextStartedActivityForResult().intent;
         shadowOf(host).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        await(() -> host.ready == 1);
+        await(() -> editorOpened(host));
         assertEquals(2000, bounds(host, "snap_edit_temp_large.png").outWidth);
         BitmapFactory.Options preview = bounds(host, "snap_edit_temp.png");
         assertEquals(1200, preview.outWidth);
@@ -119,8 +123,8 @@ public class DialogsPickerTest {
     }
 
     @Test
-    public void cameraPhotoReachesTheHostAndARefusalOffersTheSettings() throws Exception {
-        Host host = host();
+    public void cameraPhotoGoesTheSameWayAndARefusalOffersTheSettings() throws Exception {
+        ImagePickerActivity host = host();
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "camera.app";
@@ -135,7 +139,7 @@ public class DialogsPickerTest {
         assertEquals("content://ixvelio.app.remove.provider/camera_pictures/" + photo.getName(), output.toString());
         writeImage(photo, 800, 600);
         shadowOf(host).receiveResult(capture, Activity.RESULT_OK, null);
-        await(() -> host.ready == 1);
+        await(() -> editorOpened(host));
         assertEquals(800, bounds(host, "snap_edit_temp.png").outWidth);
 
         shadowOf(host.getApplication()).denyPermissions(Manifest.permission.CAMERA);

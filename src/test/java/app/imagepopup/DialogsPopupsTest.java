@@ -30,7 +30,7 @@ import kotlin.Unit;
 public class DialogsPopupsTest {
     @Test
     public void loadingPopupShowsItsMessageUntilDismissDialogs() {
-        DialogsPickerTest.Host host = DialogsPickerTest.host();
+        ImagePickerActivity host = DialogsPickerTest.host();
         ImagePickerActivity.showLoadingDialog(host, null, 1, null);
         DialogsPickerTest.idle();
         LoadingDialog loading = (LoadingDialog) host.currentDialog;
@@ -46,7 +46,7 @@ public class DialogsPopupsTest {
 
     @Test
     public void confirmPopupShowsTitleAboveMessageAndEachRowRunsItsOwnAction() {
-        DialogsPickerTest.Host host = DialogsPickerTest.host();
+        ImagePickerActivity host = DialogsPickerTest.host();
         int[] runs = new int[2];
         for (int row : new int[] {R.id.vConfirm, R.id.vCancel}) {
             ImagePickerActivity.showConfirmDialog(host, "Revert all?", "Every edit is undone.", null, "Revert",
@@ -66,7 +66,7 @@ public class DialogsPopupsTest {
 
     @Test
     public void savedImagePopupShowsTheImageAndTheWaitingAdAndActsOnEachButton() {
-        DialogsPickerTest.Host host = DialogsPickerTest.host();
+        ImagePickerActivity host = DialogsPickerTest.host();
         AdsService.nativeAd = new p4.b_2();
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         Uri saved = Uri.parse("content://media/external/images/media/7");
