@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 import java.io.File
 import java.time.Duration
 
@@ -53,6 +54,7 @@ class AppStart {
             val root = activity.window.decorView
             println("Screen: ${activity.javaClass.name}, ${root.width}x${root.height}")
             visibleTexts(root).forEach { println("  text: $it") }
+            ShadowLog.getLogsForTag("Analytics").forEach { println("  event: ${it.msg}") }
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))
             val png = File("target/app-start.png")
