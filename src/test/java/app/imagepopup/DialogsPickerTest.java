@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,12 @@ import ixvelio.app.remove.screen.home.HomeActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogsPickerTest {
+    /** A pick leaves the resume-ad flag set (only a cancelled picker clears it); later tests start without it. */
+    @After
+    public void clearPickerFlag() {
+        AdsService.isAppOpenLoading = false;
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

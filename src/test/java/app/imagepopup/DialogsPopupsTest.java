@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,12 @@ import kotlin.Unit;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogsPopupsTest {
+    /** A pick leaves the resume-ad flag set (only a cancelled picker clears it); later tests start without it. */
+    @After
+    public void clearPickerFlag() {
+        AdsService.isAppOpenLoading = false;
+    }
+
     @Test
     public void loadingPopupShowsItsMessageUntilDismissDialogs() {
         ImagePickerActivity host = DialogsPickerTest.host();
