@@ -137,8 +137,11 @@ public class DialogsPickerTest {
         camera.activityInfo.packageName = "camera.app";
         camera.activityInfo.name = "camera.app.Capture";
         shadowOf(host.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        shadowOf(host.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(host, R.id.vCamera);
+        ShadowActivity.PermissionsRequest asked = shadowOf(host).getLastRequestedPermission();
+        shadowOf(host.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        host.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        idle();
         Intent capture = shadowOf(host).getNextStartedActivityForResult().intent;
         File photo = new File(host.getService().getImageStorage().lastSavedPath);
         assertEquals("Pictures", photo.getParentFile().getName());
