@@ -33,6 +33,7 @@ import app.ads.ImageStorage;
 import app.editor.actions.EditPhotoViewModel;
 import imageserver.ImageServer;
 import ixvelio.app.remove.customview.SnapDrawingView;
+import ixvelio.app.remove.repository.AdsService;
 
 /** Opens the editor on a drawn picture (white, a small red and a large blue object) against the image server. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,9 +53,22 @@ public abstract class EditorTestBase {
         server.stop();
     }
 
+    /** Koin and the ad state are static: leave both as a fresh start finds them. */
     @After
-    public void stopKoin() {
+    public void reset() {
         org.koin.core.context.DefaultContextExtKt.stopKoin();
+        AdsService.adCounter = 0;
+        AdsService.appOpenShowing = false;
+        AdsService.isShowingFullscreen = false;
+        AdsService.rewardedAd = null;
+        AdsService.interstitialOnRemoveAd = null;
+        AdsService.interstitialOnSaveAd = null;
+        AdsService.appOpenAd = null;
+        AdsService.isAppOpenLoading = false;
+        AdsService.appOpenLoadedTime = 0L;
+        AdsService.nativeAd = null;
+        AdsService.nativeAdCallback = null;
+        AdsService.currentActivity = null;
     }
 
     static Bitmap picture(int width) {
