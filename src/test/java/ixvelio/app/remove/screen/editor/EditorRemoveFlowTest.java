@@ -46,8 +46,10 @@ public class EditorRemoveFlowTest extends EditorTestBase {
         assertTrue(activity.binding.btnRemove.isEnabled());
         activity.binding.btnUndo.performClick();
         assertTrue(drawing().paths.isEmpty());
+        assertFalse(activity.binding.btnRemove.isEnabled());
         activity.binding.btnRedo.performClick();
         assertEquals(1, drawing().paths.size());
+        assertTrue(activity.binding.btnRemove.isEnabled());
 
         activity.binding.btnRemove.performClick();
         assertTrue(activity.currentDialog instanceof LoadingDialog);
@@ -88,6 +90,10 @@ public class EditorRemoveFlowTest extends EditorTestBase {
 
         activity.findViewById(R.id.btnToolObjects).performClick();
         assertEquals(View.VISIBLE, list.getVisibility());
+        list.findViewById(R.id.btnTabPeople).performClick();
+        assertTrue(list.adapter.filteredItems.isEmpty() && logged("EDITOR_CLICK_TAB_PEOPLE"));
+        list.findViewById(R.id.btnTabOther).performClick();
+        assertTrue(list.adapter.filteredItems.size() == 2 && logged("EDITOR_CLICK_TAB_OTHER"));
         RectF box = small.getRectF();
         touch(activity.binding.padView, MotionEvent.ACTION_DOWN, box.centerX(), box.centerY());
         touch(activity.binding.padView, MotionEvent.ACTION_UP, box.centerX(), box.centerY());
