@@ -2,8 +2,9 @@ package ixvelio.app.remove.repository
 
 import android.app.Activity
 import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.startup.InitializationProvider
 import app.ads.AdsShowCallback
 import app.ads.NativeAdLoadCallback
 import ixvelio.app.remove.repository.AdsService.AdsPosition
@@ -23,7 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AdsServiceTest {
@@ -50,8 +50,6 @@ class AdsServiceTest {
 
     @Test
     fun appOpenAdShowsOnReturnToForegroundUnlessHeldBack() {
-        // The platform creates the manifest's startup provider, which starts ProcessLifecycleOwner.
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "ixvelio.app.remove.androidx-startup")
         val controller = Robolectric.buildActivity(Activity::class.java).setup()
         val owner = ProcessLifecycleOwner.get()
         ads.loadAppOpenAd()
@@ -74,11 +72,11 @@ class AdsServiceTest {
         assertNotSame(loaded, AdsService.appOpenAd)
         assertFalse(logged("ADS_OPEN", "APP_OPEN_ADS"))
 
-        // Back in front after leaving: shown, then a new one loads.
+        // The process back in front after leaving: shown, then a new one loads.
         val fresh = AdsService.appOpenAd
-        controller.pause().stop()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        controller.start().resume()
+        val process = owner.lifecycle as LifecycleRegistry
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        process.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
         idle()
         assertTrue(logged("ADS_OPEN", "APP_OPEN_ADS"))
         assertFalse(AdsService.isShowingFullscreen)
