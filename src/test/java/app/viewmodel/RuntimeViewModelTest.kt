@@ -41,6 +41,7 @@ class RuntimeViewModelTest {
     }
 
     @Test fun viewModelComesFromTheStartedKoinOncePerOwner() {
+        stopKoin()
         assertThrows(IllegalStateException::class.java) { vm(Owner()) }
         startKoin { modules(definitions) }
         val owner = Owner()

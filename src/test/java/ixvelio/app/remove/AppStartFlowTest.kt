@@ -36,6 +36,9 @@ class AppStartFlowTest {
     @Test
     fun launcherOpensHomeWhichLoadsTheConfigThenTheAds() {
         AdsService.isAppOpenAdAvailable.value = false
+        // Static ad flags outlive other test classes in the same sandbox.
+        AdsService.isAppOpenLoading = false
+        AdsService.isShowingFullscreen = false
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is IxveLioApplication)
         assertSame(app, GlobalContext.get().get<Application>())
