@@ -14,4 +14,21 @@ public final class AdsSdk {
     public static void post(Runnable event) {
         MAIN.post(event);
     }
+
+    /** Shows a full-screen ad: posts shown, the reward (if any), then dismissed; the callback is read as each runs. */
+    public static void show(java.util.function.Supplier<c4.k_2> callback, Runnable reward) {
+        post(() -> {
+            if (callback.get() != null) {
+                callback.get().c();
+            }
+        });
+        if (reward != null) {
+            post(reward);
+        }
+        post(() -> {
+            if (callback.get() != null) {
+                callback.get().a();
+            }
+        });
+    }
 }

@@ -13,16 +13,7 @@ public class a_2 {
     }
 
     public void b(Activity activity) {
-        adsdk.AdsSdk.post(() -> {
-            if (callback != null) {
-                callback.c();
-            }
-        });
-        adsdk.AdsSdk.post(() -> {
-            if (callback != null) {
-                callback.a();
-            }
-        });
+        adsdk.AdsSdk.show(() -> callback, null);
     }
 
     public abstract static class a_3 {

@@ -23,15 +23,6 @@ public class a_2 {
     }
 
     public void d(Activity activity) {
-        adsdk.AdsSdk.post(() -> {
-            if (callback != null) {
-                callback.c();
-            }
-        });
-        adsdk.AdsSdk.post(() -> {
-            if (callback != null) {
-                callback.a();
-            }
-        });
+        adsdk.AdsSdk.show(() -> callback, null);
     }
 }

@@ -13,16 +13,6 @@ public class RewardedAd {
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
-        adsdk.AdsSdk.post(() -> {
-            if (callback != null) {
-                callback.c();
-            }
-        });
-        adsdk.AdsSdk.post(rewardListener::onUserEarnedReward);
-        adsdk.AdsSdk.post(() -> {
-            if (callback != null) {
-                callback.a();
-            }
-        });
+        adsdk.AdsSdk.show(() -> callback, rewardListener::onUserEarnedReward);
     }
 }
