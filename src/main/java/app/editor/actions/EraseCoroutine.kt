@@ -59,11 +59,11 @@ class EraseCoroutine(
             data.deletedIds.addAll(selectedObjectIds)
             viewModel.undoStack.push(data)
             viewModel.addRemovedIds(selectedObjectIds)
-            viewModel.emitStatus(EditStatus.DeleteObjectSuccess)
             AdsService.adCounter++
             viewModel.isSaved = false
             // A fresh edit invalidates any redo history.
             viewModel.redoStack.clear()
+            viewModel.emitStatus(EditStatus.DeleteObjectSuccess)
 
             // An interstitial is shown right after the configured number of removals
             if (AdsService.adCounter == (AdsConfigs.interstitialConfig()?.afterRemoveTimes ?: Int.MAX_VALUE) + 1) {

@@ -104,6 +104,8 @@ suspend fun EditPhotoActivity.ObserveDataCoroutine() {
                                     // until something changes the matrix again.
                                     drawMatrix.reset()
                                     paths.clear()
+                                    undonePaths.clear()
+                                    maskSelectedIds.clear()
                                     rebuild()
                                     invalidate()
                                 }

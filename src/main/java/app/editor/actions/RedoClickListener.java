@@ -73,8 +73,6 @@ public final class RedoClickListener implements View.OnClickListener {
                     throw null;
                 }
                 SnapDrawingView drawingView = (SnapDrawingView) padBinding.vIxveLio;
-                // canRedo can be true while undonePaths is empty; this check keeps pop from
-                // throwing.
                 if (!drawingView.undonePaths.isEmpty()) {
                     // The popped path goes back on top of paths, mirroring the undo listener.
                     drawingView.paths.add(drawingView.undonePaths.pop());

@@ -48,7 +48,6 @@ public final class UndoClickListener implements View.OnClickListener {
                 throw null;
             }
             SnapDrawingView drawingView = (SnapDrawingView) padBinding.vIxveLio;
-            // canUndo can be true while paths is empty; this check keeps pop from throwing.
             if (!drawingView.paths.isEmpty()) {
                 // The path moves to undonePaths so the redo listener can restore it.
                 drawingView.undonePaths.add(drawingView.paths.pop());

@@ -109,6 +109,10 @@ public final class DetectedObjectsAdapter extends BaseAdapter {
     }
 
     private static Bitmap thumbnail(String base64) {
+        if (base64 == null) {
+            // The scan leaves no thumbnail for a box it cannot crop.
+            return null;
+        }
         try {
             byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
             return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);

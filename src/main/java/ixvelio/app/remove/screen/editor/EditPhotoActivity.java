@@ -105,7 +105,7 @@ public class EditPhotoActivity extends ImagePickerActivity {
         binding.btnRedo.setEnabled(binding.padView.canRedo() || !vm.redoStack.isEmpty());
         binding.btnRevert.setEnabled(vm.hasUndoHistory());
         binding.btnSave.setEnabled(vm.canSave());
-        binding.btnRemove.setEnabled(!drawingView.paths.isEmpty() || !binding.padView.getSelectedIds().isEmpty());
+        binding.btnRemove.setEnabled(!drawingView.paths.isEmpty() || !drawingView.maskIdsToDelete.containsAll(binding.padView.getSelectedIds()));
     }
 
     /** The tools' revert entry: the same as the revert button. */

@@ -118,5 +118,7 @@ public class EditorSaveFlowTest extends EditorTestBase {
         assertTrue(activity.binding.detectedObjects.objects.isEmpty());
         assertTrue(drawing().objectRects.isEmpty());
         assertTrue(drawing().maskIdsToDelete.isEmpty());
+        assertTrue(drawing().maskSelectedIds.isEmpty());
+        assertTrue(drawing().undonePaths.isEmpty());
     }
 }
