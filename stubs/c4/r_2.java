@@ -2,10 +2,7 @@
 package c4;
 
 public final class r_2 {
-    public final boolean startMuted;
-
     public r_2(a_2 builder) {
-        this.startMuted = builder.a;
     }
 
     public static final class a_2 {

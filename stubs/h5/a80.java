@@ -6,10 +6,8 @@ import android.content.Context;
 public final class a80 {
     public final q70 a = new q70();
     public final Context b;
-    public final String adUnitId;
 
     public a80(Context context, String adUnitId) {
         this.b = context;
-        this.adUnitId = adUnitId;
     }
 }

@@ -3,10 +3,8 @@ package h5;
 
 public final class c80 {
     public final r4.b_2 callback;
-    public final a80 loader;
 
     public c80(r4.b_2 callback, a80 loader) {
         this.callback = callback;
-        this.loader = loader;
     }
 }

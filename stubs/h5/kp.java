@@ -2,11 +2,9 @@
 package h5;
 
 public final class kp {
-    public final String adUnitId;
     private zi callback;
 
     public kp(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void C1(zn orientation) throws android.os.RemoteException {

@@ -2,9 +2,6 @@
 package h5;
 
 public final class yr {
-    public final c4.r_2 options;
-
     public yr(c4.r_2 options) {
-        this.options = options;
     }
 }

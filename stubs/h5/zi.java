@@ -3,10 +3,8 @@ package h5;
 
 public final class zi {
     public final e4.a_2.a_3 callback;
-    public final String adUnitId;
 
     public zi(e4.a_2.a_3 callback, String adUnitId) {
         this.callback = callback;
-        this.adUnitId = adUnitId;
     }
 }

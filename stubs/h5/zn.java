@@ -2,9 +2,6 @@
 package h5;
 
 public final class zn {
-    public final int orientation;
-
     public zn(int orientation) {
-        this.orientation = orientation;
     }
 }

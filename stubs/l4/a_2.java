@@ -7,15 +7,10 @@ import android.app.Activity;
 import android.content.Context;
 
 public class a_2 {
-    public final String adUnitId;
     private c4.k_2 callback;
 
-    public a_2(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
-
     public static void a(Context context, String adUnitId, c4.f_2 request, b_2 loadCallback) {
-        adsdk.AdsSdk.post(() -> loadCallback.b(new a_2(adUnitId)));
+        adsdk.AdsSdk.post(() -> loadCallback.b(new a_2()));
     }
 
     public void b(c4.k_2 callback) {

@@ -9,7 +9,7 @@ import java.util.Objects;
 import ixvelio.app.remove.repository.AdsService;
 
 /**
- * Clears the {@link AdsService#is_ads_load_first_time_open_app} flag.
+ * Clears the {@link AdsService#isAppOpenLoading} flag.
  */
 public final class ResetAdsFlagAction extends Lambda<Unit> implements Function0<Unit> {
     /**

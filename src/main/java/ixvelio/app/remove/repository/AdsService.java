@@ -94,8 +94,8 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
         if ((mask & 1) != 0) {
             toastEventTag = null;
         }
-        // Skips showing while another fullscreen ad is up, while a load is in flight, or when no
-        // ad is cached.
+        // Skips showing while another fullscreen ad is up, while the image picker is open, or when
+        // no ad is cached.
         if (adsService.isAppOpenEnabled() && !isShowingFullscreen && !isAppOpenLoading && appOpenAd != null) {
             Activity activity = currentActivity;
             if (activity != null) {
