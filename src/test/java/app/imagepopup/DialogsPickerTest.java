@@ -84,6 +84,22 @@ public class DialogsPickerTest {
         return options;
     }
 
+    /** Answers the platform's pending permission prompt, as a person would in its dialog. */
+    static void answerCamera(ImagePickerActivity host, boolean grant) {
+        String[] camera = {Manifest.permission.CAMERA};
+        ShadowActivity.IntentForResult prompt = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, prompt.intent.getAction());
+        if (grant) {
+            shadowOf(host.getApplication()).grantPermissions(camera);
+        } else {
+            shadowOf(host.getApplication()).denyPermissions(camera);
+        }
+        shadowOf(host).receiveResult(prompt.intent, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, camera)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[] {grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED}));
+        idle();
+    }
+
     static void click(ImagePickerActivity host, int row) {
         host.showImagePicker();
         idle();
@@ -130,34 +146,17 @@ public class DialogsPickerTest {
     }
 
     @Test
-    public void cameraPhotoGoesTheSameWayAndARefusalOffersTheSettings() throws Exception {
+    public void aCameraRefusalOffersTheSettingsAndAGrantedPhotoGoesTheSameWay() throws Exception {
         ImagePickerActivity host = host();
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "camera.app";
         camera.activityInfo.name = "camera.app.Capture";
         shadowOf(host.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        click(host, R.id.vCamera);
-        ShadowActivity.PermissionsRequest asked = shadowOf(host).getLastRequestedPermission();
-        shadowOf(host.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        host.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
-        idle();
-        Intent capture = shadowOf(host).getNextStartedActivityForResult().intent;
-        File photo = new File(host.getService().getImageStorage().lastSavedPath);
-        assertEquals("Pictures", photo.getParentFile().getName());
-        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertEquals("content://ixvelio.app.remove.provider/camera_pictures/" + photo.getName(), output.toString());
-        writeImage(photo, 800, 600);
-        shadowOf(host).receiveResult(capture, Activity.RESULT_OK, null);
-        await(() -> editorOpened(host));
-        assertEquals(800, bounds(host, "snap_edit_temp.png").outWidth);
-
         shadowOf(host.getApplication()).denyPermissions(Manifest.permission.CAMERA);
         for (int row : new int[] {R.id.vGoSetting, R.id.vCancel}) {
             click(host, R.id.vCamera);
-            ShadowActivity.PermissionsRequest request = shadowOf(host).getLastRequestedPermission();
-            host.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
-            idle();
+            answerCamera(host, false);
             PermissionDialog popup = (PermissionDialog) host.dialogs.get(host.dialogs.size() - 1);
             popup.getView().findViewById(row).performClick();
             idle();
@@ -172,5 +171,17 @@ public class DialogsPickerTest {
         }
         assertEquals(1, settingsOpened);
         assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(l -> l.msg.equals("POPUP_PERMISSION_CLICK_CANCEL")));
+
+        click(host, R.id.vCamera);
+        answerCamera(host, true);
+        Intent capture = shadowOf(host).getNextStartedActivityForResult().intent;
+        File photo = new File(host.getService().getImageStorage().lastSavedPath);
+        assertEquals("Pictures", photo.getParentFile().getName());
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content://ixvelio.app.remove.provider/camera_pictures/" + photo.getName(), output.toString());
+        writeImage(photo, 800, 600);
+        shadowOf(host).receiveResult(capture, Activity.RESULT_OK, null);
+        await(() -> editorOpened(host));
+        assertEquals(800, bounds(host, "snap_edit_temp.png").outWidth);
     }
 }

@@ -1,11 +1,12 @@
 package app.popup;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -19,20 +20,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.home.HomeActivity;
-import kotlin.Unit;
 import tc.DialogRatingBinding;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogsRatingTest {
-    final int[] calls = new int[2];
-
-    RatingDialog show(HomeActivity activity) {
+    static RatingDialog show(HomeActivity activity) {
         activity.getOnBackPressedDispatcher().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        RatingDialog dialog = (RatingDialog) activity.getSupportFragmentManager().findFragmentByTag("rating");
-        dialog.onSubmitFiveStars = () -> { calls[0]++; return Unit.INSTANCE; };
-        dialog.onSubmitLessStars = () -> { calls[1]++; return Unit.INSTANCE; };
-        return dialog;
+        return (RatingDialog) activity.getSupportFragmentManager().findFragmentByTag("rating");
     }
 
     static void click(View view) {
@@ -65,13 +60,15 @@ public class DialogsRatingTest {
         assertEquals(View.VISIBLE, five.getBinding().btnStar5.getVisibility());
         click(five.getBinding().btnRate);
         assertFalse(five.isAdded());
-        assertArrayEquals(new int[] {1, 0}, calls);
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=ixvelio.app.remove", store.getDataString());
 
-        RatingDialog two = show(activity);
-        click(two.getBinding().btnStar2);
-        click(two.getBinding().btnRate);
-        assertFalse(two.isAdded());
-        assertArrayEquals(new int[] {1, 1}, calls);
+        RatingDialog three = show(activity);
+        click(three.getBinding().btnStar3);
+        click(three.getBinding().btnRate);
+        assertFalse(three.isAdded());
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         RatingDialog closed = show(activity);
         click(closed.getBinding().btnClose);
@@ -79,6 +76,6 @@ public class DialogsRatingTest {
         assertFalse(activity.isFinishing());
         click(show(activity).getBinding().btnExit);
         assertTrue(activity.isFinishing());
-        assertArrayEquals(new int[] {1, 1}, calls);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

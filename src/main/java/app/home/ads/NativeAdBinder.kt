@@ -10,8 +10,8 @@ import ixvelio.app.remove.screen.home.HomeActivity
 
 class NativeAdBinder(private val activity: HomeActivity) : (Any?) -> Unit {
     override fun invoke(t: Any?) {
-        // Throws ClassCastException if the result is not a NativeAd.
-        val nativeAd = t as NativeAd
+        // A failed load hands null: home keeps its banner and the ad card stays hidden.
+        val nativeAd = t as? NativeAd ?: return
         activity.binding.nativeAdView.binding.adView.apply {
             (headlineView as TextView).text = nativeAd.headline
             (bodyView as TextView).text = nativeAd.body

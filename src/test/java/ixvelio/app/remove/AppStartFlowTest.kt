@@ -9,6 +9,8 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.ads.AdsConfigs
 import app.ads.ImageStorage
+import app.ads.NativeAdLoadCallback
+import adsdk.LoadAdFailure
 import app.popup.RatingDialog
 import ixvelio.app.remove.repository.AdsService
 import ixvelio.app.remove.screen.editor.EditPhotoActivity
@@ -95,6 +97,28 @@ class AppStartFlowTest {
         val rating = home.supportFragmentManager.findFragmentByTag("rating") as RatingDialog
         rating.getBinding().btnExit.performClick()
         assertTrue(home.isFinishing)
+    }
+
+    @Test
+    fun aFailedHomeNativeAdLeavesHomeAsItIsAndIsLogged() {
+        AdsService.nativeAdCallback = null
+        val looper = shadowOf(Looper.getMainLooper())
+        val home = synchronized(AdsConfigs) {
+            // The fetch waits, so home's loads come with the config timeout, one main-looper task at a time:
+            // home's native ad load fails before its ad is delivered.
+            val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+            for (i in 0 until 100) {
+                if (AdsService.nativeAdCallback != null) break
+                looper.runOneTask()
+            }
+            NativeAdLoadCallback("home_screen").onAdFailedToLoad(LoadAdFailure("No fill"))
+            home
+        }
+        looper.idle()
+        assertFalse(home.isFinishing)
+        assertEquals(View.GONE, home.binding.nativeAdView.visibility)
+        assertEquals(View.VISIBLE, home.binding.imgBanner.root.visibility)
+        assertTrue(ShadowLog.getLogsForTag("Analytics").any { it.msg.startsWith("ADS_LOAD_FAILED") && "ads_location=home_screen" in it.msg })
     }
 
     @Test

@@ -1,6 +1,7 @@
 package ixvelio.app.remove.screen.home
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import androidx.core.view.isVisible
 import androidx.activity.addCallback
@@ -29,7 +30,12 @@ class HomeActivity : ImagePickerActivity() {
         binding = ActivityHomeBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.btnPick.setOnClickListener { showImagePicker() }
-        onBackPressedDispatcher.addCallback(this) { RatingDialog().show(supportFragmentManager, "rating") }
+        onBackPressedDispatcher.addCallback(this) {
+            // Five stars open the app's page in the store; fewer just close the popup.
+            val rating = RatingDialog()
+            rating.onSubmitFiveStars = { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))) }
+            rating.show(supportFragmentManager, "rating")
+        }
         val viewModel = ViewModelProvider(this)[HomeViewModel::class.java]
         lifecycleScope.launch {
             viewModel.loading.first { !it }
