@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import intrinsics.IntrinsicsKt;
 
 /**
- * Camera button handler. The optional camera callback runs first, then t0 is called.
+ * Camera button handler. The optional camera callback runs first, then dismiss() is called.
  */
 public final class ActionCameraClickListener implements View.OnClickListener {
     public final ActionBottomDialog dialog;

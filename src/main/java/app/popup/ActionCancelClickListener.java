@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import intrinsics.IntrinsicsKt;
 
 /**
- * Cancel button handler. t0 is called before the optional cancel callback.
+ * Cancel button handler. dismiss() is called before the optional cancel callback.
  */
 public final class ActionCancelClickListener implements View.OnClickListener {
     public final ActionBottomDialog dialog;

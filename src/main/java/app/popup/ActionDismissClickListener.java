@@ -5,7 +5,7 @@ import android.view.View;
 import intrinsics.IntrinsicsKt;
 
 /**
- * Click handler that only calls t0 on the dialog.
+ * Click handler that only calls dismiss() on the dialog.
  */
 public final class ActionDismissClickListener implements View.OnClickListener {
     public final ImageQualityDialog dialog;

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import intrinsics.IntrinsicsKt;
 
 /**
- * Gallery button handler. The optional gallery callback runs first, then t0 is called.
+ * Gallery button handler. The optional gallery callback runs first, then dismiss() is called.
  */
 public final class ActionGalleryClickListener implements View.OnClickListener {
     public final ActionBottomDialog dialog;

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function0;
 import intrinsics.IntrinsicsKt;
 
 /**
- * Tier button handler. It logs the tap, runs onClosed when set, then calls t0.
+ * Tier button handler. It logs the tap, runs onClosed when set, then calls dismiss().
  */
 public final class ActionTierClickListener implements View.OnClickListener {
     public final ImageQualityDialog dialog;

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import intrinsics.IntrinsicsKt;
 
 /**
- * Click handler that calls m0(false, false) first, then runs onCancelCallback when set.
+ * Click handler that calls dismiss() first, then runs onCancelCallback when set.
  */
 public final class ConfirmCancelClickListener implements View.OnClickListener {
     public final ConfirmDialog dialog;

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import intrinsics.IntrinsicsKt;
 
 /**
- * Click handler that runs onConfirmCallback when set, then calls m0(false, false).
+ * Click handler that runs onConfirmCallback when set, then calls dismiss().
  */
 public final class ConfirmOkClickListener implements View.OnClickListener {
     public final ConfirmDialog dialog;

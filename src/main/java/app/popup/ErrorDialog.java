@@ -31,7 +31,7 @@ public final class ErrorDialog extends androidx.fragment.app.DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         p8.b_2.i(inflater, "inflater");
-        // The window exists only when the fragment runs as a dialog; for an embedded fragment z0
+        // The window exists only when the fragment runs as a dialog; for an embedded fragment getDialog()
         // is null and the background is skipped.
         if (getDialog() != null) {
             Window window = getDialog().getWindow();

@@ -30,7 +30,7 @@ public final class PermissionDialog extends androidx.fragment.app.DialogFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         p8.b_2.i(inflater, "inflater");
-        // z0 is null unless the fragment is shown as a dialog, so the background is then not
+        // getDialog() is null unless the fragment is shown as a dialog, so the background is then not
         // applied.
         if (getDialog() != null) {
             Window window = getDialog().getWindow();
