@@ -66,6 +66,7 @@ public class EditorRemoveFlowTest extends EditorTestBase {
 
         activity.binding.btnUndo.performClick();
         waitFor("the second undo", () -> red(pixel(80, 70)));
+        idle(); // the pad takes the undone image before the next stroke, as it does before a touch
         paint(40, 70, 120, 70);
         activity.binding.btnRemove.performClick();
         waitFor("a new erase that clears the redo stack", () -> !red(pixel(80, 70)) && vm.redoStack.isEmpty());
