@@ -11,7 +11,7 @@ suspend fun getQuadaLorCoroutine(view: SnapDrawingView, resultCallback: (Bitmap?
     // The pixel scan and scaling run on the Default dispatcher, and resultCallback is invoked on
     // that dispatcher rather than the caller's.
     withContext(Dispatchers.Default) {
-        val b = view.quadaLor
+        val b = view.quadaLor?.copy(Bitmap.Config.ARGB_8888, true)
         if (b == null) {
             resultCallback(null)
         } else {
@@ -23,8 +23,8 @@ suspend fun getQuadaLorCoroutine(view: SnapDrawingView, resultCallback: (Bitmap?
                     // Column-major scan that stops at the first non-transparent pixel, so a mostly
                     // empty mask is scanned nearly in full.
                     if (b.getPixel(px, py) != Color.TRANSPARENT) {
-                        // This recolours the found pixel in the view's own bitmap before it is
-                        // scaled and returned.
+                        // This recolours the found pixel in a copy of the view's bitmap before it
+                        // is scaled and returned.
                         b.setPixel(px, py, Color.BLACK)
                         foundVisiblePx = true
                         break

@@ -60,6 +60,9 @@ public final class ImageStorage {
                             openOutputStream.close();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            CloseableKt.closeFinally(openOutputStream, e);
+                            getContext().getContentResolver().delete(insert, null, null);
+                            return null;
                         }
                     }
                     buildImageContentValues.put("is_pending", Boolean.FALSE);
@@ -85,6 +88,9 @@ public final class ImageStorage {
                 fileOutputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                CloseableKt.closeFinally(fileOutputStream, e);
+                file2.delete();
+                return null;
             }
             String absolutePath = file2.getAbsolutePath();
             if (absolutePath != null) {

@@ -138,13 +138,18 @@ class EditPhotoViewModel(
             }
             currentBitmap = imageToSave
 
-            // If decoding the latest edit fails nothing is written, yet isSaved is still set and
-            // SaveDone still emitted.
-            currentBitmap?.let {
+            // If decoding the latest edit fails or the gallery refuses the image, nothing is
+            // saved and the error popup is shown instead.
+            savedUri = currentBitmap?.let {
                 val appName = context.getString(R.string.app_name)
-                savedUri = bitmapHandler.saveBitmapToGallery(it, appName)
+                bitmapHandler.saveBitmapToGallery(it, appName)
             }
 
+            if (savedUri == null) {
+                emitStatus(EditStatus.HideSavingImage)
+                emitStatus(EditStatus.APIError)
+                return@launch
+            }
             isSaved = true
             emitStatus(EditStatus.HideSavingImage)
             emitStatus(EditStatus.SaveDone)
@@ -203,6 +208,10 @@ class EditPhotoViewModel(
                         val appName = context.getString(R.string.app_name)
                         savedUri = bitmapHandler.saveBitmapToGallery(currentBitmap!!, appName)
                         emitStatus(EditStatus.HideSavingImage);
+                        if (savedUri == null) {
+                            emitStatus(EditStatus.APIError)
+                            return@launch
+                        }
                         emitStatus(EditStatus.SaveDone)
                         isSaved = true
                     }

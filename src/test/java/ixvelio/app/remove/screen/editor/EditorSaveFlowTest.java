@@ -1,6 +1,7 @@
 package ixvelio.app.remove.screen.editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -49,6 +50,18 @@ public class EditorSaveFlowTest extends EditorTestBase {
         assertTrue(activity.currentDialog instanceof LoadingDialog);
         assertSame(vm.getCurrentBitmap(), dialog.getSavedBitmap());
         assertNotNull(vm.getSavedUri());
+    }
+
+    @Test
+    public void aSaveWhoseEditCannotBeDecodedShowsTheErrorPopupAndStaysUnsaved() throws Exception {
+        open(1000);
+        removeRed();
+        vm.getUndoStack().peek().setNewImage("AAAA");
+        activity.binding.btnSave.performClick();
+        waitFor("the error popup", () -> shown(ErrorDialog.class) != null);
+        assertEquals(0, count("POPUP_SAVED_IMAGE_LAUNCH"));
+        assertFalse(vm.isSaved());
+        assertTrue(activity.binding.btnSave.isEnabled());
     }
 
     @Test
