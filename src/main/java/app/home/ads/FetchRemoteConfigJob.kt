@@ -14,7 +14,7 @@ class FetchRemoteConfigJob(private val viewModel: HomeViewModel) {
             val fetchingTimeOutJob = launch {
                 // Seconds to milliseconds, so a value of 5 gives 5000 ms.
                 val timeout =
-                    (AdsConfigs.config?.fetchTimeoutInSeconds ?: 3000L) * 1000L
+                    (AdsConfigs.config?.fetchTimeoutInSeconds ?: 3L) * 1000L
                 delay(timeout)
                 HomeViewModel.finishLoading(viewModel)
                 fetchingTimeOut = true

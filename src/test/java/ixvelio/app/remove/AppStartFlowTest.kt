@@ -12,6 +12,7 @@ import app.ads.ImageStorage
 import app.ads.NativeAdLoadCallback
 import adsdk.LoadAdFailure
 import app.popup.RatingDialog
+import com.google.gson.JsonParser
 import ixvelio.app.remove.repository.AdsService
 import ixvelio.app.remove.screen.editor.EditPhotoActivity
 import ixvelio.app.remove.screen.home.HomeActivity
@@ -123,13 +124,19 @@ class AppStartFlowTest {
 
     @Test
     fun remoteConfigTimeoutEndsLoadingWhileTheFetchWaits() {
+        val values = AdsConfigs::class.java.getDeclaredField("values").apply { isAccessible = true }
         synchronized(AdsConfigs) {
-            // The fetch cannot store its values while this thread holds the config.
-            val viewModel = HomeViewModel()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900))
-            assertTrue(viewModel.loading.value)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            assertFalse(viewModel.loading.value)
+            // The fetch cannot store its values while this thread holds the config. Values without a
+            // timeout fall back to 3 s as well.
+            for (config in listOf(values.get(null), JsonParser.parseString("{\"fetch_config\":{}}"))) {
+                values.set(null, config)
+                val viewModel = HomeViewModel()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900))
+                assertTrue(viewModel.loading.value)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+                assertFalse(viewModel.loading.value)
+            }
+            values.set(null, null)
         }
     }
 }
