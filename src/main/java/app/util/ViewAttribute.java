@@ -117,7 +117,7 @@ public class ViewAttribute {
                 }
            }
             catch (NoSuchMethodException e) {
-                e.getMessage();
+                e.printStackTrace();
             }
             catch (IllegalAccessException e) {
                 e.printStackTrace();
