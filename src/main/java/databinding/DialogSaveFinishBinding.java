@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.viewbinding.ViewBindings;
 import customview.NativeAdsView;
-import e5.ViewBindings;
 import ixvelio.app.remove.R;
 
 /**

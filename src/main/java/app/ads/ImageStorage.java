@@ -12,8 +12,6 @@ import android.util.Base64;
 
 import common.FileUris;
 
-import intrinsics.IntrinsicsKt;
-
 import kotlin.io.CloseableKt;
 
 import java.io.ByteArrayOutputStream;
@@ -25,6 +23,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 import ixvelio.app.remove.IxveLioApplication;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageStorage {
     public String lastSavedPath = "";
@@ -49,7 +48,7 @@ public final class ImageStorage {
             // does not show it half written.
             if (Build.VERSION.SDK_INT >= 29) {
                 ContentValues buildImageContentValues = buildImageContentValues();
-                buildImageContentValues.put("relative_path", IntrinsicsKt.stringPlus("Pictures/", albumName));
+                buildImageContentValues.put("relative_path", Intrinsics.stringPlus("Pictures/", albumName));
                 buildImageContentValues.put("is_pending", Boolean.TRUE);
                 Uri insert = getContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, buildImageContentValues);
                 if (insert != null) {
@@ -106,7 +105,7 @@ public final class ImageStorage {
 
     public final void saveTempPng(Bitmap bitmap) {
         // Fixed name, so each call overwrites the previous temporary image.
-        String path = IntrinsicsKt.stringPlus(getImagesDirectory(), "snap_edit_temp.png");
+        String path = Intrinsics.stringPlus(getImagesDirectory(), "snap_edit_temp.png");
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(path);
             try {
@@ -147,12 +146,12 @@ public final class ImageStorage {
         }
         // The application instance must be set before any storage call; this throws when it is
         // not.
-        IntrinsicsKt.throwUninitializedPropertyAccessException("instance");
+        Intrinsics.throwUninitializedPropertyAccessException("instance");
         throw null;
     }
 
     public final String getImagesDirectory() {
-        String path = IntrinsicsKt.stringPlus(getContext().getFilesDir().getAbsolutePath(), "/images/");
+        String path = Intrinsics.stringPlus(getContext().getFilesDir().getAbsolutePath(), "/images/");
         File file = new File(path);
         if (!file.exists()) {
             // mkdir, not mkdirs, suffices because the files directory already exists.
@@ -162,7 +161,7 @@ public final class ImageStorage {
     }
 
     public final String getTempLargePngPath() {
-        return IntrinsicsKt.stringPlus(getImagesDirectory(), "snap_edit_temp_large.png");
+        return Intrinsics.stringPlus(getImagesDirectory(), "snap_edit_temp_large.png");
     }
 
     /**

@@ -7,8 +7,7 @@ import analytics.Analytics;
 
 import android.os.Bundle;
 
-import bundle.BundleKt;
-
+import androidx.core.os.BundleKt;
 import kotlin.Pair;
 
 import components.AppComponents;

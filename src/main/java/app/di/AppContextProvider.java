@@ -4,8 +4,7 @@ import android.content.Context;
 
 import kotlin.jvm.functions.Function2;
 
-import intrinsics.IntrinsicsKt;
-
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import org.koin.core.parameter.ParametersHolder;
@@ -28,8 +27,8 @@ public final class AppContextProvider extends Lambda implements Function2 {
         Scope scope = (Scope) obj;
         ParametersHolder parameters = (ParametersHolder) obj2;
         // Throws when the scope or the parameters are null, even though neither is used.
-        IntrinsicsKt.checkNotNullParameter(scope, "$this$single");
-        IntrinsicsKt.checkNotNullParameter(parameters, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         return this.context;
     }
 }

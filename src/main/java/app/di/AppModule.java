@@ -3,6 +3,7 @@ package app.di;
 import android.app.Application;
 import android.content.Context;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.definition.BeanDefinitionKt;
 
 import org.koin.core.definition.BeanDefinition;
@@ -17,8 +18,6 @@ import org.koin.core.instance.InstanceFactory;
 import org.koin.core.instance.SingleInstanceFactory;
 
 import kotlin.jvm.functions.Function1;
-
-import intrinsics.IntrinsicsKt;
 
 import java.util.HashSet;
 
@@ -48,7 +47,7 @@ public final class AppModule extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         Module module = (Module) obj;
-        IntrinsicsKt.checkNotNullParameter(module, "$this$module");
+        Intrinsics.checkNotNullParameter(module, "$this$module");
         AppContextProvider appContextProvider = new AppContextProvider(this.context);
         Kind kind = Kind.Singleton;
         ScopeRegistry.Companion scopeRegistry = ScopeRegistry.Companion;

@@ -9,10 +9,9 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import dispatching.DispatchedContinuation;
 
-import intrinsics.IntrinsicsKt;
-
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.DebugStringsKt;
 
 /**
@@ -56,12 +55,12 @@ public abstract class CoroutineDispatcherBase extends AbstractCoroutineContextEl
      */
     @Override
     public <E extends CoroutineContext.Element> E get(CoroutineContext.Key<E> key) {
-        IntrinsicsKt.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         if (key instanceof AbstractCoroutineContextKey) {
             AbstractCoroutineContextKey baseKey = (AbstractCoroutineContextKey) key;
             E self = (E) this;
             CoroutineContext.Key<?> ownKey = self.getKey();
-            IntrinsicsKt.checkNotNullParameter(ownKey, "key");
+            Intrinsics.checkNotNullParameter(ownKey, "key");
             if (!baseKey.isSubKey$kotlin_stdlib(ownKey)) {
                 return null;
             }
@@ -79,11 +78,11 @@ public abstract class CoroutineDispatcherBase extends AbstractCoroutineContextEl
 
     @Override
     public CoroutineContext minusKey(CoroutineContext.Key<?> key) {
-        IntrinsicsKt.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         if (key instanceof AbstractCoroutineContextKey) {
             AbstractCoroutineContextKey baseKey = (AbstractCoroutineContextKey) key;
             CoroutineContext.Key<?> ownKey = getKey();
-            IntrinsicsKt.checkNotNullParameter(ownKey, "key");
+            Intrinsics.checkNotNullParameter(ownKey, "key");
             // Removal needs the same key match as get and a successful safe cast. Otherwise the
             // element stays.
             if (baseKey.isSubKey$kotlin_stdlib(ownKey) && baseKey.tryCast$kotlin_stdlib(this) != null) {

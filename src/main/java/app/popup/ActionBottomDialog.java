@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.viewbinding.ViewBindings;
 import kotlin.Lazy;
 import kotlin.Unit;
 
@@ -17,11 +18,8 @@ import kotlin.LazyKt;
 
 import kotlin.jvm.functions.Function0;
 
-import intrinsics.IntrinsicsKt;
-
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-
-import viewbinding.ViewBindingsKt;
 
 /**
  * Bottom sheet offering camera, gallery and cancel. Each callback is optional and is skipped when
@@ -46,13 +44,13 @@ public final class ActionBottomDialog extends com.google.android.material.bottom
         public Object invoke() {
             View inflate = ActionBottomDialog.this.getLayoutInflater().inflate(ixvelio.app.remove.R.layout.action_bottom_dialog, null, false);
             int i = ixvelio.app.remove.R.id.vCamera;
-            LinearLayout linearLayout = (LinearLayout) ViewBindingsKt.findChildViewById(inflate, ixvelio.app.remove.R.id.vCamera);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, ixvelio.app.remove.R.id.vCamera);
             if (linearLayout != null) {
                 i = ixvelio.app.remove.R.id.vCancel;
-                LinearLayout linearLayout2 = (LinearLayout) ViewBindingsKt.findChildViewById(inflate, ixvelio.app.remove.R.id.vCancel);
+                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, ixvelio.app.remove.R.id.vCancel);
                 if (linearLayout2 != null) {
                     i = ixvelio.app.remove.R.id.vGallery;
-                    LinearLayout linearLayout3 = (LinearLayout) ViewBindingsKt.findChildViewById(inflate, ixvelio.app.remove.R.id.vGallery);
+                    LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(inflate, ixvelio.app.remove.R.id.vGallery);
                     if (linearLayout3 != null) {
                         return new ActionBottomDialogBinding((LinearLayout) inflate, linearLayout, linearLayout2, linearLayout3);
                     }
@@ -85,7 +83,7 @@ public final class ActionBottomDialog extends com.google.android.material.bottom
 
     @Override
     public void onCancel(DialogInterface dialogInterface) {
-        IntrinsicsKt.checkNotNullParameter(dialogInterface, "dialog");
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         Function0<Unit> function0 = this.onCancelCallback;
         if (function0 != null) {
             function0.invoke();
@@ -94,16 +92,16 @@ public final class ActionBottomDialog extends com.google.android.material.bottom
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        IntrinsicsKt.checkNotNullParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The first getBinding call here triggers the inflation.
         LinearLayout linearLayout = getBinding().root;
-        IntrinsicsKt.checkNotNullExpressionValue(linearLayout, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.root");
         return linearLayout;
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        IntrinsicsKt.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         getBinding().vCancel.setOnClickListener(new ActionCancelClickListener(this));
         getBinding().vGallery.setOnClickListener(new ActionGalleryClickListener(this));
         getBinding().vCamera.setOnClickListener(new ActionCameraClickListener(this));

@@ -5,8 +5,7 @@ import android.view.View;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
-
-import intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cancel button handler. dismiss() is called before the optional cancel callback.
@@ -21,7 +20,7 @@ public final class ActionCancelClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ActionBottomDialog actionBottomDialog = this.dialog;
         int i = ActionBottomDialog.DEFAULT_ID;
-        IntrinsicsKt.checkNotNullParameter(actionBottomDialog, "this$0");
+        Intrinsics.checkNotNullParameter(actionBottomDialog, "this$0");
         actionBottomDialog.dismiss();
         Function0<Unit> function0 = actionBottomDialog.onCancelCallback;
         if (function0 != null) {

@@ -1,8 +1,7 @@
 package app.popup;
 
 import android.view.View;
-
-import intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler that only calls dismiss() on the dialog.
@@ -17,7 +16,7 @@ public final class ActionDismissClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ImageQualityDialog imageQualityDialog = this.dialog;
         int i = ImageQualityDialog.REQUEST_NONE;
-        IntrinsicsKt.checkNotNullParameter(imageQualityDialog, "this$0");
+        Intrinsics.checkNotNullParameter(imageQualityDialog, "this$0");
         imageQualityDialog.dismiss();
     }
 }

@@ -5,8 +5,7 @@ import android.view.View;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
-
-import intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gallery button handler. The optional gallery callback runs first, then dismiss() is called.
@@ -21,7 +20,7 @@ public final class ActionGalleryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ActionBottomDialog actionBottomDialog = this.dialog;
         int i = ActionBottomDialog.DEFAULT_ID;
-        IntrinsicsKt.checkNotNullParameter(actionBottomDialog, "this$0");
+        Intrinsics.checkNotNullParameter(actionBottomDialog, "this$0");
         Function0<Unit> function0 = actionBottomDialog.onGalleryCallback;
         if (function0 != null) {
             function0.invoke();

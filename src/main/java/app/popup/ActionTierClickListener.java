@@ -5,16 +5,14 @@ import android.view.View;
 
 import analytics.Analytics;
 
-import bundles.Bundles;
-
+import androidx.core.os.BundleKt;
 import components.AppComponents;
 
 import kotlin.Pair;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
-
-import intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tier button handler. It logs the tap, runs onClosed when set, then calls dismiss().
@@ -29,13 +27,13 @@ public final class ActionTierClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ImageQualityDialog imageQualityDialog = this.dialog;
         int i = ImageQualityDialog.REQUEST_NONE;
-        IntrinsicsKt.checkNotNullParameter(imageQualityDialog, "this$0");
+        Intrinsics.checkNotNullParameter(imageQualityDialog, "this$0");
         String sessionId = imageQualityDialog.getSessionId();
         Bundle bundle = new Bundle();
         // A null session id is logged as an empty string so the key is always present.
         bundle.putString("session_id", sessionId == null ? "" : sessionId);
         // The tier value is fixed to "standard" for this button.
-        bundle.putAll(Bundles.bundleOf(new Pair<>("tier", "standard")));
+        bundle.putAll(BundleKt.bundleOf(new Pair<>("tier", "standard")));
         Analytics.of(AppComponents.INSTANCE).client.logEvent(null, "POPUP_SELECT_TIER_TAP", bundle, false, true, null);
         Function0<Unit> function0 = imageQualityDialog.onClosed;
         if (function0 != null) {

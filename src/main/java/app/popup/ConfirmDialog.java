@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import androidx.viewbinding.ViewBindings;
 import kotlin.Lazy;
 import kotlin.Unit;
 
@@ -20,11 +21,8 @@ import kotlin.LazyKt;
 
 import kotlin.jvm.functions.Function0;
 
-import intrinsics.IntrinsicsKt;
-
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-
-import viewbinding.ViewBindingsKt;
 
 /**
  * Dialog showing a message, title and two buttons. All texts default to "" and the callbacks are
@@ -64,22 +62,22 @@ public final class ConfirmDialog extends DialogFragment {
         public Object invoke() {
             View inflate = ConfirmDialog.this.getLayoutInflater().inflate(ixvelio.app.remove.R.layout.dialog_confirm, null, false);
             int i = ixvelio.app.remove.R.id.tvCancel;
-            TextView textView = (TextView) ViewBindingsKt.findChildViewById(inflate, ixvelio.app.remove.R.id.tvCancel);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, ixvelio.app.remove.R.id.tvCancel);
             if (textView != null) {
                 i = ixvelio.app.remove.R.id.tvConfirm;
-                TextView textView2 = (TextView) ViewBindingsKt.findChildViewById(inflate, ixvelio.app.remove.R.id.tvConfirm);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, ixvelio.app.remove.R.id.tvConfirm);
                 if (textView2 != null) {
                     i = ixvelio.app.remove.R.id.tvContent;
-                    TextView textView3 = (TextView) ViewBindingsKt.findChildViewById(inflate, ixvelio.app.remove.R.id.tvContent);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, ixvelio.app.remove.R.id.tvContent);
                     if (textView3 != null) {
                         i = ixvelio.app.remove.R.id.tvTitle;
-                        TextView textView4 = (TextView) ViewBindingsKt.findChildViewById(inflate, ixvelio.app.remove.R.id.tvTitle);
+                        TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, ixvelio.app.remove.R.id.tvTitle);
                         if (textView4 != null) {
                             i = ixvelio.app.remove.R.id.vCancel;
-                            LinearLayout linearLayout = (LinearLayout) ViewBindingsKt.findChildViewById(inflate, ixvelio.app.remove.R.id.vCancel);
+                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, ixvelio.app.remove.R.id.vCancel);
                             if (linearLayout != null) {
                                 i = ixvelio.app.remove.R.id.vConfirm;
-                                LinearLayout linearLayout2 = (LinearLayout) ViewBindingsKt.findChildViewById(inflate, ixvelio.app.remove.R.id.vConfirm);
+                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, ixvelio.app.remove.R.id.vConfirm);
                                 if (linearLayout2 != null) {
                                     return new DialogConfirmBinding((LinearLayout) inflate, textView, textView2, textView3, textView4, linearLayout, linearLayout2);
                                 }
@@ -111,7 +109,7 @@ public final class ConfirmDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Window window;
-        IntrinsicsKt.checkNotNullParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         Dialog dialog = getDialog();
         // The background is set only when both the dialog and its window already exist. Otherwise
         // it is skipped without error.
@@ -120,13 +118,13 @@ public final class ConfirmDialog extends DialogFragment {
         }
         setCancelable(false);
         LinearLayout linearLayout = getBinding().root;
-        IntrinsicsKt.checkNotNullExpressionValue(linearLayout, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.root");
         return linearLayout;
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        IntrinsicsKt.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // An empty title hides tvTitle (8 is View.GONE) instead of showing an empty line.
         if (this.title.length() > 0) {
             getBinding().tvTitle.setText(this.title);

@@ -5,8 +5,7 @@ import android.view.View;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
-
-import intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler that runs onConfirmCallback when set, then calls dismiss().
@@ -21,7 +20,7 @@ public final class ConfirmOkClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ConfirmDialog confirmDialog = this.dialog;
         int i = ConfirmDialog.DEFAULT_ID;
-        IntrinsicsKt.checkNotNullParameter(confirmDialog, "this$0");
+        Intrinsics.checkNotNullParameter(confirmDialog, "this$0");
         Function0<Unit> function0 = confirmDialog.onConfirmCallback;
         if (function0 != null) {
             function0.invoke();

@@ -11,8 +11,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import databinding.ErrorPopupBinding;
 import ixvelio.app.remove.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Centered error popup; errorType 1 keeps the layout's default content, and 2 swaps in the
@@ -30,7 +32,7 @@ public final class ErrorDialog extends androidx.fragment.app.DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        p8.b_2.i(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The window exists only when the fragment runs as a dialog; for an embedded fragment getDialog()
         // is null and the background is skipped.
         if (getDialog() != null) {
@@ -41,13 +43,13 @@ public final class ErrorDialog extends androidx.fragment.app.DialogFragment {
         // Same call as in the other popups in this package, made before the root view is returned.
         setCancelable(false);
         ConstraintLayout root = getBinding().root;
-        p8.b_2.h(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        p8.b_2.i(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Type 2 replaces the default content with the unknown-error texts
         if (errorType == 2) {
             ErrorPopupBinding binding = getBinding();
@@ -85,16 +87,16 @@ public final class ErrorDialog extends androidx.fragment.app.DialogFragment {
             View view = ErrorDialog.this.getLayoutInflater().inflate(R.layout.error_popup, null, false);
             // Look up each required view; the id of the first missing one is reported
             int id = R.id.imgMain;
-            ImageView imgMain = (ImageView) e5.a_2.b(view, R.id.imgMain);
+            ImageView imgMain = (ImageView) ViewBindings.findChildViewById(view, R.id.imgMain);
             if (imgMain != null) {
                 id = R.id.tvContent;
-                TextView tvContent = (TextView) e5.a_2.b(view, R.id.tvContent);
+                TextView tvContent = (TextView) ViewBindings.findChildViewById(view, R.id.tvContent);
                 if (tvContent != null) {
                     id = R.id.tvTitle;
-                    TextView tvTitle = (TextView) e5.a_2.b(view, R.id.tvTitle);
+                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
                     if (tvTitle != null) {
                         id = R.id.vGoSetting;
-                        LinearLayout vGoSetting = (LinearLayout) e5.a_2.b(view, R.id.vGoSetting);
+                        LinearLayout vGoSetting = (LinearLayout) ViewBindings.findChildViewById(view, R.id.vGoSetting);
                         if (vGoSetting != null) {
                             return new ErrorPopupBinding((ConstraintLayout) view, imgMain, tvContent, tvTitle, vGoSetting);
                         }

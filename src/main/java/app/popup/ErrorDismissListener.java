@@ -1,6 +1,7 @@
 package app.popup;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the error dialog when its button is clicked.
@@ -16,7 +17,7 @@ public final class ErrorDismissListener implements View.OnClickListener {
     public final void onClick(View view) {
         ErrorDialog it = dialog;
         int requestNone = ErrorDialog.REQUEST_NONE;
-        p8.b_2.i(it, "this$0");
+        Intrinsics.checkNotNullParameter(it, "this$0");
         // Dismisses without state loss allowance, as the other popups do.
         it.dismiss();
     }

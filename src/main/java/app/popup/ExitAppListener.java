@@ -2,6 +2,7 @@ package app.popup;
 
 import android.app.Activity;
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes every activity in the task, not just the dialog.
@@ -17,7 +18,7 @@ public final class ExitAppListener implements View.OnClickListener {
     public final void onClick(View view) {
         RatingDialog it = dialog;
         int requestNone = RatingDialog.REQUEST_NONE;
-        p8.b_2.i(it, "this$0");
+        Intrinsics.checkNotNullParameter(it, "this$0");
         Activity activity = it.getActivity();
         // g() is null once the fragment is detached, and then the click does nothing.
         if (activity != null) {

@@ -12,12 +12,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.editor.actions.ResolutionLevel;
 import databinding.ImageQualityDialogBinding;
 import ixvelio.app.remove.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet offering image quality tiers; the tiers come from ARG_IMAGE_QUALITIES as
@@ -45,17 +47,17 @@ public final class ImageQualityDialog extends com.google.android.material.bottom
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        p8.b_2.i(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         // The binding is built lazily on first access, and this returns that binding's root view.
         ConstraintLayout root = getBinding().root;
-        p8.b_2.h(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        p8.b_2.i(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // With no arguments or no quality array the list falls back to da.m.v, so the high-quality
         // check below then sees no HIGH entry.
         Bundle bundle = getArguments();
@@ -65,7 +67,7 @@ public final class ImageQualityDialog extends com.google.android.material.bottom
             if (qualityNames != null) {
                 imageQualities = new ArrayList<>(qualityNames.length);
                 for (String qualityName : qualityNames) {
-                    p8.b_2.h(qualityName, "it");
+                    Intrinsics.checkNotNullExpressionValue(qualityName, "it");
                     // valueOf throws IllegalArgumentException for any name that is not a
                     // ResolutionLevel constant, so every entry must match one exactly.
                     imageQualities.add(ResolutionLevel.valueOf(qualityName));
@@ -88,11 +90,11 @@ public final class ImageQualityDialog extends com.google.android.material.bottom
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        p8.b_2.i(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         // Every dismissal logs POPUP_SELECT_TIER_CLOSE with the session id, which is an empty
         // string when none was passed.
         String sessionId = getSessionId();
-        p8.b_2.i(sessionId, "sessionId");
+        Intrinsics.checkNotNullParameter(sessionId, "sessionId");
         Bundle params = new Bundle();
         params.putString("session_id", sessionId);
         f7.a_2.a(d9.c_2.y).a.c(null, "POPUP_SELECT_TIER_CLOSE", params, false, true, null);
@@ -143,42 +145,42 @@ public final class ImageQualityDialog extends com.google.android.material.bottom
             View view = ImageQualityDialog.this.getLayoutInflater().inflate(R.layout.download_image_selection_dialog, null, false);
             // Look up each required view; the id of the first missing one is reported
             int id = R.id.divider;
-            View divider = e5.a_2.b(view, R.id.divider);
+            View divider = ViewBindings.findChildViewById(view, R.id.divider);
             if (divider != null) {
                 id = R.id.divider2;
-                View divider2 = e5.a_2.b(view, R.id.divider2);
+                View divider2 = ViewBindings.findChildViewById(view, R.id.divider2);
                 if (divider2 != null) {
                     id = R.id.ibClose;
-                    ImageButton ibClose = (ImageButton) e5.a_2.b(view, R.id.ibClose);
+                    ImageButton ibClose = (ImageButton) ViewBindings.findChildViewById(view, R.id.ibClose);
                     if (ibClose != null) {
                         id = R.id.ivIcon;
-                        ImageView ivIcon = (ImageView) e5.a_2.b(view, R.id.ivIcon);
+                        ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.ivIcon);
                         if (ivIcon != null) {
                             id = R.id.ivIconStandard;
-                            ImageView ivIconStandard = (ImageView) e5.a_2.b(view, R.id.ivIconStandard);
+                            ImageView ivIconStandard = (ImageView) ViewBindings.findChildViewById(view, R.id.ivIconStandard);
                             if (ivIconStandard != null) {
                                 id = R.id.textActionStandard;
-                                TextView textActionStandard = (TextView) e5.a_2.b(view, R.id.textActionStandard);
+                                TextView textActionStandard = (TextView) ViewBindings.findChildViewById(view, R.id.textActionStandard);
                                 if (textActionStandard != null) {
                                     id = R.id.textDescriptionHigh;
-                                    TextView textDescriptionHigh = (TextView) e5.a_2.b(view, R.id.textDescriptionHigh);
+                                    TextView textDescriptionHigh = (TextView) ViewBindings.findChildViewById(view, R.id.textDescriptionHigh);
                                     if (textDescriptionHigh != null) {
                                         id = R.id.textDescriptionStandard;
-                                        TextView textDescriptionStandard = (TextView) e5.a_2.b(view,
+                                        TextView textDescriptionStandard = (TextView) ViewBindings.findChildViewById(view,
                                                 R.id.textDescriptionStandard);
                                         if (textDescriptionStandard != null) {
                                             id = R.id.textHighQuality;
-                                            TextView textHighQuality = (TextView) e5.a_2.b(view, R.id.textHighQuality);
+                                            TextView textHighQuality = (TextView) ViewBindings.findChildViewById(view, R.id.textHighQuality);
                                             if (textHighQuality != null) {
                                                 id = R.id.tvSelectQuality;
-                                                TextView tvSelectQuality = (TextView) e5.a_2.b(view, R.id.tvSelectQuality);
+                                                TextView tvSelectQuality = (TextView) ViewBindings.findChildViewById(view, R.id.tvSelectQuality);
                                                 if (tvSelectQuality != null) {
                                                     id = R.id.vHighQuality;
-                                                    ConstraintLayout vHighQuality = (ConstraintLayout) e5.a_2.b(view,
+                                                    ConstraintLayout vHighQuality = (ConstraintLayout) ViewBindings.findChildViewById(view,
                                                             R.id.vHighQuality);
                                                     if (vHighQuality != null) {
                                                         id = R.id.vStandardQuality;
-                                                        ConstraintLayout vStandardQuality = (ConstraintLayout) e5.a_2.b(view,
+                                                        ConstraintLayout vStandardQuality = (ConstraintLayout) ViewBindings.findChildViewById(view,
                                                                 R.id.vStandardQuality);
                                                         if (vStandardQuality != null) {
                                                             return new ImageQualityDialogBinding((ConstraintLayout) view,

@@ -13,8 +13,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import databinding.LoadingDialogBinding;
 import ixvelio.app.remove.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Modal spinner with an optional message read from the dialog_title argument.
@@ -45,11 +47,11 @@ public final class LoadingDialog extends androidx.fragment.app.DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        p8.b_2.i(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         setCancelable(false);
 
         ConstraintLayout root = getBinding().root;
-        p8.b_2.h(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -79,7 +81,7 @@ public final class LoadingDialog extends androidx.fragment.app.DialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        p8.b_2.i(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The message view is made visible only for a non-empty message.
         if (message.length() > 0) {
             getBinding().vContent.setText(message);
@@ -95,7 +97,7 @@ public final class LoadingDialog extends androidx.fragment.app.DialogFragment {
         rotateAnimation.setDuration(700);
         ivSpinner.startAnimation(rotateAnimation);
 
-        p8.b_2.i(this.tag, "tag");
+        Intrinsics.checkNotNullParameter(this.tag, "tag");
     }
 
     public LoadingDialog() {
@@ -118,10 +120,10 @@ public final class LoadingDialog extends androidx.fragment.app.DialogFragment {
             View view = LoadingDialog.this.getLayoutInflater().inflate(R.layout.loading_dialog, null, false);
             // Look up each required view; the id of the first missing one is reported
             int id = R.id.vContent;
-            TextView vContent = (TextView) e5.a_2.b(view, R.id.vContent);
+            TextView vContent = (TextView) ViewBindings.findChildViewById(view, R.id.vContent);
             if (vContent != null) {
                 id = R.id.vSpinner;
-                ImageView vSpinner = (ImageView) e5.a_2.b(view, R.id.vSpinner);
+                ImageView vSpinner = (ImageView) ViewBindings.findChildViewById(view, R.id.vSpinner);
                 if (vSpinner != null) {
                     return new LoadingDialogBinding((ConstraintLayout) view, vContent, vSpinner);
                 }

@@ -1,6 +1,7 @@
 package app.popup;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs the cancel click on the permission popup and dismisses it.
@@ -16,7 +17,7 @@ public final class PermissionCancelListener implements View.OnClickListener {
     public final void onClick(View view) {
         PermissionDialog it = dialog;
         int requestNone = PermissionDialog.REQUEST_NONE;
-        p8.b_2.i(it, "this$0");
+        Intrinsics.checkNotNullParameter(it, "this$0");
         // Logged before dismissal, with no parameters.
         f7.a_2.a(d9.c_2.y).a.c(null, "POPUP_PERMISSION_CLICK_CANCEL", null, false, true, null);
         it.dismiss();

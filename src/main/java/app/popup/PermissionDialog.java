@@ -11,8 +11,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import databinding.PermissionDialogBinding;
 import ixvelio.app.remove.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Centered popup explaining a permission, with Cancel and Go-to-settings actions.
@@ -29,7 +31,7 @@ public final class PermissionDialog extends androidx.fragment.app.DialogFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        p8.b_2.i(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // getDialog() is null unless the fragment is shown as a dialog, so the background is then not
         // applied.
         if (getDialog() != null) {
@@ -40,13 +42,13 @@ public final class PermissionDialog extends androidx.fragment.app.DialogFragment
         // Same call as in ErrorDialog and LoadingDialog, made before the root view is returned.
         setCancelable(false);
         ConstraintLayout root = getBinding().root;
-        p8.b_2.h(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        p8.b_2.i(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         getBinding().vCancel.setOnClickListener(new PermissionCancelListener(this));
         getBinding().vGoSetting.setOnClickListener(new PermissionSettingsListener(this));
@@ -77,16 +79,16 @@ public final class PermissionDialog extends androidx.fragment.app.DialogFragment
             View view = PermissionDialog.this.getLayoutInflater().inflate(R.layout.dialog_permission, null, false);
             // Look up each required view; the id of the first missing one is reported
             int id = R.id.imgPermission;
-            ImageView imgPermission = (ImageView) e5.a_2.b(view, R.id.imgPermission);
+            ImageView imgPermission = (ImageView) ViewBindings.findChildViewById(view, R.id.imgPermission);
             if (imgPermission != null) {
                 id = R.id.tvPermission;
-                TextView tvPermission = (TextView) e5.a_2.b(view, R.id.tvPermission);
+                TextView tvPermission = (TextView) ViewBindings.findChildViewById(view, R.id.tvPermission);
                 if (tvPermission != null) {
                     id = R.id.vCancel;
-                    LinearLayout vCancel = (LinearLayout) e5.a_2.b(view, R.id.vCancel);
+                    LinearLayout vCancel = (LinearLayout) ViewBindings.findChildViewById(view, R.id.vCancel);
                     if (vCancel != null) {
                         id = R.id.vGoSetting;
-                        LinearLayout vGoSetting = (LinearLayout) e5.a_2.b(view, R.id.vGoSetting);
+                        LinearLayout vGoSetting = (LinearLayout) ViewBindings.findChildViewById(view, R.id.vGoSetting);
                         if (vGoSetting != null) {
                             return new PermissionDialogBinding((ConstraintLayout) view, imgPermission, tvPermission,
                                     vCancel, vGoSetting);

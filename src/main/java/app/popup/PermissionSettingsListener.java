@@ -1,6 +1,7 @@
 package app.popup;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs the go-settings click, dismisses the dialog, then runs the optional callback.
@@ -16,7 +17,7 @@ public final class PermissionSettingsListener implements View.OnClickListener {
     public final void onClick(View view) {
         PermissionDialog it = dialog;
         int requestNone = PermissionDialog.REQUEST_NONE;
-        p8.b_2.i(it, "this$0");
+        Intrinsics.checkNotNullParameter(it, "this$0");
         f7.a_2.a(d9.c_2.y).a.c(null, "POPUP_PERMISSION_CLICK_GO_SETTING", null, false, true, null);
         it.dismiss();
         // The callback runs after dismissal starts and is skipped when unset.

@@ -14,9 +14,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 
+import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 
 import ixvelio.app.remove.R;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import tc.DialogRatingBinding;
 
 /**
@@ -43,43 +46,43 @@ public final class RatingDialog extends DialogFragment {
             // Each viewID assignment comes before its lookup, so when a lookup fails the error
             // below names that view. Reordering a pair would report the wrong id.
             int viewID = R.id.btnClose;
-            ImageButton closeBtn = (ImageButton) e5.a_2.b(view, R.id.btnClose);
+            ImageButton closeBtn = (ImageButton) ViewBindings.findChildViewById(view, R.id.btnClose);
             if (closeBtn != null) {
                 viewID = R.id.btnExit;
-                LinearLayout exitBtn = (LinearLayout) e5.a_2.b(view, R.id.btnExit);
+                LinearLayout exitBtn = (LinearLayout) ViewBindings.findChildViewById(view, R.id.btnExit);
                 if (exitBtn != null) {
                     viewID = R.id.btnRate;
-                    LinearLayout rateBtn = (LinearLayout) e5.a_2.b(view, R.id.btnRate);
+                    LinearLayout rateBtn = (LinearLayout) ViewBindings.findChildViewById(view, R.id.btnRate);
                     if (rateBtn != null) {
                         viewID = R.id.btnStar1;
-                        ImageView star1 = (ImageView) e5.a_2.b(view, R.id.btnStar1);
+                        ImageView star1 = (ImageView) ViewBindings.findChildViewById(view, R.id.btnStar1);
                         if (star1 != null) {
                             viewID = R.id.btnStar2;
-                            ImageView star2 = (ImageView) e5.a_2.b(view, R.id.btnStar2);
+                            ImageView star2 = (ImageView) ViewBindings.findChildViewById(view, R.id.btnStar2);
                             if (star2 != null) {
                                 viewID = R.id.btnStar3;
-                                ImageView star3 = (ImageView) e5.a_2.b(view, R.id.btnStar3);
+                                ImageView star3 = (ImageView) ViewBindings.findChildViewById(view, R.id.btnStar3);
                                 if (star3 != null) {
                                     viewID = R.id.btnStar4;
-                                    ImageView star4 = (ImageView) e5.a_2.b(view, R.id.btnStar4);
+                                    ImageView star4 = (ImageView) ViewBindings.findChildViewById(view, R.id.btnStar4);
                                     if (star4 != null) {
                                         viewID = R.id.btnStar5;
-                                        ImageView star5 = (ImageView) e5.a_2.b(view, R.id.btnStar5);
+                                        ImageView star5 = (ImageView) ViewBindings.findChildViewById(view, R.id.btnStar5);
                                         if (star5 != null) {
                                             viewID = R.id.lottieStar;
-                                            LottieAnimationView lottie = (LottieAnimationView) e5.a_2.b(view, R.id.lottieStar);
+                                            LottieAnimationView lottie = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.lottieStar);
                                             if (lottie != null) {
                                                 viewID = R.id.tvCancel;
-                                                TextView cancelTxt = (TextView) e5.a_2.b(view, R.id.tvCancel);
+                                                TextView cancelTxt = (TextView) ViewBindings.findChildViewById(view, R.id.tvCancel);
                                                 if (cancelTxt != null) {
                                                     viewID = R.id.tvConfirm;
-                                                    TextView confirmTxt = (TextView) e5.a_2.b(view, R.id.tvConfirm);
+                                                    TextView confirmTxt = (TextView) ViewBindings.findChildViewById(view, R.id.tvConfirm);
                                                     if (confirmTxt != null) {
                                                         viewID = R.id.tvRatingBody;
-                                                        TextView tvBody = (TextView) e5.a_2.b(view, R.id.tvRatingBody);
+                                                        TextView tvBody = (TextView) ViewBindings.findChildViewById(view, R.id.tvRatingBody);
                                                         if (tvBody != null) {
                                                             viewID = R.id.tvRatingTitle;
-                                                            TextView tvTitle = (TextView) e5.a_2.b(view, R.id.tvRatingTitle);
+                                                            TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tvRatingTitle);
                                                             if (tvTitle != null) {
                                                                 // Reached only when all thirteen child views are
                                                                 // present. Any missing view falls through to the
@@ -122,7 +125,7 @@ public final class RatingDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Window window;
-        p8.b_2.i(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         Dialog dialog2 = getDialog();
         // The background is set only when both a dialog and its window exist. Otherwise this step
         // is skipped and the view is still returned.
@@ -130,13 +133,13 @@ public final class RatingDialog extends DialogFragment {
             window.setBackgroundDrawableResource(R.drawable.bg_rounded_action_sheet);
         }
         ConstraintLayout root = getBinding().root;
-        p8.b_2.h(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        p8.b_2.i(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Every star and button gets its own listener here, after the view exists, because
         // getBinding() returns views from the inflated layout.
         getBinding().btnClose.setOnClickListener(new RatingDismissListener(this));
@@ -159,7 +162,7 @@ public final class RatingDialog extends DialogFragment {
         int index = 0;
         // With count 3, indexes 0 to 2 (stars 1 to 3) are highlighted and stars 4 and 5 are
         // normal. A count above 5 highlights all five.
-        for (Object v : ca.k_2.e(getBinding().btnStar1, getBinding().btnStar2, getBinding().btnStar3, getBinding().btnStar4, getBinding().btnStar5)) {
+        for (Object v : CollectionsKt.listOf(getBinding().btnStar1, getBinding().btnStar2, getBinding().btnStar3, getBinding().btnStar4, getBinding().btnStar5)) {
             ((ImageView) v).setImageResource(index < count ? R.drawable.ic_star_highlight : R.drawable.ic_star_normal);
             index++;
         }
@@ -169,18 +172,18 @@ public final class RatingDialog extends DialogFragment {
         // and 0 is VISIBLE.
         if (count == 5) {
             LottieAnimationView lottieEl = getBinding().lottieStar;
-            p8.b_2.h(lottieEl, "binding.lottieStar");
+            Intrinsics.checkNotNullExpressionValue(lottieEl, "binding.lottieStar");
             lottieEl.setVisibility(4);
             ImageView fiveStarEl = getBinding().btnStar5;
-            p8.b_2.h(fiveStarEl, "binding.btnStar5");
+            Intrinsics.checkNotNullExpressionValue(fiveStarEl, "binding.btnStar5");
             fiveStarEl.setVisibility(0);
             return;
         }
         LottieAnimationView lottieEl = getBinding().lottieStar;
-        p8.b_2.h(lottieEl, "binding.lottieStar");
+        Intrinsics.checkNotNullExpressionValue(lottieEl, "binding.lottieStar");
         lottieEl.setVisibility(0);
         ImageView fiveStarEl = getBinding().btnStar5;
-        p8.b_2.h(fiveStarEl, "binding.btnStar5");
+        Intrinsics.checkNotNullExpressionValue(fiveStarEl, "binding.btnStar5");
         fiveStarEl.setVisibility(4);
     }
 }

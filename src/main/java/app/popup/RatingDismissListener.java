@@ -1,6 +1,7 @@
 package app.popup;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dismisses the rating dialog without submitting any rating.
@@ -16,7 +17,7 @@ public final class RatingDismissListener implements View.OnClickListener {
     public final void onClick(View view) {
         RatingDialog it = dialog;
         int requestNone = RatingDialog.REQUEST_NONE;
-        p8.b_2.i(it, "this$0");
+        Intrinsics.checkNotNullParameter(it, "this$0");
         it.dismiss();
     }
 

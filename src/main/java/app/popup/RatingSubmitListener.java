@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import ixvelio.app.remove.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Five stars run onSubmitFiveStars, one to four run onSubmitLessStars, and both then dismiss.
@@ -19,7 +20,7 @@ public final class RatingSubmitListener implements View.OnClickListener {
     public final void onClick(View view) {
         RatingDialog it = dialog;
         int requestNone = RatingDialog.REQUEST_NONE;
-        p8.b_2.i(it, "this$0");
+        Intrinsics.checkNotNullParameter(it, "this$0");
         // Five stars takes its own path, apart from lower ratings.
         if (it.rating == 5) {
             kotlin.jvm.functions.Function0<kotlin.Unit> onSubmitFiveStars = it.onSubmitFiveStars;

@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -63,7 +64,7 @@ d1_2 {
     // Resumes the continuation with the failure, then rethrows the throwable unchecked.
     public static final void reportError(Continuation completion, Throwable throwable) {
         try {
-            completion.resumeWith(e5.a_2.a(throwable));
+            completion.resumeWith(ResultKt.createFailure(throwable));
             // The original throwable is rethrown after the continuation is resumed, and
             // sneakyThrow lets checked throwables escape undeclared.
             throw throwable;

@@ -3,8 +3,8 @@ package app.editor.actions;
 import android.os.Bundle;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import intrinsics.IntrinsicsKt;
 import ixvelio.app.remove.customview.SnapDrawingView;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
 
@@ -56,13 +56,13 @@ public final class BrushModeAction extends Lambda implements Function1 {
         if (binding != null) {
             PadBinding padBinding = binding.padView.binding;
             if (padBinding == null) {
-                IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((SnapDrawingView) padBinding.vIxveLio).eraseMode = eraseMode;
             return Unit.INSTANCE;
         } else {
-            IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -3,8 +3,8 @@ package app.editor.actions;
 import android.view.ViewGroup;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import intrinsics.IntrinsicsKt;
 import ixvelio.app.remove.customview.SnapDrawingView;
 import ixvelio.app.remove.customview.IxveLioPadView;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
@@ -39,7 +39,7 @@ public final class BrushSizeAction extends Lambda implements Function2 {
                 // being adjusted.
                 binding.maskView.setVisibility(0);
             } else {
-                IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             
@@ -67,23 +67,23 @@ public final class BrushSizeAction extends Lambda implements Function2 {
                             if (padBinding != null) {
                                 ((SnapDrawingView) padBinding.vIxveLio).brushRadius = brushSize / 2;
                             } else {
-                                IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
-                            IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
@@ -91,7 +91,7 @@ public final class BrushSizeAction extends Lambda implements Function2 {
             if (binding6 != null) {
                 binding6.maskView.setVisibility(8);
             } else {
-                IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

@@ -2,8 +2,8 @@ package app.editor.actions;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
 import tooltip.TooltipHelper;
-import intrinsics.IntrinsicsKt;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
 
 import databinding.ActivityEditorBinding;
@@ -23,7 +23,7 @@ public final class BrushViewAnchorRunnable implements Runnable {
         EditPhotoActivity activity = this.activity;
         ActivityEditorBinding binding = activity.binding;
         if (binding == null) {
-            IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View brushView = binding.brushSettingsView.getBrushView();

@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import intrinsics.IntrinsicsKt;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
 
 import firebase.AppComponents;
@@ -36,7 +36,7 @@ public final class CloseObjectsListAction extends Lambda implements Function0 {
             binding.detectedObjects.setVisibility(4);
             return Unit.INSTANCE;
         } else {
-            IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 
-import intrinsics.IntrinsicsKt;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
 
 import firebase.AppComponents;
 import analytics.Analytics;
 import databinding.ActivityEditorBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hold-to-compare: the original image shows while a finger is down and the edited one returns on
@@ -33,7 +33,7 @@ public final class CompareTouchListener implements View.OnTouchListener {
             if (action == 1 || action == 3) {
                 ActivityEditorBinding binding = activity.binding;
                 if (binding == null) {
-                    IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.padView.setOriginalVisible(false);
@@ -48,7 +48,7 @@ public final class CompareTouchListener implements View.OnTouchListener {
             Analytics.get(AppComponents.INSTANCE).a.logEvent((String) null, "EDITOR_CLICK_COMPARE", bundle, false, true, (Bundle) null);
             ActivityEditorBinding binding = activity.binding;
             if (binding == null) {
-                IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding.padView.setOriginalVisible(true);

@@ -7,10 +7,10 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.Objects;
 
 import analytics.Analytics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
 import firebaseapp.FirebaseAppHolder;
 import kotlin.jvm.functions.Function0;
-import intrinsics.IntrinsicsKt;
 import kotlin.jvm.internal.Lambda;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
 import kotlin.Unit;
@@ -43,7 +43,7 @@ public final class ConfirmRevertAction extends Lambda implements Function0 {
       }
     }
     FirebaseAnalytics analytics = Analytics.instance;
-    IntrinsicsKt.checkNotNull(analytics);
+    Intrinsics.checkNotNull(analytics);
     analytics.a.logEvent(
         null,
         "POPUP_REVERT_CLICK_REVERT",

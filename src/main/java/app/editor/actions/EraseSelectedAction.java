@@ -10,10 +10,10 @@ import java.util.Objects;
 
 import analytics.Analytics;
 import databinding.ActivityEditorBinding;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
 import firebaseapp.FirebaseAppHolder;
 import kotlin.jvm.functions.Function1;
-import intrinsics.IntrinsicsKt;
 import kotlin.jvm.internal.Lambda;
 import ixvelio.app.remove.customview.IxveLioPadView;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
@@ -36,7 +36,7 @@ public final class EraseSelectedAction extends Lambda implements Function1 {
     EditPhotoViewModel photo_view_model = editActivity.getViewModel();
     ActivityEditorBinding activityEditorBinding = editActivity.binding;
     if (activityEditorBinding == null) {
-      IntrinsicsKt.throwUninitialized("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
     IxveLioPadView snap_edit_pad = activityEditorBinding.padView;
@@ -44,13 +44,13 @@ public final class EraseSelectedAction extends Lambda implements Function1 {
     // changes do not affect this erase.
     List selected_ids = snap_edit_pad.getSelectedIds();
     Objects.requireNonNull(photo_view_model);
-    IntrinsicsKt.checkNotNullParameter(selected_ids, "selectedIds");
+    Intrinsics.checkNotNullParameter(selected_ids, "selectedIds");
     String view_tag = photo_view_model.tag;
     // Built for the tag and message checks below. The string concatenation turns a null bitmap
     // into "null" and never fails.
     String log_message = "erase " + selected_ids + " " + selection_data_bitmap;
-    IntrinsicsKt.checkNotNullParameter(view_tag, "tag");
-    IntrinsicsKt.checkNotNullParameter(log_message, "message");
+    Intrinsics.checkNotNullParameter(view_tag, "tag");
+    Intrinsics.checkNotNullParameter(log_message, "message");
     String this_session_id = photo_view_model.sessionId;
     String this_image_id = photo_view_model.imageId;
     String tool_mode = selection_data_bitmap != null ? "Brush" : "AutoAI";
@@ -69,7 +69,7 @@ public final class EraseSelectedAction extends Lambda implements Function1 {
       }
     }
     FirebaseAnalytics analytics = Analytics.instance;
-    IntrinsicsKt.checkNotNull(analytics);
+    Intrinsics.checkNotNull(analytics);
     analytics.a.logEvent(
         null,
         "EDITOR_CLICK_REMOVE",

@@ -3,8 +3,8 @@ package app.editor.actions;
 import android.os.Bundle;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import intrinsics.IntrinsicsKt;
 import ixvelio.app.remove.customview.SnapDrawingView;
 import ixvelio.app.remove.customview.IxveLioPadView;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
@@ -75,7 +75,7 @@ public final class MaskSelectAction extends Lambda implements Function2 {
                 }
                 drawingView.invalidate();
             } else {
-                 IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                  throw null;
             }
             
@@ -84,7 +84,7 @@ public final class MaskSelectAction extends Lambda implements Function2 {
             activity.updateUi();
             
         } else {
-             IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+             Intrinsics.throwUninitializedPropertyAccessException("binding");
              throw null;
         }
         

@@ -7,11 +7,11 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import intrinsics.IntrinsicsKt;
 import ixvelio.app.remove.customview.SnapDrawingView;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
 
 import analytics.Analytics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
 import databinding.ActivityEditorBinding;
 import firebaseapp.FirebaseAppHolder;
@@ -50,7 +50,7 @@ public final class RedoClickListener implements View.OnClickListener {
                 }
             }
             FirebaseAnalytics analytics = Analytics.instance;
-            IntrinsicsKt.checkNotNull(analytics);
+            Intrinsics.checkNotNull(analytics);
             analytics.a.logEvent((String) null, "EDITOR_CLICK_REDO", bundle, false, true, (Bundle) null);
             // The redo runs on the IO dispatcher in a coroutine scope obtained from the view
             // model.
@@ -58,18 +58,18 @@ public final class RedoClickListener implements View.OnClickListener {
         } else {
             ActivityEditorBinding binding = activity.binding;
             if (binding == null) {
-                IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             if (binding.padView.canRedo()) {
                 ActivityEditorBinding binding2 = activity.binding;
                 if (binding2 == null) {
-                    IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 PadBinding padBinding = binding2.padView.binding;
                 if (padBinding == null) {
-                    IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 SnapDrawingView drawingView = (SnapDrawingView) padBinding.vIxveLio;

@@ -7,6 +7,7 @@ import ixvelio.app.remove.customview.SnapDrawingView;
 import ixvelio.app.remove.customview.IxveLioPadView;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
 
+import kotlin.jvm.internal.Intrinsics;
 import quadalor.GetQuadaLorCoroutineKt;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CompletableJob;
@@ -16,7 +17,6 @@ import kotlinx.coroutines.MainCoroutineDispatcher;
 import databinding.ActivityEditorBinding;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 import kotlinx.coroutines.SupervisorKt;
-import intrinsics.IntrinsicsKt;
 import views.PadBinding;
 import viewscope.ScopeDetachListener;
 import viewscope.ViewCoroutineScope;
@@ -41,14 +41,14 @@ public final class RemoveObjectsClickListener implements View.OnClickListener {
         activity.showLoadingDialog2(string);
         ActivityEditorBinding binding = activity.binding;
         if (binding == null) {
-            IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         IxveLioPadView padView = binding.padView;
         EraseSelectedAction callback = new EraseSelectedAction(activity);
         PadBinding padBinding = padView.binding;
         if (padBinding == null) {
-            IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         SnapDrawingView drawingView = (SnapDrawingView) padBinding.vIxveLio;

@@ -25,7 +25,7 @@ public final class SaveOrPopupAction extends Lambda<Unit> implements Function0<U
     public Unit invoke() {
         InterstitialAdsConfig config = AdsConfigs.INSTANCE.interstitialConfig();
         // A missing config is treated as disabled, so the image is saved at once with no ad.
-        if (ca.k_2.j(config == null ? null : Boolean.valueOf(config.getSavedImagePopupEnabled()))) {
+        if (Boolean.TRUE.equals(config == null ? null : Boolean.valueOf(config.getSavedImagePopupEnabled()))) {
             AdsService.INSTANCE.showInterstitial(activity, AdsService.AdsPosition.ON_SAVE, new SaveImageAction(activity));
         } else {
             activity.getViewModel().saveImageToGallery();

@@ -8,10 +8,10 @@ import java.util.Objects;
 
 import analytics.Analytics;
 import databinding.ActivityEditorBinding;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
 import firebaseapp.FirebaseAppHolder;
 import kotlin.jvm.functions.Function1;
-import intrinsics.IntrinsicsKt;
 import kotlin.jvm.internal.Lambda;
 import views.PadBinding;
 import ixvelio.app.remove.R;
@@ -38,7 +38,7 @@ public final class SetEditToolAction extends Lambda implements Function1 {
     ActivityEditorBinding activityEditorBinding;
     SnapDrawingView snap_drawing_view;
     EditToolsView.EditMode selected_mode = (EditToolsView.EditMode) edit_mode_obj;
-    IntrinsicsKt.checkNotNullParameter(selected_mode, "mode");
+    Intrinsics.checkNotNullParameter(selected_mode, "mode");
 
     String current_session_id = editActivity.getSessionId();
     Bundle bundle_obj = new Bundle();
@@ -54,7 +54,7 @@ public final class SetEditToolAction extends Lambda implements Function1 {
       }
     }
     FirebaseAnalytics analytics = Analytics.instance;
-    IntrinsicsKt.checkNotNull(analytics);
+    Intrinsics.checkNotNull(analytics);
     analytics.a.logEvent(
         null,
         "EDITOR_CLICK_BRUSH",
@@ -65,7 +65,7 @@ public final class SetEditToolAction extends Lambda implements Function1 {
 
     activityEditorBinding = editActivity.binding;
     if (activityEditorBinding == null) {
-      IntrinsicsKt.throwUninitialized("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
     IxveLioPadView snap_edit_pad = activityEditorBinding.padView;
@@ -75,7 +75,7 @@ public final class SetEditToolAction extends Lambda implements Function1 {
     snap_edit_pad.tool = selected_mode;
     PadBinding pad_binding = snap_edit_pad.binding;
     if (pad_binding == null) {
-      IntrinsicsKt.throwUninitialized("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
     snap_drawing_view = (SnapDrawingView) pad_binding.vIxveLio;
@@ -107,7 +107,7 @@ public final class SetEditToolAction extends Lambda implements Function1 {
         }
       }
       FirebaseAnalytics analytics_service = Analytics.instance;
-      IntrinsicsKt.checkNotNull(analytics_service);
+      Intrinsics.checkNotNull(analytics_service);
       analytics_service.a.logEvent(
           null,
           "EDITOR_CLICK_AUTO_AI",
@@ -121,7 +121,7 @@ public final class SetEditToolAction extends Lambda implements Function1 {
       if (!editActivity.getViewModel().isPickingUp) {
         EditPhotoActivity this_activity = editActivity;
         String message = this_activity.getString(R.string.popup_loading_scan_objects);
-        IntrinsicsKt.checkNotNullExpressionValue(message, "getString(R.string.popup_loading_scan_objects)");
+        Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.popup_loading_scan_objects)");
         this_activity.showLoadingDialog2(message);
 
         EditPhotoViewModel photo_view_model = editActivity.getViewModel();

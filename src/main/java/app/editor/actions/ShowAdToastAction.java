@@ -1,9 +1,9 @@
 package app.editor.actions;
 
+import kotlin.jvm.internal.Intrinsics;
 import quadalor.SnapToast;
 import events.ToastEventTag;
 import kotlin.jvm.functions.Function0;
-import intrinsics.IntrinsicsKt;
 import kotlin.jvm.internal.Lambda;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
@@ -27,7 +27,7 @@ public final class ShowAdToastAction extends Lambda implements Function0 {
     // The style code is passed through as it is; its meaning is defined by SnapToast.
     toast_builder.style = 2;
     String toast_message = editActivity.getString(R.string.toast_not_watch_ads);
-    IntrinsicsKt.checkNotNullExpressionValue(toast_message, "getString(R.string.toast_not_watch_ads)");
+    Intrinsics.checkNotNullExpressionValue(toast_message, "getString(R.string.toast_not_watch_ads)");
     toast_builder.message = toast_message;
     toast_builder.iconRes = R.drawable.ic_warning;
     toast_builder.launchEvent = new ToastEventTag("TOAST_WATCH_ENTIRED_AD_LAUNCH", null);

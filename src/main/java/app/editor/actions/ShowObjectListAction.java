@@ -6,7 +6,7 @@ import android.view.View;
 import analytics.Analytics;
 import databinding.ActivityEditorBinding;
 import kotlin.jvm.functions.Function0;
-import intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import measurement.MeasurementClient;
 import platform.AppComponents;
@@ -42,7 +42,7 @@ public final class ShowObjectListAction extends Lambda implements Function0 {
     // Binding must be set before this runs; if it is null, this throws and the panel stays hidden
     // even though the event was already logged.
     if (activityEditorBinding == null) {
-      IntrinsicsKt.throwUninitialized("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
     activityEditorBinding.detectedObjects.setVisibility(View.VISIBLE);

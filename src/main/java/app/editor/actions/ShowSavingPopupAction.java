@@ -1,7 +1,7 @@
 package app.editor.actions;
 
 import kotlin.jvm.functions.Function0;
-import intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
@@ -22,7 +22,7 @@ public final class ShowSavingPopupAction extends Lambda<Unit> implements Functio
   public Unit invoke() {
     EditPhotoActivity activity_this = editActivity;
     String loading_message = activity_this.getString(R.string.popup_loading_save_image);
-    IntrinsicsKt.checkNotNullExpressionValue(loading_message, "getString(R.string.popup_loading_save_image)");
+    Intrinsics.checkNotNullExpressionValue(loading_message, "getString(R.string.popup_loading_save_image)");
     activity_this.showLoadingDialog2(loading_message);
     EditPhotoViewModel viewModel = activity_this.getViewModel();
     viewModel.saveImageToGallery();

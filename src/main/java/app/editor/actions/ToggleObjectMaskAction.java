@@ -7,7 +7,7 @@ import java.util.Objects;
 import analytics.Analytics;
 import databinding.ActivityEditorBinding;
 import kotlin.jvm.functions.Function2;
-import intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import measurement.MeasurementClient;
 import platform.AppComponents;
@@ -33,7 +33,7 @@ public final class ToggleObjectMaskAction extends Lambda implements Function2 {
     MeasurementClient analytics;
     String mask_id_str = (String) mask_id_obj;
     boolean selected = ((Boolean) selected_obj).booleanValue();
-    IntrinsicsKt.checkNotNullParameter(mask_id_str, "maskId");
+    Intrinsics.checkNotNullParameter(mask_id_str, "maskId");
     String this_session_id = editActivity.getSessionId();
     // The mask id must be a decimal integer string; a value like "abc" throws
     // NumberFormatException before anything is logged or changed.
@@ -68,14 +68,14 @@ public final class ToggleObjectMaskAction extends Lambda implements Function2 {
     // view.
     ActivityEditorBinding activityEditorBinding = editActivity.binding;
     if (activityEditorBinding == null) {
-      IntrinsicsKt.throwUninitialized("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
     DetectedObjectsView detected_objects_view = activityEditorBinding.detectedObjects;
     Objects.requireNonNull(detected_objects_view);
     // Every object with a matching mask id is updated, so duplicate ids all change together.
     for (DetectObjectModel detect_object : detected_objects_view.objects) {
-      if (IntrinsicsKt.areEqual(detect_object.getMaskId(), mask_id_str)) {
+      if (Intrinsics.areEqual(detect_object.getMaskId(), mask_id_str)) {
         detect_object.setSelected(selected);
       }
     }

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import intrinsics.IntrinsicsKt;
 import ixvelio.app.remove.customview.SnapDrawingView;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
 
 import analytics.Analytics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
 import databinding.ActivityEditorBinding;
 import firebaseapp.FirebaseAppHolder;
@@ -33,18 +33,18 @@ public final class UndoClickListener implements View.OnClickListener {
         EditPhotoActivity activity = this.activity;
         ActivityEditorBinding binding = activity.binding;
         if (binding == null) {
-            IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         if (binding.padView.canUndo()) {
             ActivityEditorBinding binding2 = activity.binding;
             if (binding2 == null) {
-                IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             PadBinding padBinding = binding2.padView.binding;
             if (padBinding == null) {
-                IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             SnapDrawingView drawingView = (SnapDrawingView) padBinding.vIxveLio;
@@ -75,7 +75,7 @@ public final class UndoClickListener implements View.OnClickListener {
                 }
             }
             FirebaseAnalytics analytics = Analytics.instance;
-            IntrinsicsKt.checkNotNull(analytics);
+            Intrinsics.checkNotNull(analytics);
             analytics.a.logEvent((String) null, "EDITOR_CLICK_UNDO", bundle, false, true, (Bundle) null);
             kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> UndoChangeContinuationKt.undoChange(viewModel, c));
         }

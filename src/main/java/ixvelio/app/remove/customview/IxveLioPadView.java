@@ -13,9 +13,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.viewbinding.ViewBindings;
 import kotlin.Unit;
-
-import e5.ViewBindings;
 
 import java.util.Iterator;
 import java.util.List;
@@ -28,7 +27,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Lambda;
 
-import p8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import views.PadBinding;
 
@@ -68,7 +67,7 @@ public final class IxveLioPadView extends ZoomLayout {
     public final void clearDrawing() {
         PadBinding padBinding = binding;
         if (padBinding == null) {
-            Intrinsics.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         SnapDrawingView snapDrawingView = (SnapDrawingView) padBinding.vIxveLio;
@@ -80,7 +79,7 @@ public final class IxveLioPadView extends ZoomLayout {
     public final boolean canUndo() {
         PadBinding padBinding = binding;
         if (padBinding == null) {
-            Intrinsics.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         return !((SnapDrawingView) padBinding.vIxveLio).paths.isEmpty();
@@ -89,7 +88,7 @@ public final class IxveLioPadView extends ZoomLayout {
     public final boolean canRedo() {
         PadBinding padBinding = binding;
         if (padBinding == null) {
-            Intrinsics.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         return !((SnapDrawingView) padBinding.vIxveLio).undonePaths.isEmpty();
@@ -102,7 +101,7 @@ public final class IxveLioPadView extends ZoomLayout {
     public final List<String> getSelectedIds() {
         PadBinding padBinding = binding;
         if (padBinding == null) {
-            Intrinsics.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         return ((SnapDrawingView) padBinding.vIxveLio).getMaskSelectedIds();
@@ -148,7 +147,7 @@ public final class IxveLioPadView extends ZoomLayout {
                     snapDrawingView.setToggleMaskSelect(new ToggleMaskListener(this));
                     PadBinding padBinding = binding;
                     if (padBinding == null) {
-                        Intrinsics.p("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     SnapDrawingView snapDrawingView2 = (SnapDrawingView) padBinding.vIxveLio;
@@ -162,10 +161,10 @@ public final class IxveLioPadView extends ZoomLayout {
     }
 
     public final void setImageBitmap(Bitmap bitmap) {
-        Intrinsics.i(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         PadBinding padBinding = binding;
         if (padBinding == null) {
-            Intrinsics.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ImageView) padBinding.imgMain).setImageBitmap(bitmap);
@@ -175,18 +174,18 @@ public final class IxveLioPadView extends ZoomLayout {
         if (firstBitmap) {
             PadBinding padBinding2 = binding;
             if (padBinding2 == null) {
-                Intrinsics.p("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((ImageView) padBinding2.imgOriginal).setImageBitmap(bitmap);
             firstBitmap = false;
             PadBinding padBinding3 = binding;
             if (padBinding3 == null) {
-                Intrinsics.p("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ImageView imageView = (ImageView) padBinding3.imgMain;
-            Intrinsics.h(imageView, "binding.imgMain");
+            Intrinsics.checkNotNullExpressionValue(imageView, "binding.imgMain");
 
             // Aligns the drawing view with the image as it is laid out on screen.
             final class UpdateSnapPosition extends Lambda implements Function0 {
@@ -195,22 +194,22 @@ public final class IxveLioPadView extends ZoomLayout {
                     IxveLioPadView view = IxveLioPadView.this;
                     PadBinding binding2 = view.binding;
                     if (binding2 == null) {
-                        Intrinsics.p("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     SnapDrawingView snapDrawingView = (SnapDrawingView) binding2.vIxveLio;
                     ImageView imageView2 = (ImageView) binding2.imgMain;
-                    Intrinsics.h(imageView2, "binding.imgMain");
+                    Intrinsics.checkNotNullExpressionValue(imageView2, "binding.imgMain");
                     RectF imageRect = new RectF();
                     imageRect.set(imageView2.getDrawable().getBounds());
                     PadBinding binding3 = view.binding;
                     if (binding3 == null) {
-                        Intrinsics.p("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ImageView imageView3 = (ImageView) binding3.imgMain;
-                    Intrinsics.h(imageView3, "binding.imgMain");
-                    Intrinsics.i(view.getEngine().getMatrix(), "matrix");
+                    Intrinsics.checkNotNullExpressionValue(imageView3, "binding.imgMain");
+                    Intrinsics.checkNotNullParameter(view.getEngine().getMatrix(), "matrix");
                     RectF viewRect = new RectF();
                     if (imageView3.getDrawable() != null) {
                         // Uses the ImageView matrix scale (index 0 for x, index 4 for y) to find
@@ -249,8 +248,8 @@ public final class IxveLioPadView extends ZoomLayout {
                     snapDrawingView.updateImageMatrix();
                     String tag2 = snapDrawingView.tag;
                     String message = "setSnapImagePosition " + imageRect + " " + viewRect;
-                    Intrinsics.i(tag2, "tag");
-                    Intrinsics.i(message, "message");
+                    Intrinsics.checkNotNullParameter(tag2, "tag");
+                    Intrinsics.checkNotNullParameter(message, "message");
                     return Unit.INSTANCE;
                 }
 
@@ -265,7 +264,7 @@ public final class IxveLioPadView extends ZoomLayout {
         if (padBinding4 != null) {
             ((SnapDrawingView) padBinding4.vIxveLio).rebuild();
         } else {
-            Intrinsics.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -278,7 +277,7 @@ public final class IxveLioPadView extends ZoomLayout {
         if (padBinding != null) {
             ((ImageView) padBinding.imgOriginal).setVisibility(z ? View.VISIBLE : View.GONE);
         } else {
-            Intrinsics.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -292,7 +291,7 @@ public final class IxveLioPadView extends ZoomLayout {
     }
 
     public static boolean handleTouch(IxveLioPadView view, View touchedView, MotionEvent motionEvent) {
-        Intrinsics.i(view, "this$0");
+        Intrinsics.checkNotNullParameter(view, "this$0");
         // Masking with 255 strips the pointer index, leaving the bare action: 0 down, 1 up, 2
         // move, 5 second pointer down, 6 second pointer up.
         int action = motionEvent.getAction() & 255;
@@ -301,7 +300,7 @@ public final class IxveLioPadView extends ZoomLayout {
                 if (action != 2) {
                     if (action != 5) {
                         if (action == 6) {
-                            Intrinsics.i(view.tag, "tag");
+                            Intrinsics.checkNotNullParameter(view.tag, "tag");
                             view.setMode(Mode.NONE);
                             // A finger was lifted from a multi-touch gesture, so the final
                             // ACTION_UP must not leave a brush dot. The ACTION_UP branch clears
@@ -309,7 +308,7 @@ public final class IxveLioPadView extends ZoomLayout {
                             view.suppressBrush = true;
                         }
                     } else {
-                        Intrinsics.i(view.tag, "tag");
+                        Intrinsics.checkNotNullParameter(view.tag, "tag");
                         // A second finger turns the gesture into a drag or zoom. Mode is no longer
                         // TOUCH, so ACTION_MOVE stops adding brush points.
                         view.setMode(Mode.DRAG);
@@ -321,8 +320,8 @@ public final class IxveLioPadView extends ZoomLayout {
                     stringBuilder.append(' ');
                     stringBuilder.append(motionEvent.getY());
                     String sb = stringBuilder.toString();
-                    Intrinsics.i(tag, "tag");
-                    Intrinsics.i(sb, "message");
+                    Intrinsics.checkNotNullParameter(tag, "tag");
+                    Intrinsics.checkNotNullParameter(sb, "message");
                     Mode mode = view.mode;
                     Mode mode2 = Mode.TOUCH;
 
@@ -337,11 +336,11 @@ public final class IxveLioPadView extends ZoomLayout {
                         float y = (motionEvent.getY() - view.getRealZoom() * view.getPanY()) / view.getRealZoom();
                         String tag2 = view.tag;
                         String str = "ACTION_BRUSH " + x + " " + y + " " + view.getZoom();
-                        Intrinsics.i(tag2, "tag");
-                        Intrinsics.i(str, "message");
+                        Intrinsics.checkNotNullParameter(tag2, "tag");
+                        Intrinsics.checkNotNullParameter(str, "message");
                         PadBinding padBinding = view.binding;
                         if (padBinding == null) {
-                            Intrinsics.p("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((SnapDrawingView) padBinding.vIxveLio).addBrushPoint(x, y);
@@ -359,7 +358,7 @@ public final class IxveLioPadView extends ZoomLayout {
                     if (!(Math.abs(view.startY - motionEvent.getY()) > 200.0F)) {
                         PadBinding padBinding = view.binding;
                         if (padBinding == null) {
-                            Intrinsics.p("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         SnapDrawingView snapDrawingView = (SnapDrawingView) padBinding.vIxveLio;
@@ -403,18 +402,18 @@ public final class IxveLioPadView extends ZoomLayout {
                 if (view.tool == EditToolsView.EditMode.BRUSH && !view.suppressBrush) {
                     PadBinding padBinding2 = view.binding;
                     if (padBinding2 == null) {
-                        Intrinsics.p("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     SnapDrawingView snapDrawingView = (SnapDrawingView) padBinding2.vIxveLio;
                     snapDrawingView.addBrushPoint(realZoom, realZoom2);
                     String tag5 = snapDrawingView.tag;
-                    Intrinsics.i(tag5, "tag");
+                    Intrinsics.checkNotNullParameter(tag5, "tag");
                 }
                 view.suppressBrush = false;
                 PadBinding padBinding3 = view.binding;
                 if (padBinding3 == null) {
-                    Intrinsics.p("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 SnapDrawingView snapDrawingView2 = (SnapDrawingView) padBinding3.vIxveLio;
@@ -430,8 +429,8 @@ public final class IxveLioPadView extends ZoomLayout {
             stringBuilder5.append(' ');
             stringBuilder5.append(view.startY);
             String sb5 = stringBuilder5.toString();
-            Intrinsics.i(tag6, "tag");
-            Intrinsics.i(sb5, "message");
+            Intrinsics.checkNotNullParameter(tag6, "tag");
+            Intrinsics.checkNotNullParameter(sb5, "message");
             // setMode zeroes startX and startY, so the new start point must be stored after this
             // call, not before. The log line above therefore prints the previous gesture's start.
             view.setMode(Mode.TOUCH);

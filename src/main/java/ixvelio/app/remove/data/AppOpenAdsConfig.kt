@@ -1,7 +1,6 @@
 package ixvelio.app.remove.data
 
 import androidx.annotation.Keep
-import ca.k_2
 import com.google.gson.annotations.SerializedName
 
 @Keep
@@ -22,14 +21,14 @@ data class AppOpenAdsConfig(
     val showOnResumeFirstLaunch: Boolean,
 ) {
     /**
-     * Each flag holds only when both enable and its own option pass k_2.j.
+     * Each flag holds only when both enable and its own option are true.
      */
-    val showOnStartUpEnabled: Boolean get() = k_2.j(enable) && k_2.j(showOnStartUp)
+    val showOnStartUpEnabled: Boolean get() = enable == true && showOnStartUp == true
 
-    val showOnStartUpFirstLaunchEnabled: Boolean get() = k_2.j(enable) && k_2.j(showOnStartUpFirstLaunch)
+    val showOnStartUpFirstLaunchEnabled: Boolean get() = enable == true && showOnStartUpFirstLaunch == true
 
-    val showOnResumeEnabled: Boolean get() = k_2.j(enable) && k_2.j(showOnResume)
+    val showOnResumeEnabled: Boolean get() = enable == true && showOnResume == true
 
-    val showOnResumeFirstLaunchEnabled: Boolean get() = k_2.j(enable) && k_2.j(showOnResumeFirstLaunch)
+    val showOnResumeFirstLaunchEnabled: Boolean get() = enable == true && showOnResumeFirstLaunch == true
 
 }

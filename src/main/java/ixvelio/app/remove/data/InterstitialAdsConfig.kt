@@ -1,7 +1,6 @@
 package ixvelio.app.remove.data
 
 import androidx.annotation.Keep
-import ca.k_2
 import com.google.gson.annotations.SerializedName
 
 @Keep
@@ -23,12 +22,12 @@ data class InterstitialAdsConfig(
         )
     }
 
-    val savedImagePopupEnabled: Boolean get() = k_2.j(enable) && k_2.j(savedImagePopup)
+    val savedImagePopupEnabled: Boolean get() = enable == true && savedImagePopup == true
 
     val afterRemoveTimesCount: Int
         get() {
-            // Returns -1 whenever enable fails k_2.j, even if afterRemoveTimes is set.
-            if (!k_2.j(enable)) return -1
+            // Returns -1 whenever enable is not true, even if afterRemoveTimes is set.
+            if (enable != true) return -1
             // A missing afterRemoveTimes also yields -1, the same value used by defaultConfig.
             return afterRemoveTimes ?: -1
         }

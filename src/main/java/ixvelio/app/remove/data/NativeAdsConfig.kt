@@ -1,7 +1,6 @@
 package ixvelio.app.remove.data
 
 import androidx.annotation.Keep
-import ca.k_2
 import com.google.gson.annotations.SerializedName
 
 @Keep
@@ -16,10 +15,10 @@ data class NativeAdsConfig(
     val savedImagePopup: Boolean?
 ) {
     /**
-     * enable, homeBanner and savedImagePopup are nullable, so each is passed through k_2.j before
+     * enable, homeBanner and savedImagePopup are nullable, so each is compared with true before
      * being combined.
      */
-    val homeBannerEnabled: Boolean get() = k_2.j(enable) && k_2.j(homeBanner)
+    val homeBannerEnabled: Boolean get() = enable == true && homeBanner == true
 
-    val savedImagePopupEnabled: Boolean get() = k_2.j(enable) && k_2.j(savedImagePopup)
+    val savedImagePopupEnabled: Boolean get() = enable == true && savedImagePopup == true
 }

@@ -21,7 +21,6 @@ import app.ads.NativeAdLoadCallback;
 import c4.f_2;
 import c4.r_2;
 
-import ca.k_2;
 import kotlin.Unit;
 
 import h5.a80;
@@ -56,6 +55,7 @@ import k4.h1_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
+import kotlin.jvm.internal.Intrinsics;
 import p4.b_2;
 
 import ixvelio.app.remove.R;
@@ -132,7 +132,7 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
      */
     @Override
     public final void onResume(LifecycleOwner owner) {
-        p8.b_2.i(owner, "owner");
+        Intrinsics.checkNotNullParameter(owner, "owner");
         Activity activity = currentActivity;
         if (activity != null) {
             if (activity instanceof SplashScreenActivity) {
@@ -140,7 +140,7 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
             }
             Context context = IxveLioApplication.instance;
             if (context == null) {
-                p8.b_2.p("instance");
+                Intrinsics.throwUninitializedPropertyAccessException("instance");
                 throw null;
             }
             // Missing preference defaults to true, so a fresh install is treated as a first
@@ -151,12 +151,12 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
                 AppOpenAdsConfig appOpenConfig = adsConfigs.appOpenConfig();
                 // A null config or null flag counts as disabled, so the ad is shown only when the
                 // matching resume flag is explicitly enabled.
-                if (!k_2.j(appOpenConfig == null ? null : Boolean.valueOf(appOpenConfig.getShowOnResumeFirstLaunchEnabled()))) {
+                if (!Boolean.TRUE.equals(appOpenConfig == null ? null : Boolean.valueOf(appOpenConfig.getShowOnResumeFirstLaunchEnabled()))) {
                     return;
                 }
             } else {
                 AppOpenAdsConfig appOpenConfig2 = adsConfigs.appOpenConfig();
-                if (!k_2.j(appOpenConfig2 == null ? null : Boolean.valueOf(appOpenConfig2.getShowOnResumeEnabled()))) {
+                if (!Boolean.TRUE.equals(appOpenConfig2 == null ? null : Boolean.valueOf(appOpenConfig2.getShowOnResumeEnabled()))) {
                     return;
                 }
             }
@@ -167,12 +167,12 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
 
     public final boolean isAppOpenEnabled() {
         AppOpenAdsConfig appOpenConfig = AdsConfigs.INSTANCE.appOpenConfig();
-        return k_2.j(appOpenConfig == null ? null : Boolean.valueOf(appOpenConfig.getEnable()));
+        return Boolean.TRUE.equals(appOpenConfig == null ? null : Boolean.valueOf(appOpenConfig.getEnable()));
     }
 
     public final boolean isInterstitialEnabled() {
         InterstitialAdsConfig interstitialConfig = AdsConfigs.INSTANCE.interstitialConfig();
-        return k_2.j(interstitialConfig == null ? null : interstitialConfig.getEnable());
+        return Boolean.TRUE.equals(interstitialConfig == null ? null : interstitialConfig.getEnable());
     }
 
     /**
@@ -191,7 +191,7 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
         if (application2 != null) {
             // This branch cannot run because the outer check already excluded null.
             if (application2 == null) {
-                p8.b_2.p("application");
+                Intrinsics.throwUninitializedPropertyAccessException("application");
                 throw null;
             }
             String string = application2.getString(R.string.admob_app_open);
@@ -216,7 +216,7 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
                 h1_2.h("#007 Could not call remote method.", e);
             }
         } else {
-            p8.b_2.p("application");
+            Intrinsics.throwUninitializedPropertyAccessException("application");
             throw null;
         }
     }
@@ -233,7 +233,7 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
         f_2 adRequest = new f_2(new f_2.a_2());
         Application context = application;
         if (context == null) {
-            p8.b_2.p("application");
+            Intrinsics.throwUninitializedPropertyAccessException("application");
             throw null;
         }
         l4.a_2.a(context, context.getString(adUnitRes), adRequest, new InterstitialLoadCallback(position));
@@ -243,9 +243,9 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
      * With native ads disabled the callback receives null at once so callers need not wait.
      */
     public final void loadNativeAd(final AdsPosition position, Function1<? super b_2, Unit> callback) {
-        p8.b_2.i(position, "position");
+        Intrinsics.checkNotNullParameter(position, "position");
         NativeAdsConfig nativeConfig = AdsConfigs.INSTANCE.nativeConfig();
-        if (!k_2.j(nativeConfig == null ? null : nativeConfig.getEnable())) {
+        if (!Boolean.TRUE.equals(nativeConfig == null ? null : nativeConfig.getEnable())) {
             if (callback != null) {
                 callback.invoke(null);
                 return;
@@ -260,7 +260,7 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
         String location = position == AdsPosition.HOME ? "home_screen" : "on_click_save";
         Application context = application;
         if (context == null) {
-            p8.b_2.p("application");
+            Intrinsics.throwUninitializedPropertyAccessException("application");
             throw null;
         }
         String admobUnitId = context.getString(adUnitRes);
@@ -316,7 +316,7 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
             ar adRequest = new ar(requestBuilder);
             Application context = application;
             if (context == null) {
-                p8.b_2.p("application");
+                Intrinsics.throwUninitializedPropertyAccessException("application");
                 throw null;
             }
             String string = context.getString(R.string.admob_rewarded_ads);
@@ -335,15 +335,15 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
     }
 
     public final void showInterstitial(final Activity activity, final AdsPosition position, final Function0<Unit> onDismiss) {
-        p8.b_2.i(activity, "activity");
-        p8.b_2.i(position, "position");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(position, "position");
         if (!isInterstitialEnabled()) {
             onDismiss.invoke();
             return;
         }
         // Any position other than ON_REMOVE reads the save ad slot.
         l4.a_2 interstitialAd = position == AdsPosition.ON_REMOVE ? interstitialOnRemoveAd : interstitialOnSaveAd;
-        p8.b_2.i(p8.b_2.n("show interstitial on ", position.name()), "message");
+        Intrinsics.checkNotNullParameter(Intrinsics.stringPlus("show interstitial on ", position.name()), "message");
         // With no cached ad, both empty slots are reloaded and the flow continues immediately
         // instead of blocking the user.
         if (interstitialAd == null) {
@@ -365,7 +365,7 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
 
     @Override
     public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        p8.b_2.i(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     /**
@@ -374,7 +374,7 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
      */
     @Override
     public void onActivityDestroyed(Activity activity) {
-        p8.b_2.i(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (activity instanceof SplashScreenActivity) {
             return;
         }
@@ -384,12 +384,12 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
 
     @Override
     public void onActivityPaused(Activity activity) {
-        p8.b_2.i(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        p8.b_2.i(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (activity instanceof SplashScreenActivity) {
             return;
         }
@@ -398,8 +398,8 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        p8.b_2.i(activity, "activity");
-        p8.b_2.i(outState, "outState");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(outState, "outState");
     }
 
     /**
@@ -408,7 +408,7 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
      */
     @Override
     public void onActivityStarted(Activity activity) {
-        p8.b_2.i(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (activity instanceof SplashScreenActivity) {
             return;
         }
@@ -417,7 +417,7 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
 
     @Override
     public void onActivityStopped(Activity activity) {
-        p8.b_2.i(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Keep

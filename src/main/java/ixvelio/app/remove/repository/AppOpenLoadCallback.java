@@ -2,11 +2,10 @@ package ixvelio.app.remove.repository;
 
 import android.os.Bundle;
 
+import androidx.core.os.BundleKt;
 import c4.l_2;
 
 import kotlin.Pair;
-
-import d.f_2;
 
 import d9.c_2;
 
@@ -24,7 +23,7 @@ public final class AppOpenLoadCallback extends a_2.a_3 {
     @Override
     public void a(l_2 error) {
         String reason = error.b;
-        Bundle bundle = f_2.c(new Pair<>("ads_type", "APP_OPEN_ADS"), new Pair<>("ads_location", null), new Pair<>("fail_reason", reason));
+        Bundle bundle = BundleKt.bundleOf(new Pair<>("ads_type", "APP_OPEN_ADS"), new Pair<>("ads_location", null), new Pair<>("fail_reason", reason));
         f7.a_2.a(c_2.y).a.c(null, "ADS_LOAD_FAILED", bundle, false, true, null);
         AdsService.appOpenAd = null;
         AdsService.isAppOpenAdAvailable.e(Boolean.FALSE);

@@ -2,11 +2,10 @@ package ixvelio.app.remove.repository;
 
 import android.os.Bundle;
 
+import androidx.core.os.BundleKt;
 import c4.l_2;
 
 import kotlin.Pair;
-
-import d.f_2;
 
 import d9.c_2;
 
@@ -28,7 +27,7 @@ public final class InterstitialLoadCallback extends b_2 {
     @Override // l4.b_2
     public void a(l_2 error) {
         String name = this.position.name();
-        Bundle bundle = f_2.c(new Pair<>("ads_type", "INTERSTITIAL_ADS"), new Pair<>("ads_location", name), new Pair<>("fail_reason", null));
+        Bundle bundle = BundleKt.bundleOf(new Pair<>("ads_type", "INTERSTITIAL_ADS"), new Pair<>("ads_location", name), new Pair<>("fail_reason", null));
         a_2.a(c_2.y).a.c(null, "ADS_LOAD_FAILED", bundle, false, true, null);
     }
 

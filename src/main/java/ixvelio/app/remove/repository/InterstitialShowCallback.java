@@ -2,12 +2,11 @@ package ixvelio.app.remove.repository;
 
 import android.os.Bundle;
 
+import androidx.core.os.BundleKt;
 import c4.k_2;
 
 import kotlin.Pair;
 import kotlin.Unit;
-
-import d.f_2;
 
 import d9.c_2;
 
@@ -38,7 +37,7 @@ public final class InterstitialShowCallback extends k_2 {
         AdsService.INSTANCE.loadInterstitial(this.position);
         String location = this.location;
         String reason = error.b;
-        Bundle bundle = f_2.c(new Pair<>("ads_type", "INTERSTITIAL_ADS"), new Pair<>("fail_reason", reason), new Pair<>("ads_location", location));
+        Bundle bundle = BundleKt.bundleOf(new Pair<>("ads_type", "INTERSTITIAL_ADS"), new Pair<>("fail_reason", reason), new Pair<>("ads_location", location));
         f7.a_2.a(c_2.y).a.c(null, "ADS_SHOW_FAILED", bundle, false, true, null);
         this.onDismiss.invoke();
     }
@@ -49,7 +48,7 @@ public final class InterstitialShowCallback extends k_2 {
     @Override
     public void c() {
         String location = this.location;
-        Bundle bundle = f_2.c(new Pair<>("ads_type", "INTERSTITIAL_ADS"), new Pair<>("ads_location", location));
+        Bundle bundle = BundleKt.bundleOf(new Pair<>("ads_type", "INTERSTITIAL_ADS"), new Pair<>("ads_location", location));
         f7.a_2.a(c_2.y).a.c(null, "ADS_OPEN", bundle, false, true, null);
         // The slot still holds the shown ad until the new load replaces it.
         AdsService.INSTANCE.loadInterstitial(this.position);

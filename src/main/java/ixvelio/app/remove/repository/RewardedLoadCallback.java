@@ -4,6 +4,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
+import kotlin.jvm.internal.Intrinsics;
 import r4.a_2;
 import r4.b_2;
 
@@ -25,7 +26,7 @@ public final class RewardedLoadCallback extends b_2 {
     @Override
     public void b(Object obj) {
         a_2 ad = (a_2) obj;
-        p8.b_2.i(ad, "ad");
+        Intrinsics.checkNotNullParameter(ad, "ad");
         // Cached before the callback so loadRewardedAd skips further requests while this ad
         // exists.
         AdsService.rewardedAd = ad;

@@ -1,6 +1,6 @@
 // Stand-in for androidx.viewbinding.ViewBindings (not on Maven Central): finds a view by id among the
 // children of a view group, as generated view bindings do.
-package e5;
+package androidx.viewbinding;
 
 import android.view.View;
 import android.view.ViewGroup;
