@@ -17,10 +17,10 @@ import androidx.fragment.app.DialogFragment;
 import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 
+import databinding.DialogRatingBinding;
 import ixvelio.app.remove.R;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import tc.DialogRatingBinding;
 
 /**
  * Dialog with five star buttons, a rate button, an exit button and a close button. rating holds

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
+import databinding.DialogRatingBinding;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.home.HomeActivity;
-import tc.DialogRatingBinding;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogsRatingTest {

@@ -1,4 +1,4 @@
-package tc;
+package databinding;
 
 import android.widget.ImageButton;
 import android.widget.ImageView;
