@@ -2,8 +2,8 @@ package events;
 
 import android.os.Bundle;
 
-import analytics.Analytics;
-import components.AppComponents;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 
 /**
  * Names the analytics event a toast logs at one moment of its life (launch, auto dismiss, tap
@@ -22,6 +22,6 @@ public class ToastEventTag {
      * Logs the event: the moment it names has come.
      */
     public void onShown() {
-        Analytics.get(AppComponents.INSTANCE).logEvent(name, params);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent(name, params);
     }
 }

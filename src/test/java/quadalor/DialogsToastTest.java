@@ -20,7 +20,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import h5.ms;
+import events.ToastEventTag;
 import ixvelio.app.remove.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,8 +31,8 @@ public class DialogsToastTest {
 
     static SnapToast toast(String name) {
         return new SnapToast.ToastBuilder().setMessage(name).setIconRes(R.drawable.ic_information_circle).setDuration(3)
-                .setLaunchTag(new ms(name + "_LAUNCH", null)).setAutoDismissTag(new ms(name + "_AUTO_DISMISS", null))
-                .setTapCloseTag(new ms(name + "_TAP_CLOSE", null)).create();
+                .setLaunchTag(new ToastEventTag(name + "_LAUNCH", null)).setAutoDismissTag(new ToastEventTag(name + "_AUTO_DISMISS", null))
+                .setTapCloseTag(new ToastEventTag(name + "_TAP_CLOSE", null)).create();
     }
 
     @Test

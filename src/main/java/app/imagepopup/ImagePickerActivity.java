@@ -24,7 +24,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import analytics.Analytics;
 import app.ads.ImageStorage;
 import app.popup.ConfirmDialog;
 import app.popup.ErrorDialog;
@@ -33,9 +32,10 @@ import app.popup.LoadingDialog;
 import app.popup.PermissionDialog;
 import app.popup.SavedImageDialog;
 import camera.CameraResultCallback;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 import common.FileUris;
 import androidx.appcompat.app.AppCompatActivity;
-import components.AppComponents;
 import androidx.activity.result.contract.ActivityResultContracts;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
@@ -163,8 +163,7 @@ public class ImagePickerActivity extends AppCompatActivity {
 
         if (dialog != null) {
             dialog.onGalleryCallback = () -> {
-                AppComponents components = AppComponents.INSTANCE;
-                Analytics.get(components).tracker.logEvent(null, "IMAGE_PICKER_GALLERY", null, false, true, null);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("IMAGE_PICKER_GALLERY", null);
                 ImagePickerActivity activity = ImagePickerActivity.this;
                 Objects.requireNonNull(activity);
                 Intent intent = new Intent();
@@ -180,7 +179,7 @@ public class ImagePickerActivity extends AppCompatActivity {
                     cameraPermissionLauncher.launch(Manifest.permission.CAMERA);
                     return Unit.INSTANCE;
                 }
-                Analytics.get(AppComponents.INSTANCE).tracker.logEvent(null, "IMAGE_PICKER_CAMERA", null, false, true, null);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("IMAGE_PICKER_CAMERA", null);
                 ImagePickerActivity activity = ImagePickerActivity.this;
                 Objects.requireNonNull(activity);
                 Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");

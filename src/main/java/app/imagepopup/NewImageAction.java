@@ -6,8 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import analytics.Analytics;
-import components.AppComponents;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 
 /**
  * Handles the saved-image popup's new-image click: logs the event, then opens the image picker
@@ -33,7 +33,7 @@ public final class NewImageAction extends Lambda<Unit> implements Function0<Unit
         // A null id is logged as an empty string, so both keys are always present in the bundle.
         bundle.putString("session_id", sessionId == null ? "" : sessionId);
         bundle.putString("image_id", imageId == null ? "" : imageId);
-        Analytics.get(AppComponents.INSTANCE).tracker.logEvent(null, "POPUP_SAVED_IMAGE_CLICK_NEW_IMAGE", bundle, false, true, null);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_SAVED_IMAGE_CLICK_NEW_IMAGE", bundle);
         // Runs after logging, so the event is recorded even if opening the picker fails.
         host.showImagePicker();
         return Unit.INSTANCE;

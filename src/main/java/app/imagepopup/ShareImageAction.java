@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.Objects;
 
-import analytics.Analytics;
-import components.AppComponents;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 
 /**
  * Handles the saved-image popup's share click: logs the event and shares the image if a URI is
@@ -39,7 +39,7 @@ public final class ShareImageAction extends Lambda<Unit> implements Function0<Un
         // A null id is logged as an empty string, so both keys are always present.
         bundle.putString("session_id", sessionId == null ? "" : sessionId);
         bundle.putString("image_id", imageId == null ? "" : imageId);
-        Analytics.get(AppComponents.INSTANCE).tracker.logEvent(null, "POPUP_SAVED_IMAGE_CLICK_SHARE", bundle, false, true, null);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_SAVED_IMAGE_CLICK_SHARE", bundle);
         ImagePickerActivity host = activity;
         Uri uri = imageUri;
         Objects.requireNonNull(host);

@@ -3,10 +3,10 @@ package app.popup;
 import android.os.Bundle;
 import android.view.View;
 
-import analytics.Analytics;
-
 import androidx.core.os.BundleKt;
-import components.AppComponents;
+
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -34,7 +34,7 @@ public final class ActionTierClickListener implements View.OnClickListener {
         bundle.putString("session_id", sessionId == null ? "" : sessionId);
         // The tier value is fixed to "standard" for this button.
         bundle.putAll(BundleKt.bundleOf(new Pair<>("tier", "standard")));
-        Analytics.of(AppComponents.INSTANCE).client.logEvent(null, "POPUP_SELECT_TIER_TAP", bundle, false, true, null);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_SELECT_TIER_TAP", bundle);
         Function0<Unit> function0 = imageQualityDialog.onClosed;
         if (function0 != null) {
             function0.invoke();

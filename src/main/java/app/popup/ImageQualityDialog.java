@@ -17,6 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.editor.actions.ResolutionLevel;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 import databinding.ImageQualityDialogBinding;
 import ixvelio.app.remove.R;
 import kotlin.jvm.internal.Intrinsics;
@@ -97,7 +99,7 @@ public final class ImageQualityDialog extends com.google.android.material.bottom
         Intrinsics.checkNotNullParameter(sessionId, "sessionId");
         Bundle params = new Bundle();
         params.putString("session_id", sessionId);
-        f7.a_2.a(d9.c_2.y).a.c(null, "POPUP_SELECT_TIER_CLOSE", params, false, true, null);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_SELECT_TIER_CLOSE", params);
         // The event is logged before the superclass finishes the dismissal.
         super.onDismiss(dialog);
     }

@@ -1,6 +1,8 @@
 package app.popup;
 
 import android.view.View;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -19,7 +21,7 @@ public final class PermissionCancelListener implements View.OnClickListener {
         int requestNone = PermissionDialog.REQUEST_NONE;
         Intrinsics.checkNotNullParameter(it, "this$0");
         // Logged before dismissal, with no parameters.
-        f7.a_2.a(d9.c_2.y).a.c(null, "POPUP_PERMISSION_CLICK_CANCEL", null, false, true, null);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_PERMISSION_CLICK_CANCEL", null);
         it.dismiss();
     }
 

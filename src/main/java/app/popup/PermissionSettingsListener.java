@@ -1,6 +1,8 @@
 package app.popup;
 
 import android.view.View;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -18,7 +20,7 @@ public final class PermissionSettingsListener implements View.OnClickListener {
         PermissionDialog it = dialog;
         int requestNone = PermissionDialog.REQUEST_NONE;
         Intrinsics.checkNotNullParameter(it, "this$0");
-        f7.a_2.a(d9.c_2.y).a.c(null, "POPUP_PERMISSION_CLICK_GO_SETTING", null, false, true, null);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_PERMISSION_CLICK_GO_SETTING", null);
         it.dismiss();
         // The callback runs after dismissal starts and is skipped when unset.
         kotlin.jvm.functions.Function0<kotlin.Unit> onGoSettingsClick = it.onGoSettingsClick;

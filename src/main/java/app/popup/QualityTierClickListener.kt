@@ -8,7 +8,7 @@ import app.editor.actions.ResolutionLevel
 import quadalor.SnapToast
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import h5.ms
+import events.ToastEventTag
 import ixvelio.app.remove.R
 
 class QualityTierClickListener(
@@ -34,9 +34,9 @@ class QualityTierClickListener(
                 .setMessage(owner.getString(R.string.toast_small_image))
                 .setIconRes(R.drawable.ic_information_circle)
                 .setDuration(3)
-                .setLaunchTag(ms("TOAST_IMAGE_SIZE_SMALL_LAUNCH", null))
-                .setAutoDismissTag(ms("TOAST_IMAGE_SIZE_SMALL_AUTO_DISMISS", null))
-                .setTapCloseTag(ms("TOAST_IMAGE_SIZE_SMALL_TAP_CLOSE", null))
+                .setLaunchTag(ToastEventTag("TOAST_IMAGE_SIZE_SMALL_LAUNCH", null))
+                .setAutoDismissTag(ToastEventTag("TOAST_IMAGE_SIZE_SMALL_AUTO_DISMISS", null))
+                .setTapCloseTag(ToastEventTag("TOAST_IMAGE_SIZE_SMALL_TAP_CLOSE", null))
                 .create()
                 .show(owner.requireActivity(), owner.view?.rootView as ViewGroup)
         }
