@@ -26,7 +26,6 @@ import kotlin.jvm.internal.Lambda;
  * null.
  */
 public final class ActionBottomDialog extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
-    public static final int DEFAULT_ID;
     public final Lazy binding;
     public Function0<Unit> onCameraCallback;
     public Function0<Unit> onCancelCallback;
@@ -59,10 +58,6 @@ public final class ActionBottomDialog extends com.google.android.material.bottom
             // i holds the last id looked up, so the message names the first missing view.
             throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
         }
-    }
-
-    static {
-        DEFAULT_ID = 0;
     }
 
     public ActionBottomDialog() {

@@ -15,7 +15,6 @@ public final class ActionDismissClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         ImageQualityDialog imageQualityDialog = this.dialog;
-        int i = ImageQualityDialog.REQUEST_NONE;
         Intrinsics.checkNotNullParameter(imageQualityDialog, "this$0");
         imageQualityDialog.dismiss();
     }

@@ -19,7 +19,6 @@ public final class ActionGalleryClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         ActionBottomDialog actionBottomDialog = this.dialog;
-        int i = ActionBottomDialog.DEFAULT_ID;
         Intrinsics.checkNotNullParameter(actionBottomDialog, "this$0");
         Function0<Unit> function0 = actionBottomDialog.onGalleryCallback;
         if (function0 != null) {

@@ -26,7 +26,6 @@ public final class ActionTierClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         ImageQualityDialog imageQualityDialog = this.dialog;
-        int i = ImageQualityDialog.REQUEST_NONE;
         Intrinsics.checkNotNullParameter(imageQualityDialog, "this$0");
         String sessionId = imageQualityDialog.getSessionId();
         Bundle bundle = new Bundle();

@@ -19,7 +19,6 @@ public final class ConfirmCancelClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         ConfirmDialog confirmDialog = this.dialog;
-        int i = ConfirmDialog.DEFAULT_ID;
         Intrinsics.checkNotNullParameter(confirmDialog, "this$0");
         confirmDialog.dismiss();
         Function0<Unit> function0 = confirmDialog.onCancelCallback;

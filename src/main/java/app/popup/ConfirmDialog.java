@@ -29,7 +29,6 @@ import kotlin.jvm.internal.Lambda;
  * optional.
  */
 public final class ConfirmDialog extends DialogFragment {
-    public static final int DEFAULT_ID;
     public final Lazy binding;
     public String message;
     public String cancelText;
@@ -37,10 +36,6 @@ public final class ConfirmDialog extends DialogFragment {
     public String title;
     public Function0<Unit> onCancelCallback;
     public Function0<Unit> onConfirmCallback;
-
-    static {
-        DEFAULT_ID = 0;
-    }
 
     public ConfirmDialog() {
         this.message = "";

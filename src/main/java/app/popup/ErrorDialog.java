@@ -22,7 +22,6 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ErrorDialog extends androidx.fragment.app.DialogFragment {
 
-    public static final int REQUEST_NONE = 0;
     /**
      * Must be set before the view is created, because onViewCreated reads it only once.
      */

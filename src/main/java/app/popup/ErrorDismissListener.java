@@ -15,11 +15,10 @@ public final class ErrorDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ErrorDialog it = dialog;
-        int requestNone = ErrorDialog.REQUEST_NONE;
-        Intrinsics.checkNotNullParameter(it, "this$0");
+        ErrorDialog errorDialog = dialog;
+        Intrinsics.checkNotNullParameter(errorDialog, "this$0");
         // Dismisses without state loss allowance, as the other popups do.
-        it.dismiss();
+        errorDialog.dismiss();
     }
 
     public final ErrorDialog dialog;

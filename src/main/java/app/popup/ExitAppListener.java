@@ -16,10 +16,9 @@ public final class ExitAppListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RatingDialog it = dialog;
-        int requestNone = RatingDialog.REQUEST_NONE;
-        Intrinsics.checkNotNullParameter(it, "this$0");
-        Activity activity = it.getActivity();
+        RatingDialog ratingDialog = dialog;
+        Intrinsics.checkNotNullParameter(ratingDialog, "this$0");
+        Activity activity = ratingDialog.getActivity();
         // g() is null once the fragment is detached, and then the click does nothing.
         if (activity != null) {
             activity.finishAffinity();

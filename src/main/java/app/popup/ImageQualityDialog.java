@@ -29,7 +29,6 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ImageQualityDialog extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
 
-    public static final int REQUEST_NONE = 0;
     public static final String ARG_SESSION_ID = "ARG_SESSION_ID";
     public static final String ARG_IMAGE_QUALITIES = "ARG_IMAGE_QUALITIES";
 

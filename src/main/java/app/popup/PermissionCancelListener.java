@@ -17,12 +17,11 @@ public final class PermissionCancelListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PermissionDialog it = dialog;
-        int requestNone = PermissionDialog.REQUEST_NONE;
-        Intrinsics.checkNotNullParameter(it, "this$0");
+        PermissionDialog permissionDialog = dialog;
+        Intrinsics.checkNotNullParameter(permissionDialog, "this$0");
         // Logged before dismissal, with no parameters.
         AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_PERMISSION_CLICK_CANCEL", null);
-        it.dismiss();
+        permissionDialog.dismiss();
     }
 
     public final PermissionDialog dialog;

@@ -21,7 +21,6 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PermissionDialog extends androidx.fragment.app.DialogFragment {
 
-    public static final int REQUEST_NONE = 0;
     /**
      * Optional; when null, Go-to-settings only logs and dismisses.
      */

@@ -17,13 +17,12 @@ public final class PermissionSettingsListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PermissionDialog it = dialog;
-        int requestNone = PermissionDialog.REQUEST_NONE;
-        Intrinsics.checkNotNullParameter(it, "this$0");
+        PermissionDialog permissionDialog = dialog;
+        Intrinsics.checkNotNullParameter(permissionDialog, "this$0");
         AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_PERMISSION_CLICK_GO_SETTING", null);
-        it.dismiss();
+        permissionDialog.dismiss();
         // The callback runs after dismissal starts and is skipped when unset.
-        kotlin.jvm.functions.Function0<kotlin.Unit> onGoSettingsClick = it.onGoSettingsClick;
+        kotlin.jvm.functions.Function0<kotlin.Unit> onGoSettingsClick = permissionDialog.onGoSettingsClick;
         if (onGoSettingsClick != null) {
             onGoSettingsClick.invoke();
         }

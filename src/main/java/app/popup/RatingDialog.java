@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
  * the last count passed to updateStars and starts at NO_RATING.
  */
 public final class RatingDialog extends DialogFragment {
-    public static final int REQUEST_NONE = 0;
+    public static final int NO_RATING = 0;
     public final kotlin.Lazy binding;
     public int rating;
     public kotlin.jvm.functions.Function0<kotlin.Unit> onSubmitFiveStars;

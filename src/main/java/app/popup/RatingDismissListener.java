@@ -15,10 +15,9 @@ public final class RatingDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RatingDialog it = dialog;
-        int requestNone = RatingDialog.REQUEST_NONE;
-        Intrinsics.checkNotNullParameter(it, "this$0");
-        it.dismiss();
+        RatingDialog ratingDialog = dialog;
+        Intrinsics.checkNotNullParameter(ratingDialog, "this$0");
+        ratingDialog.dismiss();
     }
 
     public final RatingDialog dialog;

@@ -15,10 +15,9 @@ public final class RatingOneListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RatingDialog it = dialog;
-        int requestNone = RatingDialog.REQUEST_NONE;
-        Intrinsics.checkNotNullParameter(it, "this$0");
-        it.setRating(1);
+        RatingDialog ratingDialog = dialog;
+        Intrinsics.checkNotNullParameter(ratingDialog, "this$0");
+        ratingDialog.setRating(1);
     }
 
     public final RatingDialog dialog;

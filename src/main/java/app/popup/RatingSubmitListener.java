@@ -18,30 +18,29 @@ public final class RatingSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RatingDialog it = dialog;
-        int requestNone = RatingDialog.REQUEST_NONE;
-        Intrinsics.checkNotNullParameter(it, "this$0");
+        RatingDialog ratingDialog = dialog;
+        Intrinsics.checkNotNullParameter(ratingDialog, "this$0");
         // Five stars takes its own path, apart from lower ratings.
-        if (it.rating == 5) {
-            kotlin.jvm.functions.Function0<kotlin.Unit> onSubmitFiveStars = it.onSubmitFiveStars;
+        if (ratingDialog.rating == 5) {
+            kotlin.jvm.functions.Function0<kotlin.Unit> onSubmitFiveStars = ratingDialog.onSubmitFiveStars;
             if (onSubmitFiveStars != null) {
                 onSubmitFiveStars.invoke();
             }
         }
         else {
             // Submitting without a selected star only shows a hint
-            if (it.rating <= 0) {
+            if (ratingDialog.rating <= RatingDialog.NO_RATING) {
                 // Toast length 1 is LENGTH_LONG; returning early keeps the dialog open.
-                Toast.makeText(it.requireActivity(), R.string.popup_rating_toast_no_rating, 1).show();
+                Toast.makeText(ratingDialog.requireActivity(), R.string.popup_rating_toast_no_rating, 1).show();
                 return;
             }
-            kotlin.jvm.functions.Function0<kotlin.Unit> onSubmitLessStars = it.onSubmitLessStars;
+            kotlin.jvm.functions.Function0<kotlin.Unit> onSubmitLessStars = ratingDialog.onSubmitLessStars;
             if (onSubmitLessStars != null) {
                 onSubmitLessStars.invoke();
             }
         }
         // Reached after either callback, even when it is null.
-        it.dismiss();
+        ratingDialog.dismiss();
     }
 
     public final RatingDialog dialog;
