@@ -41,22 +41,22 @@ public final class ActionBottomDialog extends com.google.android.material.bottom
 
         @Override
         public Object invoke() {
-            View inflate = ActionBottomDialog.this.getLayoutInflater().inflate(ixvelio.app.remove.R.layout.action_bottom_dialog, null, false);
-            int i = ixvelio.app.remove.R.id.vCamera;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, ixvelio.app.remove.R.id.vCamera);
-            if (linearLayout != null) {
-                i = ixvelio.app.remove.R.id.vCancel;
-                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, ixvelio.app.remove.R.id.vCancel);
-                if (linearLayout2 != null) {
-                    i = ixvelio.app.remove.R.id.vGallery;
-                    LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(inflate, ixvelio.app.remove.R.id.vGallery);
-                    if (linearLayout3 != null) {
-                        return new ActionBottomDialogBinding((LinearLayout) inflate, linearLayout, linearLayout2, linearLayout3);
+            View view = ActionBottomDialog.this.getLayoutInflater().inflate(ixvelio.app.remove.R.layout.action_bottom_dialog, null, false);
+            int id = ixvelio.app.remove.R.id.vCamera;
+            LinearLayout vCamera = (LinearLayout) ViewBindings.findChildViewById(view, ixvelio.app.remove.R.id.vCamera);
+            if (vCamera != null) {
+                id = ixvelio.app.remove.R.id.vCancel;
+                LinearLayout vCancel = (LinearLayout) ViewBindings.findChildViewById(view, ixvelio.app.remove.R.id.vCancel);
+                if (vCancel != null) {
+                    id = ixvelio.app.remove.R.id.vGallery;
+                    LinearLayout vGallery = (LinearLayout) ViewBindings.findChildViewById(view, ixvelio.app.remove.R.id.vGallery);
+                    if (vGallery != null) {
+                        return new ActionBottomDialogBinding((LinearLayout) view, vCamera, vCancel, vGallery);
                     }
                 }
             }
-            // i holds the last id looked up, so the message names the first missing view.
-            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+            // id holds the last id looked up, so the message names the first missing view.
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
     }
 
@@ -77,21 +77,21 @@ public final class ActionBottomDialog extends com.google.android.material.bottom
     }
 
     @Override
-    public void onCancel(DialogInterface dialogInterface) {
-        Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
-        Function0<Unit> function0 = this.onCancelCallback;
-        if (function0 != null) {
-            function0.invoke();
+    public void onCancel(DialogInterface dialog) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        Function0<Unit> callback = this.onCancelCallback;
+        if (callback != null) {
+            callback.invoke();
         }
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The first getBinding call here triggers the inflation.
-        LinearLayout linearLayout = getBinding().root;
-        Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.root");
-        return linearLayout;
+        LinearLayout root = getBinding().root;
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+        return root;
     }
 
     @Override

@@ -20,9 +20,9 @@ public final class ActionCameraClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ActionBottomDialog actionBottomDialog = this.dialog;
         Intrinsics.checkNotNullParameter(actionBottomDialog, "this$0");
-        Function0<Unit> function0 = actionBottomDialog.onCameraCallback;
-        if (function0 != null) {
-            function0.invoke();
+        Function0<Unit> callback = actionBottomDialog.onCameraCallback;
+        if (callback != null) {
+            callback.invoke();
         }
         actionBottomDialog.dismiss();
     }

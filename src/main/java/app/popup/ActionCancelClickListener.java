@@ -21,9 +21,9 @@ public final class ActionCancelClickListener implements View.OnClickListener {
         ActionBottomDialog actionBottomDialog = this.dialog;
         Intrinsics.checkNotNullParameter(actionBottomDialog, "this$0");
         actionBottomDialog.dismiss();
-        Function0<Unit> function0 = actionBottomDialog.onCancelCallback;
-        if (function0 != null) {
-            function0.invoke();
+        Function0<Unit> callback = actionBottomDialog.onCancelCallback;
+        if (callback != null) {
+            callback.invoke();
         }
     }
 }

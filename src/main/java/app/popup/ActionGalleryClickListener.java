@@ -20,9 +20,9 @@ public final class ActionGalleryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ActionBottomDialog actionBottomDialog = this.dialog;
         Intrinsics.checkNotNullParameter(actionBottomDialog, "this$0");
-        Function0<Unit> function0 = actionBottomDialog.onGalleryCallback;
-        if (function0 != null) {
-            function0.invoke();
+        Function0<Unit> callback = actionBottomDialog.onGalleryCallback;
+        if (callback != null) {
+            callback.invoke();
         }
         actionBottomDialog.dismiss();
     }

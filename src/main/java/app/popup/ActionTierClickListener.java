@@ -34,9 +34,9 @@ public final class ActionTierClickListener implements View.OnClickListener {
         // The tier value is fixed to "standard" for this button.
         bundle.putAll(BundleKt.bundleOf(new Pair<>("tier", "standard")));
         AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_SELECT_TIER_TAP", bundle);
-        Function0<Unit> function0 = imageQualityDialog.onClosed;
-        if (function0 != null) {
-            function0.invoke();
+        Function0<Unit> callback = imageQualityDialog.onClosed;
+        if (callback != null) {
+            callback.invoke();
         }
         imageQualityDialog.dismiss();
     }

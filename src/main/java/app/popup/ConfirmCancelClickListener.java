@@ -21,9 +21,9 @@ public final class ConfirmCancelClickListener implements View.OnClickListener {
         ConfirmDialog confirmDialog = this.dialog;
         Intrinsics.checkNotNullParameter(confirmDialog, "this$0");
         confirmDialog.dismiss();
-        Function0<Unit> function0 = confirmDialog.onCancelCallback;
-        if (function0 != null) {
-            function0.invoke();
+        Function0<Unit> callback = confirmDialog.onCancelCallback;
+        if (callback != null) {
+            callback.invoke();
         }
     }
 }

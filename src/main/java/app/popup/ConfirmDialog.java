@@ -55,34 +55,34 @@ public final class ConfirmDialog extends DialogFragment {
 
         @Override
         public Object invoke() {
-            View inflate = ConfirmDialog.this.getLayoutInflater().inflate(ixvelio.app.remove.R.layout.dialog_confirm, null, false);
-            int i = ixvelio.app.remove.R.id.tvCancel;
-            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, ixvelio.app.remove.R.id.tvCancel);
-            if (textView != null) {
-                i = ixvelio.app.remove.R.id.tvConfirm;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, ixvelio.app.remove.R.id.tvConfirm);
-                if (textView2 != null) {
-                    i = ixvelio.app.remove.R.id.tvContent;
-                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, ixvelio.app.remove.R.id.tvContent);
-                    if (textView3 != null) {
-                        i = ixvelio.app.remove.R.id.tvTitle;
-                        TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, ixvelio.app.remove.R.id.tvTitle);
-                        if (textView4 != null) {
-                            i = ixvelio.app.remove.R.id.vCancel;
-                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, ixvelio.app.remove.R.id.vCancel);
-                            if (linearLayout != null) {
-                                i = ixvelio.app.remove.R.id.vConfirm;
-                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, ixvelio.app.remove.R.id.vConfirm);
-                                if (linearLayout2 != null) {
-                                    return new DialogConfirmBinding((LinearLayout) inflate, textView, textView2, textView3, textView4, linearLayout, linearLayout2);
+            View view = ConfirmDialog.this.getLayoutInflater().inflate(ixvelio.app.remove.R.layout.dialog_confirm, null, false);
+            int id = ixvelio.app.remove.R.id.tvCancel;
+            TextView tvCancel = (TextView) ViewBindings.findChildViewById(view, ixvelio.app.remove.R.id.tvCancel);
+            if (tvCancel != null) {
+                id = ixvelio.app.remove.R.id.tvConfirm;
+                TextView tvConfirm = (TextView) ViewBindings.findChildViewById(view, ixvelio.app.remove.R.id.tvConfirm);
+                if (tvConfirm != null) {
+                    id = ixvelio.app.remove.R.id.tvContent;
+                    TextView tvContent = (TextView) ViewBindings.findChildViewById(view, ixvelio.app.remove.R.id.tvContent);
+                    if (tvContent != null) {
+                        id = ixvelio.app.remove.R.id.tvTitle;
+                        TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, ixvelio.app.remove.R.id.tvTitle);
+                        if (tvTitle != null) {
+                            id = ixvelio.app.remove.R.id.vCancel;
+                            LinearLayout vCancel = (LinearLayout) ViewBindings.findChildViewById(view, ixvelio.app.remove.R.id.vCancel);
+                            if (vCancel != null) {
+                                id = ixvelio.app.remove.R.id.vConfirm;
+                                LinearLayout vConfirm = (LinearLayout) ViewBindings.findChildViewById(view, ixvelio.app.remove.R.id.vConfirm);
+                                if (vConfirm != null) {
+                                    return new DialogConfirmBinding((LinearLayout) view, tvCancel, tvConfirm, tvContent, tvTitle, vCancel, vConfirm);
                                 }
                             }
                         }
                     }
                 }
             }
-            // i holds the last id looked up, so the message names the first missing view.
-            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+            // id holds the last id looked up, so the message names the first missing view.
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
     }
 
@@ -102,9 +102,9 @@ public final class ConfirmDialog extends DialogFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         Window window;
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         Dialog dialog = getDialog();
         // The background is set only when both the dialog and its window already exist. Otherwise
         // it is skipped without error.
@@ -112,9 +112,9 @@ public final class ConfirmDialog extends DialogFragment {
             window.setBackgroundDrawableResource(ixvelio.app.remove.R.drawable.bg_rounded_action_sheet);
         }
         setCancelable(false);
-        LinearLayout linearLayout = getBinding().root;
-        Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.root");
-        return linearLayout;
+        LinearLayout root = getBinding().root;
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+        return root;
     }
 
     @Override

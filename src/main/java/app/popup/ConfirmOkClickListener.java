@@ -20,9 +20,9 @@ public final class ConfirmOkClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ConfirmDialog confirmDialog = this.dialog;
         Intrinsics.checkNotNullParameter(confirmDialog, "this$0");
-        Function0<Unit> function0 = confirmDialog.onConfirmCallback;
-        if (function0 != null) {
-            function0.invoke();
+        Function0<Unit> callback = confirmDialog.onConfirmCallback;
+        if (callback != null) {
+            callback.invoke();
         }
         confirmDialog.dismiss();
     }

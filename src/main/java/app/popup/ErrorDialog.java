@@ -103,8 +103,7 @@ public final class ErrorDialog extends androidx.fragment.app.DialogFragment {
                 }
             }
             // id names the first view whose lookup failed.
-            String resourceName = view.getResources().getResourceName(id);
-            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
     }
 }

@@ -127,11 +127,11 @@ public final class ImageQualityDialog extends com.google.android.material.bottom
             // A missing bundle or key yields "" rather than null, so callers never get a null
             // session id.
             Bundle bundle = ImageQualityDialog.this.getArguments();
-            String string = bundle != null ? bundle.getString(ARG_SESSION_ID) : null;
-            if (string == null) {
-                string = "";
+            String sessionId = bundle != null ? bundle.getString(ARG_SESSION_ID) : null;
+            if (sessionId == null) {
+                sessionId = "";
             }
-            return string;
+            return sessionId;
         }
     }
 
@@ -203,8 +203,7 @@ public final class ImageQualityDialog extends com.google.android.material.bottom
             }
             // Reached only when a lookup returned null; id then holds the first missing view's id,
             // which goes into the exception message.
-            String resourceName = view.getResources().getResourceName(id);
-            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
     }
 }

@@ -32,17 +32,17 @@ public final class LoadingDialog extends androidx.fragment.app.DialogFragment {
         setStyle(1, R.style.LoadingDialogStyle);
 
         Bundle bundle = getArguments();
-        String string = "";
+        String title = "";
         if (bundle != null) {
             // A missing bundle, key or null value all become "", and an empty message keeps the
             // text view in its layout state.
-            string = bundle.getString("dialog_title", "");
-            if (string == null) {
-                string = "";
+            title = bundle.getString("dialog_title", "");
+            if (title == null) {
+                title = "";
             }
         }
 
-        message = string;
+        message = title;
     }
 
     @Override
@@ -128,8 +128,7 @@ public final class LoadingDialog extends androidx.fragment.app.DialogFragment {
                     return new LoadingDialogBinding((ConstraintLayout) view, vContent, vSpinner);
                 }
             }
-            String resourceName = view.getResources().getResourceName(id);
-            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
     }
 }

@@ -96,8 +96,7 @@ public final class PermissionDialog extends androidx.fragment.app.DialogFragment
                 }
             }
             // This line is reached only after a failed lookup.
-            String resourceName = view.getResources().getResourceName(id);
-            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
     }
 

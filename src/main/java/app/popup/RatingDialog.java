@@ -102,8 +102,7 @@ public final class RatingDialog extends DialogFragment {
                 }
             }
             // viewID holds the id of the first view that could not be found
-            String missingViewName = view.getResources().getResourceName(viewID);
-            throw new NullPointerException("Missing required view with ID: ".concat(missingViewName));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(viewID)));
         }
     }
 
@@ -123,13 +122,13 @@ public final class RatingDialog extends DialogFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         Window window;
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        Dialog dialog2 = getDialog();
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Dialog dialog = getDialog();
         // The background is set only when both a dialog and its window exist. Otherwise this step
         // is skipped and the view is still returned.
-        if (dialog2 != null && (window = dialog2.getWindow()) != null) {
+        if (dialog != null && (window = dialog.getWindow()) != null) {
             window.setBackgroundDrawableResource(R.drawable.bg_rounded_action_sheet);
         }
         ConstraintLayout root = getBinding().root;
@@ -171,19 +170,19 @@ public final class RatingDialog extends DialogFragment {
         // animation instead. Visibility 4 is INVISIBLE, so the hidden view keeps its layout space
         // and 0 is VISIBLE.
         if (count == 5) {
-            LottieAnimationView lottieEl = getBinding().lottieStar;
-            Intrinsics.checkNotNullExpressionValue(lottieEl, "binding.lottieStar");
-            lottieEl.setVisibility(4);
-            ImageView fiveStarEl = getBinding().btnStar5;
-            Intrinsics.checkNotNullExpressionValue(fiveStarEl, "binding.btnStar5");
-            fiveStarEl.setVisibility(0);
+            LottieAnimationView lottieStar = getBinding().lottieStar;
+            Intrinsics.checkNotNullExpressionValue(lottieStar, "binding.lottieStar");
+            lottieStar.setVisibility(4);
+            ImageView fiveStar = getBinding().btnStar5;
+            Intrinsics.checkNotNullExpressionValue(fiveStar, "binding.btnStar5");
+            fiveStar.setVisibility(0);
             return;
         }
-        LottieAnimationView lottieEl = getBinding().lottieStar;
-        Intrinsics.checkNotNullExpressionValue(lottieEl, "binding.lottieStar");
-        lottieEl.setVisibility(0);
-        ImageView fiveStarEl = getBinding().btnStar5;
-        Intrinsics.checkNotNullExpressionValue(fiveStarEl, "binding.btnStar5");
-        fiveStarEl.setVisibility(4);
+        LottieAnimationView lottieStar = getBinding().lottieStar;
+        Intrinsics.checkNotNullExpressionValue(lottieStar, "binding.lottieStar");
+        lottieStar.setVisibility(0);
+        ImageView fiveStar = getBinding().btnStar5;
+        Intrinsics.checkNotNullExpressionValue(fiveStar, "binding.btnStar5");
+        fiveStar.setVisibility(4);
     }
 }
