@@ -93,7 +93,7 @@ public final class ConfirmDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setStyle(1, ixvelio.app.remove.R.style.CenterDialog);
+        setStyle(STYLE_NO_TITLE, ixvelio.app.remove.R.style.CenterDialog);
     }
 
     @Override
@@ -120,11 +120,11 @@ public final class ConfirmDialog extends DialogFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        // An empty title hides tvTitle (8 is View.GONE) instead of showing an empty line.
+        // An empty title hides tvTitle instead of showing an empty line.
         if (this.title.length() > 0) {
             getBinding().tvTitle.setText(this.title);
         } else {
-            getBinding().tvTitle.setVisibility(8);
+            getBinding().tvTitle.setVisibility(View.GONE);
         }
         // Texts are applied on every view creation from the current field values, so set the
         // fields before the view is created.

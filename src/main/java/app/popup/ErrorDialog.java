@@ -65,7 +65,7 @@ public final class ErrorDialog extends androidx.fragment.app.DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The style must be set in this callback, before the dialog is built.
-        setStyle(1, R.style.CenterDialog);
+        setStyle(STYLE_NO_TITLE, R.style.CenterDialog);
     }
 
     public ErrorDialog() {

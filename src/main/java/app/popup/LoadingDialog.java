@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
@@ -29,7 +30,7 @@ public final class LoadingDialog extends androidx.fragment.app.DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(1, R.style.LoadingDialogStyle);
+        setStyle(STYLE_NO_TITLE, R.style.LoadingDialogStyle);
 
         Bundle bundle = getArguments();
         String title = "";
@@ -67,8 +68,7 @@ public final class LoadingDialog extends androidx.fragment.app.DialogFragment {
                 lp.dimAmount = 0;
             }
             if (lp != null) {
-                Integer flag = Integer.valueOf(2);  // WindowManager.LayoutParams.FLAG_DIM_BEHIND
-                lp.flags |= flag.intValue();
+                lp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
             }
             if (window != null) {
                 // Attributes must be set back for the change to take effect; a null lp is passed
@@ -85,14 +85,14 @@ public final class LoadingDialog extends androidx.fragment.app.DialogFragment {
         // The message view is made visible only for a non-empty message.
         if (message.length() > 0) {
             getBinding().vContent.setText(message);
-            getBinding().vContent.setVisibility(0);
+            getBinding().vContent.setVisibility(View.VISIBLE);
         }
         ImageView ivSpinner = getBinding().vSpinner;
-        // Rotates about the view's own center: relative type 1 with pivot 0.5 on both axes.
-        RotateAnimation rotateAnimation = new RotateAnimation(0, 360.0f, 1, 0.5f, 1, 0.5f);
+        // Rotates about the view's own center: pivot 0.5 of its own size on both axes.
+        RotateAnimation rotateAnimation = new RotateAnimation(0, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setInterpolator(new LinearInterpolator());
-        // A repeat count of -1 spins forever until the view goes away.
-        rotateAnimation.setRepeatCount(-1);
+        // Spins forever until the view goes away.
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
         // One full turn takes 700 ms.
         rotateAnimation.setDuration(700);
         ivSpinner.startAnimation(rotateAnimation);

@@ -57,7 +57,7 @@ public final class PermissionDialog extends androidx.fragment.app.DialogFragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The style must be applied here, before the dialog is built.
-        setStyle(1, R.style.CenterDialog);
+        setStyle(STYLE_NO_TITLE, R.style.CenterDialog);
     }
 
     public PermissionDialog() {

@@ -118,7 +118,7 @@ public final class RatingDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setStyle(1, R.style.CenterDialog);
+        setStyle(STYLE_NO_TITLE, R.style.CenterDialog);
     }
 
     @Override
@@ -167,22 +167,21 @@ public final class RatingDialog extends DialogFragment {
         }
         // The animation and the fifth star swap. Only a count of exactly 5 shows the static fifth
         // star and hides the animation. Every other count, including values above 5, shows the
-        // animation instead. Visibility 4 is INVISIBLE, so the hidden view keeps its layout space
-        // and 0 is VISIBLE.
+        // animation instead. The hidden view is INVISIBLE, so it keeps its layout space.
         if (count == 5) {
             LottieAnimationView lottieStar = getBinding().lottieStar;
             Intrinsics.checkNotNullExpressionValue(lottieStar, "binding.lottieStar");
-            lottieStar.setVisibility(4);
+            lottieStar.setVisibility(View.INVISIBLE);
             ImageView fiveStar = getBinding().btnStar5;
             Intrinsics.checkNotNullExpressionValue(fiveStar, "binding.btnStar5");
-            fiveStar.setVisibility(0);
+            fiveStar.setVisibility(View.VISIBLE);
             return;
         }
         LottieAnimationView lottieStar = getBinding().lottieStar;
         Intrinsics.checkNotNullExpressionValue(lottieStar, "binding.lottieStar");
-        lottieStar.setVisibility(0);
+        lottieStar.setVisibility(View.VISIBLE);
         ImageView fiveStar = getBinding().btnStar5;
         Intrinsics.checkNotNullExpressionValue(fiveStar, "binding.btnStar5");
-        fiveStar.setVisibility(4);
+        fiveStar.setVisibility(View.INVISIBLE);
     }
 }

@@ -30,8 +30,8 @@ public final class RatingSubmitListener implements View.OnClickListener {
         else {
             // Submitting without a selected star only shows a hint
             if (ratingDialog.rating <= RatingDialog.NO_RATING) {
-                // Toast length 1 is LENGTH_LONG; returning early keeps the dialog open.
-                Toast.makeText(ratingDialog.requireActivity(), R.string.popup_rating_toast_no_rating, 1).show();
+                // Returning early keeps the dialog open.
+                Toast.makeText(ratingDialog.requireActivity(), R.string.popup_rating_toast_no_rating, Toast.LENGTH_LONG).show();
                 return;
             }
             kotlin.jvm.functions.Function0<kotlin.Unit> onSubmitLessStars = ratingDialog.onSubmitLessStars;
