@@ -32,7 +32,7 @@ public final class ImageQualityDialog extends com.google.android.material.bottom
     public static final String ARG_SESSION_ID = "ARG_SESSION_ID";
     public static final String ARG_IMAGE_QUALITIES = "ARG_IMAGE_QUALITIES";
 
-    public kotlin.jvm.functions.Function0<kotlin.Unit> onClosed;
+    public kotlin.jvm.functions.Function0<kotlin.Unit> onStandardChosen;
     public kotlin.jvm.functions.Function0<kotlin.Unit> onQualityChosen;
 
     public final kotlin.Lazy bindingLazy;
@@ -82,11 +82,11 @@ public final class ImageQualityDialog extends com.google.android.material.bottom
         boolean isHighQualityAvailable = imageQualities.contains(ResolutionLevel.HIGH);
         getBinding().ivIcon.setEnabled(isHighQualityAvailable);
 
-        getBinding().ibClose.setOnClickListener(new ActionDismissClickListener(this));
-        getBinding().vStandardQuality.setOnClickListener(new ActionTierClickListener(this));
+        getBinding().ibClose.setOnClickListener(new QualityCloseListener(this));
+        getBinding().vStandardQuality.setOnClickListener(new StandardQualityListener(this));
         // The high-quality listener gets the parsed list so its choice can depend on which tiers
         // are available.
-        getBinding().vHighQuality.setOnClickListener(new QualityTierClickListener(this, imageQualities));
+        getBinding().vHighQuality.setOnClickListener(new HighQualityListener(this, imageQualities));
     }
 
     @Override

@@ -36,7 +36,7 @@ public class DialogsQualityTest {
         ImageQualityDialog dialog = new ImageQualityDialog();
         dialog.setArguments(args);
         dialog.onQualityChosen = () -> { calls[0]++; return Unit.INSTANCE; };
-        dialog.onClosed = () -> { calls[1]++; return Unit.INSTANCE; };
+        dialog.onStandardChosen = () -> { calls[1]++; return Unit.INSTANCE; };
         dialog.show(activity.getSupportFragmentManager(), "DownloadImageSelectionFragment");
         shadowOf(Looper.getMainLooper()).idle();
         return dialog;

@@ -36,7 +36,7 @@ class SaveButtonListener(private val activity: EditPhotoActivity) : View.OnClick
             ImageQualityDialog().apply {
                 arguments = bundle2
                 onQualityChosen = SaveWithAdsAction(this@SaveButtonListener.activity)
-                onClosed = SaveOrPopupAction(this@SaveButtonListener.activity)
+                onStandardChosen = SaveOrPopupAction(this@SaveButtonListener.activity)
                 show(this@SaveButtonListener.activity.supportFragmentManager, "DownloadImageSelectionFragment")
             }
             // Returning here keeps the interstitial below from also showing while the dialog is

@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Click handler that only calls dismiss() on the dialog.
  */
-public final class ActionDismissClickListener implements View.OnClickListener {
+public final class QualityCloseListener implements View.OnClickListener {
     public final ImageQualityDialog dialog;
 
-    public ActionDismissClickListener(ImageQualityDialog imageQualityDialog) {
+    public QualityCloseListener(ImageQualityDialog imageQualityDialog) {
         this.dialog = imageQualityDialog;
     }
 

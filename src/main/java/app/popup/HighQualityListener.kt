@@ -11,7 +11,7 @@ import com.google.firebase.ktx.Firebase
 import events.ToastEventTag
 import ixvelio.app.remove.R
 
-class QualityTierClickListener(
+class HighQualityListener(
     val owner: ImageQualityDialog,
     val availableQualities: List<ResolutionLevel>
 ) : View.OnClickListener {

@@ -15,12 +15,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Tier button handler. It logs the tap, runs onClosed when set, then calls dismiss().
+ * Standard tier button handler. It logs the tap, runs onStandardChosen when set, then calls
+ * dismiss().
  */
-public final class ActionTierClickListener implements View.OnClickListener {
+public final class StandardQualityListener implements View.OnClickListener {
     public final ImageQualityDialog dialog;
 
-    public ActionTierClickListener(ImageQualityDialog imageQualityDialog) {
+    public StandardQualityListener(ImageQualityDialog imageQualityDialog) {
         this.dialog = imageQualityDialog;
     }
 
@@ -34,7 +35,7 @@ public final class ActionTierClickListener implements View.OnClickListener {
         // The tier value is fixed to "standard" for this button.
         bundle.putAll(BundleKt.bundleOf(new Pair<>("tier", "standard")));
         AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_SELECT_TIER_TAP", bundle);
-        Function0<Unit> callback = imageQualityDialog.onClosed;
+        Function0<Unit> callback = imageQualityDialog.onStandardChosen;
         if (callback != null) {
             callback.invoke();
         }
