@@ -37,11 +37,9 @@ import com.google.firebase.ktx.Firebase;
 import common.FileUris;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.activity.result.contract.ActivityResultContracts;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import gallery.GalleryResultCallback;
 import androidx.lifecycle.LifecycleKt;
-import kotlinx.coroutines.internal.MainDispatcherLoader;
 import kotlin.LazyKt;
 
 import ixvelio.app.remove.repository.AdsService;
@@ -122,10 +120,9 @@ public class ImagePickerActivity extends AppCompatActivity {
         Lifecycle lifecycle = getLifecycle();
         Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
         LifecycleCoroutineScope lifecycleScope = LifecycleKt.getCoroutineScope(lifecycle);
-        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // Starts SessionCollector in the lifecycle scope on the main dispatcher, leaving
         // the coroutine start option at its default.
-        kotlinx.coroutines.BuildersKt.launch(lifecycleScope, MainDispatcherLoader.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new SessionCollector(this, null));
+        kotlinx.coroutines.BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SessionCollector(this, null));
     }
 
     /**
@@ -147,7 +144,7 @@ public class ImagePickerActivity extends AppCompatActivity {
      */
     public ImagePickerService getService() {
         // The first call resolves the service through ServiceLazyInitializer.
-        return (ImagePickerService) serviceLazy.getValue();
+        return serviceLazy.getValue();
     }
 
     /**
@@ -261,7 +258,7 @@ public class ImagePickerActivity extends AppCompatActivity {
     /**
      * Closes every tracked dialog first, so only the loading dialog stays shown.
      */
-    public final void showLoadingDialog2(String withTitle) {
+    public final void showLoadingDialog(String withTitle) {
         Intrinsics.checkNotNullParameter(withTitle, "withTitle");
         dismissDialogs();
 
@@ -275,43 +272,43 @@ public class ImagePickerActivity extends AppCompatActivity {
         dialogs.add(currentDialog);
     }
 
-    public static void showLoadingDialog(ImagePickerActivity imagePickerActivity, String title, int i10, Object unsedArg) {
+    public static void showLoadingDialog(ImagePickerActivity imagePickerActivity, String title, int mask, Object unused) {
         // Bit 1 set means no title was given; the save-image loading string is used instead.
-        if ((i10 & 1) != 0) {
+        if ((mask & 1) != 0) {
             title = imagePickerActivity.getString(ixvelio.app.remove.R.string.popup_loading_save_image);
             Intrinsics.checkNotNullExpressionValue(title, "fun showLoadingDialog(wi\u2026.add(loadingDialog)\n    }");
         }
-        imagePickerActivity.showLoadingDialog2(title);
+        imagePickerActivity.showLoadingDialog(title);
     }
 
     /**
-     * Bits in i10 pick defaults: 1 empty title, 4 the cancel string, 8 "OK", 32 no cancel action.
+     * Bits in mask pick defaults: 1 empty title, 4 the cancel string, 8 "OK", 32 no cancel action.
      * For example, 12 defaults both button texts.
      */
-    public static void showConfirmDialog(ImagePickerActivity activity, String title, String message, String onCancelText, String onOkText, final Function0<Unit> onConfirmAction, Function0<Unit> onCancelAction, int i10, Object objArg) {
-        if ((i10 & 1) != 0) {
+    public static void showConfirmDialog(ImagePickerActivity activity, String title, String message, String cancelText, String okText, final Function0<Unit> onConfirmAction, Function0<Unit> onCancelAction, int mask, Object unused) {
+        if ((mask & 1) != 0) {
             title = "";
         }
-        if ((i10 & 4) != 0) {
-            onCancelText = activity.getString(ixvelio.app.remove.R.string.common_cancel);
-            Intrinsics.checkNotNullExpressionValue(onCancelText, "fun showConfirmDialog(\n \u2026.add(confirmDialog)\n    }");
+        if ((mask & 4) != 0) {
+            cancelText = activity.getString(ixvelio.app.remove.R.string.common_cancel);
+            Intrinsics.checkNotNullExpressionValue(cancelText, "fun showConfirmDialog(\n \u2026.add(confirmDialog)\n    }");
         }
-        if ((i10 & 8) != 0) {
-            onOkText = "OK";
+        if ((mask & 8) != 0) {
+            okText = "OK";
         }
-        if ((i10 & 32) != 0) {
+        if ((mask & 32) != 0) {
             onCancelAction = null;
         }
 
         // The null checks run after the defaults have been applied.
         Intrinsics.checkNotNullParameter(title, "title");
-        Intrinsics.checkNotNullParameter(onCancelText, "cancelText");
-        Intrinsics.checkNotNullParameter(onOkText, "okText");
+        Intrinsics.checkNotNullParameter(cancelText, "cancelText");
+        Intrinsics.checkNotNullParameter(okText, "okText");
         activity.confirmDialog = new ConfirmDialog();
         activity.confirmDialog.title = title;
         activity.confirmDialog.message = message;
-        activity.confirmDialog.cancelText = onCancelText;
-        activity.confirmDialog.confirmText = onOkText;
+        activity.confirmDialog.cancelText = cancelText;
+        activity.confirmDialog.confirmText = okText;
         activity.confirmDialog.onConfirmCallback = onConfirmAction;
         activity.confirmDialog.onCancelCallback = onCancelAction;
 

@@ -38,7 +38,7 @@ public final class RemoveObjectsClickListener implements View.OnClickListener {
         String string = activity.getString(R.string.popup_loading_remove_objects);
         // Loading is shown before the branch below, so RemoveObjectsAction must dismiss it on both
         // paths.
-        activity.showLoadingDialog2(string);
+        activity.showLoadingDialog(string);
         ActivityEditorBinding binding = activity.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

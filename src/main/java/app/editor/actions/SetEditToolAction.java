@@ -122,7 +122,7 @@ public final class SetEditToolAction extends Lambda implements Function1 {
         EditPhotoActivity this_activity = editActivity;
         String message = this_activity.getString(R.string.popup_loading_scan_objects);
         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.popup_loading_scan_objects)");
-        this_activity.showLoadingDialog2(message);
+        this_activity.showLoadingDialog(message);
 
         EditPhotoViewModel photo_view_model = editActivity.getViewModel();
         Objects.requireNonNull(photo_view_model);

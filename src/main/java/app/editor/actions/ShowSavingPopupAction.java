@@ -23,7 +23,7 @@ public final class ShowSavingPopupAction extends Lambda<Unit> implements Functio
     EditPhotoActivity activity_this = editActivity;
     String loading_message = activity_this.getString(R.string.popup_loading_save_image);
     Intrinsics.checkNotNullExpressionValue(loading_message, "getString(R.string.popup_loading_save_image)");
-    activity_this.showLoadingDialog2(loading_message);
+    activity_this.showLoadingDialog(loading_message);
     EditPhotoViewModel viewModel = activity_this.getViewModel();
     viewModel.saveImageToGallery();
     return Unit.INSTANCE;
