@@ -28,7 +28,6 @@ public final class ServiceLazyInitializer extends Lambda<ImagePickerService> imp
 
     @Override
     public ImagePickerService invoke() {
-        ViewModelStoreOwner owner = this.owner;
         // The view model is resolved against the owner on each call; the lazy holder makes sure
         // this happens once.
         return (ImagePickerService) ViewModelKt.getViewModel(owner, null, Reflection.getOrCreateKotlinClass(ImagePickerService.class), null);

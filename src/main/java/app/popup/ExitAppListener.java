@@ -19,7 +19,7 @@ public final class ExitAppListener implements View.OnClickListener {
         RatingDialog ratingDialog = dialog;
         Intrinsics.checkNotNullParameter(ratingDialog, "this$0");
         Activity activity = ratingDialog.getActivity();
-        // g() is null once the fragment is detached, and then the click does nothing.
+        // getActivity() is null once the fragment is detached, and then the click does nothing.
         if (activity != null) {
             activity.finishAffinity();
         }

@@ -59,7 +59,7 @@ public final class ImageQualityDialog extends com.google.android.material.bottom
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        // With no arguments or no quality array the list falls back to da.m.v, so the high-quality
+        // With no arguments or no quality array the list is empty, so the high-quality
         // check below then sees no HIGH entry.
         Bundle bundle = getArguments();
         List imageQualities = null;

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog with five star buttons, a rate button, an exit button and a close button. rating holds
- * the last count passed to updateStars and starts at NO_RATING.
+ * the last count passed to setRating and starts at NO_RATING.
  */
 public final class RatingDialog extends DialogFragment {
     public static final int NO_RATING = 0;
@@ -161,8 +161,8 @@ public final class RatingDialog extends DialogFragment {
         int index = 0;
         // With count 3, indexes 0 to 2 (stars 1 to 3) are highlighted and stars 4 and 5 are
         // normal. A count above 5 highlights all five.
-        for (Object v : CollectionsKt.listOf(getBinding().btnStar1, getBinding().btnStar2, getBinding().btnStar3, getBinding().btnStar4, getBinding().btnStar5)) {
-            ((ImageView) v).setImageResource(index < count ? R.drawable.ic_star_highlight : R.drawable.ic_star_normal);
+        for (ImageView star : CollectionsKt.listOf(getBinding().btnStar1, getBinding().btnStar2, getBinding().btnStar3, getBinding().btnStar4, getBinding().btnStar5)) {
+            star.setImageResource(index < count ? R.drawable.ic_star_highlight : R.drawable.ic_star_normal);
             index++;
         }
         // The animation and the fifth star swap. Only a count of exactly 5 shows the static fifth
