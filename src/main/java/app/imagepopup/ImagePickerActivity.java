@@ -122,7 +122,7 @@ public class ImagePickerActivity extends AppCompatActivity {
         LifecycleCoroutineScope lifecycleScope = LifecycleKt.getCoroutineScope(lifecycle);
         // Starts SessionCollector in the lifecycle scope on the main dispatcher, leaving
         // the coroutine start option at its default.
-        kotlinx.coroutines.BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SessionCollector(this, null));
+        kotlinx.coroutines.BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SessionCollector(this));
     }
 
     /**

@@ -1,16 +1,12 @@
 package app.imagepopup
 
 import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
 
 /**
  * Runs for the activity's lifetime: each import result of its service calls the activity's
  * onSessionReady() (image ready) or onSessionEnd() (image unreadable).
  */
-class SessionCollector(
-    private val activity: ImagePickerActivity,
-    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
-) : suspend (CoroutineScope) -> Unit {
+class SessionCollector(private val activity: ImagePickerActivity) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         activity.service.session.collect { ready ->
