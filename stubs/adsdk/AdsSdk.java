@@ -5,6 +5,10 @@ package adsdk;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import java.util.function.Supplier;
+
 public final class AdsSdk {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
@@ -16,10 +20,10 @@ public final class AdsSdk {
     }
 
     /** Shows a full-screen ad: posts shown, the reward (if any), then dismissed; the callback is read as each runs. */
-    public static void show(java.util.function.Supplier<c4.k_2> callback, Runnable reward) {
+    public static void show(Supplier<FullScreenContentCallback> callback, Runnable reward) {
         post(() -> {
             if (callback.get() != null) {
-                callback.get().c();
+                callback.get().onAdShowedFullScreenContent();
             }
         });
         if (reward != null) {
@@ -27,7 +31,7 @@ public final class AdsSdk {
         }
         post(() -> {
             if (callback.get() != null) {
-                callback.get().a();
+                callback.get().onAdDismissedFullScreenContent();
             }
         });
     }

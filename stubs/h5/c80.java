@@ -2,9 +2,9 @@
 package h5;
 
 public final class c80 {
-    public final r4.b_2 callback;
+    public final com.google.android.gms.ads.rewarded.RewardedAdLoadCallback callback;
 
-    public c80(r4.b_2 callback, a80 loader) {
+    public c80(com.google.android.gms.ads.rewarded.RewardedAdLoadCallback callback, a80 loader) {
         this.callback = callback;
     }
 }

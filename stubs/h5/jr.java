@@ -12,9 +12,9 @@ public final class jr {
         final r40 loaded = listeners.loaded;
         final kn failed = listeners.adListener;
         if (loaded != null) {
-            adsdk.AdsSdk.post(() -> loaded.listener.onNativeAdLoaded(new p4.b_2()));
+            adsdk.AdsSdk.post(() -> loaded.listener.onNativeAdLoaded(new com.google.android.gms.ads.nativead.NativeAd()));
         } else if (failed != null) {
-            adsdk.AdsSdk.post(() -> failed.listener.onAdFailedToLoad(new c4.l_2("No native ad listener")));
+            adsdk.AdsSdk.post(() -> failed.listener.onAdFailedToLoad(new com.google.android.gms.ads.LoadAdError("No native ad listener")));
         }
     }
 }

@@ -2,9 +2,9 @@
 package h5;
 
 public final class kn {
-    public final adsdk.AdLoadListener listener;
+    public final com.google.android.gms.ads.AdListener listener;
 
-    public kn(adsdk.AdLoadListener listener) {
+    public kn(com.google.android.gms.ads.AdListener listener) {
         this.listener = listener;
     }
 }

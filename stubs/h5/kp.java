@@ -17,7 +17,7 @@ public final class kp {
     public void S3(ar request) throws android.os.RemoteException {
         final zi target = callback;
         if (target != null) {
-            adsdk.AdsSdk.post(() -> target.callback.b(new e4.a_2()));
+            adsdk.AdsSdk.post(() -> target.callback.onAdLoaded(new com.google.android.gms.ads.appopen.AppOpenAd()));
         }
     }
 }

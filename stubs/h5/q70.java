@@ -3,6 +3,6 @@ package h5;
 
 public final class q70 {
     public void E2(ar request, c80 callback) throws android.os.RemoteException {
-        adsdk.AdsSdk.post(() -> callback.callback.b(new r4.a_2()));
+        adsdk.AdsSdk.post(() -> callback.callback.onAdLoaded(new com.google.android.gms.ads.rewarded.RewardedAd()));
     }
 }

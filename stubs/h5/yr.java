@@ -2,6 +2,6 @@
 package h5;
 
 public final class yr {
-    public yr(c4.r_2 options) {
+    public yr(com.google.android.gms.ads.VideoOptions options) {
     }
 }

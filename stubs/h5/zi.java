@@ -2,9 +2,9 @@
 package h5;
 
 public final class zi {
-    public final e4.a_2.a_3 callback;
+    public final com.google.android.gms.ads.appopen.AppOpenAd.AppOpenAdLoadCallback callback;
 
-    public zi(e4.a_2.a_3 callback, String adUnitId) {
+    public zi(com.google.android.gms.ads.appopen.AppOpenAd.AppOpenAdLoadCallback callback, String adUnitId) {
         this.callback = callback;
     }
 }

@@ -22,8 +22,8 @@ public final class AdsPositionHolder implements NativeAd.OnNativeAdLoadedListene
      */
     @Override
     public void onNativeAdLoaded(NativeAd ad) {
-        AdsService.nativeAd = (p4.b_2) ad;
-        Function1<? super p4.b_2, Unit> nativeAdCallback = AdsService.nativeAdCallback;
+        AdsService.nativeAd = ad;
+        Function1<? super NativeAd, Unit> nativeAdCallback = AdsService.nativeAdCallback;
         if (nativeAdCallback != null) {
             nativeAdCallback.invoke(AdsService.nativeAd);
         }

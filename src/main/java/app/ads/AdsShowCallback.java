@@ -1,6 +1,6 @@
 package app.ads;
 
-import adsdk.FullScreenListener;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import kotlin.Unit;
 
@@ -11,7 +11,7 @@ import ixvelio.app.remove.repository.AdsService;
 /**
  * Full screen listener that chooses its follow-up action at dismissal time.
  */
-public final class AdsShowCallback extends FullScreenListener {
+public final class AdsShowCallback extends FullScreenContentCallback {
     public final Function0<Unit> onShowAction;
     public final Function0<Unit> onSkipAction;
 
@@ -21,12 +21,12 @@ public final class AdsShowCallback extends FullScreenListener {
     }
 
     @Override
-    public void onAdDismissed() {
+    public void onAdDismissedFullScreenContent() {
         (AdsService.appOpenShowing ? this.onShowAction : this.onSkipAction).invoke();
     }
 
     @Override
-    public void onAdShowed() {
+    public void onAdShowedFullScreenContent() {
         // The shown ad cannot be reused, so the cache is cleared and the next one starts loading
         // right away.
         AdsService.rewardedAd = null;

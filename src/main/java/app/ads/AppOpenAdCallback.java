@@ -1,7 +1,7 @@
 package app.ads;
 
-import adsdk.AdFailure;
-import adsdk.FullScreenListener;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import analytics.Analytics;
 
@@ -23,7 +23,7 @@ import ixvelio.app.remove.repository.AdsService;
  * Listener for app open ads that keeps the shared isShowingFullscreen flag in step with the ad's
  * visibility.
  */
-public final class AppOpenAdCallback extends FullScreenListener {
+public final class AppOpenAdCallback extends FullScreenContentCallback {
     public final Function0<Unit> onDismissAction;
     public final ToastEventTag analyticsTracker;
 
@@ -33,7 +33,7 @@ public final class AppOpenAdCallback extends FullScreenListener {
     }
 
     @Override
-    public void onAdDismissed() {
+    public void onAdDismissedFullScreenContent() {
         // Reset before the dismiss action runs, so that action already sees no fullscreen ad
         // showing.
         AdsService.isShowingFullscreen = false;
@@ -44,11 +44,11 @@ public final class AppOpenAdCallback extends FullScreenListener {
     }
 
     @Override
-    public void onAdFailedToShow(AdFailure adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // A failed ad is dropped; the dismiss action still runs so the caller's flow continues as
         // if the ad had closed.
         AdsService.appOpenAd = null;
-        Bundle bundle = BundleKt.bundleOf(new Pair<>("ads_type", "APP_OPEN_ADS"), new Pair<>("fail_reason", adError.message),
+        Bundle bundle = BundleKt.bundleOf(new Pair<>("ads_type", "APP_OPEN_ADS"), new Pair<>("fail_reason", adError.getMessage()),
                 new Pair<>("ads_location", null));
         Analytics.getAnalytics(AppComponents.INSTANCE).delegate.logEvent(null, "ADS_SHOW_FAILED", bundle, false, true, null);
         Function0<Unit> dismissAction = this.onDismissAction;
@@ -58,7 +58,7 @@ public final class AppOpenAdCallback extends FullScreenListener {
     }
 
     @Override
-    public void onAdShowed() {
+    public void onAdShowedFullScreenContent() {
         AdsService adsService = AdsService.INSTANCE;
         // Drop the consumed ad and mark fullscreen before starting the next load, so a new request
         // does not find this ad still cached.

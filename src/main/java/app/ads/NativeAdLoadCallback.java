@@ -1,7 +1,7 @@
 package app.ads;
 
-import adsdk.AdLoadListener;
-import adsdk.LoadAdFailure;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 import analytics.Analytics;
 
@@ -19,7 +19,7 @@ import ixvelio.app.remove.repository.AdsService;
 /**
  * Load listener for native ads; the location string is only used to tag analytics events.
  */
-public final class NativeAdLoadCallback extends AdLoadListener {
+public final class NativeAdLoadCallback extends AdListener {
     public final String adLocation;
 
     public NativeAdLoadCallback(String location) {
@@ -27,7 +27,7 @@ public final class NativeAdLoadCallback extends AdLoadListener {
     }
 
     @Override
-    public void onAdFailedToLoad(LoadAdFailure adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         // Clears the cached ad and hands null to the pending callback exactly once, so a waiting
         // caller is released even on failure.
         AdsService.nativeAd = null;
@@ -36,9 +36,9 @@ public final class NativeAdLoadCallback extends AdLoadListener {
             nativeAdCallback.invoke(null);
         }
         AdsService.nativeAdCallback = null;
-        // adError.message may be null and is logged as given.
+        // adError.getMessage() may be null and is logged as given.
         Bundle bundle = BundleKt.bundleOf(new Pair<>("ads_type", "NATIVE_ADS"), new Pair<>("ads_location", this.adLocation),
-                new Pair<>("fail_reason", adError.message));
+                new Pair<>("fail_reason", adError.getMessage()));
         Analytics.getAnalytics(AppComponents.INSTANCE).delegate.logEvent(null, "ADS_LOAD_FAILED", bundle, false, true, null);
     }
 }

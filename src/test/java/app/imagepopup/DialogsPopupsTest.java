@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowLog;
 import app.popup.ConfirmDialog;
 import app.popup.LoadingDialog;
 import app.popup.SavedImageDialog;
+import com.google.android.gms.ads.nativead.NativeAd;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.repository.AdsService;
 import kotlin.Unit;
@@ -74,7 +75,7 @@ public class DialogsPopupsTest {
     @Test
     public void savedImagePopupShowsTheImageAndTheWaitingAdAndActsOnEachButton() {
         ImagePickerActivity host = DialogsPickerTest.host();
-        AdsService.nativeAd = new p4.b_2();
+        AdsService.nativeAd = new NativeAd();
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         Uri saved = Uri.parse("content://media/external/images/media/7");
         SavedImageDialog popup = new SavedImageDialog();

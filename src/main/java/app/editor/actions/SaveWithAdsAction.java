@@ -3,7 +3,7 @@ package app.editor.actions;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import ixvelio.app.remove.repository.AdsService;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
 
@@ -43,7 +43,7 @@ public final class SaveWithAdsAction extends Lambda<Unit> implements Function0<U
             // still held.
             RewardedAd current = AdsService.rewardedAd;
             if (current != null) {
-                current.setCallback(new AdsShowCallback(highResolution, toast));
+                current.setFullScreenContentCallback(new AdsShowCallback(highResolution, toast));
             }
         }
         return Unit.INSTANCE;

@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.ads.AdsConfigs
 import app.ads.ImageStorage
 import app.ads.NativeAdLoadCallback
-import adsdk.LoadAdFailure
 import app.popup.RatingDialog
+import com.google.android.gms.ads.LoadAdError
 import com.google.gson.JsonParser
 import ixvelio.app.remove.repository.AdsService
 import ixvelio.app.remove.screen.editor.EditPhotoActivity
@@ -112,7 +112,7 @@ class AppStartFlowTest {
                 if (AdsService.nativeAdCallback != null) break
                 looper.runOneTask()
             }
-            NativeAdLoadCallback("home_screen").onAdFailedToLoad(LoadAdFailure("No fill"))
+            NativeAdLoadCallback("home_screen").onAdFailedToLoad(LoadAdError("No fill"))
             home
         }
         looper.idle()

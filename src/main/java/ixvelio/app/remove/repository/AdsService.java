@@ -18,8 +18,13 @@ import app.ads.AdsPositionHolder;
 import app.ads.AppOpenAdCallback;
 import app.ads.NativeAdLoadCallback;
 
-import c4.f_2;
-import c4.r_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.common.internal.Preconditions;
 
 import kotlin.Unit;
 
@@ -56,7 +61,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
-import p4.b_2;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.IxveLioApplication;
@@ -70,18 +74,18 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
     public static final AdsService INSTANCE = new AdsService();
     public static Activity currentActivity;
     public static Application application;
-    public static l4.a_2 interstitialOnRemoveAd;
-    public static l4.a_2 interstitialOnSaveAd;
+    public static InterstitialAd interstitialOnRemoveAd;
+    public static InterstitialAd interstitialOnSaveAd;
     public static int adCounter = 0;
-    public static e4.a_2 appOpenAd;
+    public static AppOpenAd appOpenAd;
     public static boolean isAppOpenLoading;
     public static boolean isShowingFullscreen;
     public static a_2<Boolean> isAppOpenAdAvailable = new a_2<>(false);
     public static long appOpenLoadedTime = 0L;
     public static boolean appOpenShowing = false;
-    public static b_2 nativeAd;
-    public static Function1<? super b_2, Unit> nativeAdCallback;
-    public static r4.a_2 rewardedAd;
+    public static NativeAd nativeAd;
+    public static Function1<? super NativeAd, Unit> nativeAdCallback;
+    public static RewardedAd rewardedAd;
 
     private AdsService() {
     }
@@ -112,15 +116,15 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
                     adsService.loadAppOpenAd();
                     return;
                 }
-                e4.a_2 ad = appOpenAd;
+                AppOpenAd ad = appOpenAd;
                 if (ad != null) {
-                    // The show callback must be attached before b(activity) so it is in place when
-                    // the ad opens.
-                    ad.a(new AppOpenAdCallback(null, toastEventTag));
+                    // The show callback must be attached before show(activity) so it is in place
+                    // when the ad opens.
+                    ad.setFullScreenContentCallback(new AppOpenAdCallback(null, toastEventTag));
                 }
-                e4.a_2 adToShow = appOpenAd;
+                AppOpenAd adToShow = appOpenAd;
                 if (adToShow != null) {
-                    adToShow.b(activity);
+                    adToShow.show(activity);
                 }
             }
         }
@@ -196,7 +200,7 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
             }
             String string = application2.getString(R.string.admob_app_open);
             AppOpenLoadCallback appOpenLoadCallback = new AppOpenLoadCallback();
-            z4.m.i(string, "adUnitId cannot be null.");
+            Preconditions.checkNotNull(string, "adUnitId cannot be null.");
             z10 adapterCreator = new z10();
             sn requestFactory = sn.a;
             try {
@@ -230,19 +234,19 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
             return;
         }
         int adUnitRes = position == AdsPosition.ON_REMOVE ? R.string.admob_interstitial_remove : R.string.admob_interstitial_save;
-        f_2 adRequest = new f_2(new f_2.a_2());
+        AdRequest adRequest = new AdRequest.Builder().build();
         Application context = application;
         if (context == null) {
             Intrinsics.throwUninitializedPropertyAccessException("application");
             throw null;
         }
-        l4.a_2.a(context, context.getString(adUnitRes), adRequest, new InterstitialLoadCallback(position));
+        InterstitialAd.load(context, context.getString(adUnitRes), adRequest, new InterstitialLoadCallback(position));
     }
 
     /**
      * With native ads disabled the callback receives null at once so callers need not wait.
      */
-    public final void loadNativeAd(final AdsPosition position, Function1<? super b_2, Unit> callback) {
+    public final void loadNativeAd(final AdsPosition position, Function1<? super NativeAd, Unit> callback) {
         Intrinsics.checkNotNullParameter(position, "position");
         NativeAdsConfig nativeConfig = AdsConfigs.INSTANCE.nativeConfig();
         if (!Boolean.TRUE.equals(nativeConfig == null ? null : nativeConfig.getEnable())) {
@@ -252,9 +256,7 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
             }
             return;
         }
-        r_2.a_2 videoOptionsBuilder = new r_2.a_2();
-        videoOptionsBuilder.a = true;
-        r_2 videoOptions = new r_2(videoOptionsBuilder);
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
         int adUnitRes = position == AdsPosition.HOME ? R.string.admob_native_ads_home : R.string.admob_native_ads_save;
         // Any position other than HOME is logged as the save location.
         String location = position == AdsPosition.HOME ? "home_screen" : "on_click_save";
@@ -309,7 +311,7 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
     /**
      * Does nothing, and never invokes the callback, while a rewarded ad is already cached.
      */
-    public final void loadRewardedAd(Function1<? super r4.a_2, Unit> callback) {
+    public final void loadRewardedAd(Function1<? super RewardedAd, Unit> callback) {
         if (rewardedAd == null) {
             zq requestBuilder = new zq();
             requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
@@ -321,7 +323,7 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
             }
             String string = context.getString(R.string.admob_rewarded_ads);
             RewardedLoadCallback rewardedLoadCallback = new RewardedLoadCallback(callback);
-            z4.m.i(string, "AdUnitId cannot be null.");
+            Preconditions.checkNotNull(string, "AdUnitId cannot be null.");
             a80 rewardedLoader = new a80(context, string);
             try {
                 q70 adService = rewardedLoader.a;
@@ -342,7 +344,7 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
             return;
         }
         // Any position other than ON_REMOVE reads the save ad slot.
-        l4.a_2 interstitialAd = position == AdsPosition.ON_REMOVE ? interstitialOnRemoveAd : interstitialOnSaveAd;
+        InterstitialAd interstitialAd = position == AdsPosition.ON_REMOVE ? interstitialOnRemoveAd : interstitialOnSaveAd;
         Intrinsics.checkNotNullParameter(Intrinsics.stringPlus("show interstitial on ", position.name()), "message");
         // With no cached ad, both empty slots are reloaded and the flow continues immediately
         // instead of blocking the user.
@@ -358,9 +360,9 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
         }
         // Any position other than ON_SAVE is logged as after_remove.
         final String location = position == AdsPosition.ON_SAVE ? "on_click_save" : "after_remove";
-        interstitialAd.b(new InterstitialShowCallback(onDismiss, location, position));
+        interstitialAd.setFullScreenContentCallback(new InterstitialShowCallback(onDismiss, location, position));
         // onDismiss is now invoked by InterstitialShowCallback, on dismissal or on show failure.
-        interstitialAd.d(activity);
+        interstitialAd.show(activity);
     }
 
     @Override

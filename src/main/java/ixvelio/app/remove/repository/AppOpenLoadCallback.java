@@ -3,17 +3,17 @@ package ixvelio.app.remove.repository;
 import android.os.Bundle;
 
 import androidx.core.os.BundleKt;
-import c4.l_2;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import kotlin.Pair;
 
 import d9.c_2;
 
-import e4.a_2;
-
 import java.util.Date;
 
-public final class AppOpenLoadCallback extends a_2.a_3 {
+public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public AppOpenLoadCallback() {
     }
 
@@ -21,8 +21,8 @@ public final class AppOpenLoadCallback extends a_2.a_3 {
      * Clears the cached ad so a stale one is never shown after a failed reload.
      */
     @Override
-    public void a(l_2 error) {
-        String reason = error.b;
+    public void onAdFailedToLoad(LoadAdError error) {
+        String reason = error.getMessage();
         Bundle bundle = BundleKt.bundleOf(new Pair<>("ads_type", "APP_OPEN_ADS"), new Pair<>("ads_location", null), new Pair<>("fail_reason", reason));
         f7.a_2.a(c_2.y).a.c(null, "ADS_LOAD_FAILED", bundle, false, true, null);
         AdsService.appOpenAd = null;
@@ -30,8 +30,7 @@ public final class AppOpenLoadCallback extends a_2.a_3 {
     }
 
     @Override
-    public void b(Object obj) {
-        a_2 ad = (a_2) obj;
+    public void onAdLoaded(AppOpenAd ad) {
         AdsService.appOpenAd = ad;
         // Load time drives the four-hour freshness check in showAppOpenAdIfReady$default.
         AdsService.appOpenLoadedTime = new Date().getTime();

@@ -3,7 +3,9 @@ package ixvelio.app.remove.repository;
 import android.os.Bundle;
 
 import androidx.core.os.BundleKt;
-import c4.k_2;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -12,7 +14,7 @@ import d9.c_2;
 
 import kotlin.jvm.functions.Function0;
 
-public final class InterstitialShowCallback extends k_2 {
+public final class InterstitialShowCallback extends FullScreenContentCallback {
     public final String location;
     public final AdsService.AdsPosition position;
     public final Function0<Unit> onDismiss;
@@ -24,7 +26,7 @@ public final class InterstitialShowCallback extends k_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         this.onDismiss.invoke();
     }
 
@@ -33,10 +35,10 @@ public final class InterstitialShowCallback extends k_2 {
      * failed show.
      */
     @Override
-    public void b(c4.a_2 error) {
+    public void onAdFailedToShowFullScreenContent(AdError error) {
         AdsService.INSTANCE.loadInterstitial(this.position);
         String location = this.location;
-        String reason = error.b;
+        String reason = error.getMessage();
         Bundle bundle = BundleKt.bundleOf(new Pair<>("ads_type", "INTERSTITIAL_ADS"), new Pair<>("fail_reason", reason), new Pair<>("ads_location", location));
         f7.a_2.a(c_2.y).a.c(null, "ADS_SHOW_FAILED", bundle, false, true, null);
         this.onDismiss.invoke();
@@ -46,7 +48,7 @@ public final class InterstitialShowCallback extends k_2 {
      * Preloads the next ad for this position as soon as the current one opens.
      */
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         String location = this.location;
         Bundle bundle = BundleKt.bundleOf(new Pair<>("ads_type", "INTERSTITIAL_ADS"), new Pair<>("ads_location", location));
         f7.a_2.a(c_2.y).a.c(null, "ADS_OPEN", bundle, false, true, null);

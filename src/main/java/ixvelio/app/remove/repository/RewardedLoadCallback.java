@@ -5,32 +5,33 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
-import r4.a_2;
-import r4.b_2;
 
-public final class RewardedLoadCallback extends b_2 {
-    public final Function1<a_2, Unit> callback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+
+public final class RewardedLoadCallback extends RewardedAdLoadCallback {
+    public final Function1<RewardedAd, Unit> callback;
 
     @SuppressWarnings("unchecked")
-    public RewardedLoadCallback(Function1<? super a_2, Unit> callback) {
-        this.callback = (Function1<a_2, Unit>) callback;
+    public RewardedLoadCallback(Function1<? super RewardedAd, Unit> callback) {
+        this.callback = (Function1<RewardedAd, Unit>) callback;
     }
 
     /**
      * Failures are ignored: the callback is not invoked and rewardedAd keeps its prior value.
      */
     @Override
-    public void a(c4.l_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
     }
 
     @Override
-    public void b(Object obj) {
-        a_2 ad = (a_2) obj;
+    public void onAdLoaded(RewardedAd ad) {
         Intrinsics.checkNotNullParameter(ad, "ad");
         // Cached before the callback so loadRewardedAd skips further requests while this ad
         // exists.
         AdsService.rewardedAd = ad;
-        Function1<a_2, Unit> callback = this.callback;
+        Function1<RewardedAd, Unit> callback = this.callback;
         if (callback != null) {
             callback.invoke(ad);
         }

@@ -7,6 +7,8 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.ads.AdsShowCallback
 import app.ads.NativeAdLoadCallback
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.LoadAdError
 import ixvelio.app.remove.repository.AdsService.AdsPosition
 import ixvelio.app.remove.screen.splash.SplashScreenActivity
 import org.junit.Assert.assertEquals
@@ -105,7 +107,7 @@ class AdsServiceTest {
 
         // A failed show reloads the slot and still runs the action.
         AdsService.interstitialOnSaveAd = null
-        InterstitialShowCallback({ runs++ }, "on_click_save", AdsPosition.ON_SAVE).b(c4.a_2("not ready"))
+        InterstitialShowCallback({ runs++ }, "on_click_save", AdsPosition.ON_SAVE).onAdFailedToShowFullScreenContent(AdError("not ready"))
         assertEquals(3, runs)
         assertTrue(logged("ADS_SHOW_FAILED", "not ready"))
         idle()
@@ -122,7 +124,7 @@ class AdsServiceTest {
 
         received = "nothing"
         ads.loadNativeAd(AdsPosition.ON_SAVE) { received = it }
-        NativeAdLoadCallback("on_click_save").onAdFailedToLoad(c4.l_2("no fill"))
+        NativeAdLoadCallback("on_click_save").onAdFailedToLoad(LoadAdError("no fill"))
         assertNull(received)
         assertNull(AdsService.nativeAd)
         assertTrue(logged("ADS_LOAD_FAILED", "NATIVE_ADS", "no fill"))
@@ -143,7 +145,7 @@ class AdsServiceTest {
         var skipped = 0
         val ad = AdsService.rewardedAd!!
         ad.show(activity) { AdsService.appOpenShowing = true }
-        ad.setCallback(AdsShowCallback({ granted++ }, { skipped++ }))
+        ad.setFullScreenContentCallback(AdsShowCallback({ granted++ }, { skipped++ }))
         idle()
         assertEquals(1 to 0, granted to skipped)
         val next = AdsService.rewardedAd!!
@@ -151,7 +153,7 @@ class AdsServiceTest {
 
         AdsService.appOpenShowing = false
         next.show(activity) { }
-        next.setCallback(AdsShowCallback({ granted++ }, { skipped++ }))
+        next.setFullScreenContentCallback(AdsShowCallback({ granted++ }, { skipped++ }))
         idle()
         assertEquals(1 to 1, granted to skipped)
     }

@@ -19,9 +19,10 @@ import app.popup.ErrorDialog;
 import app.popup.ImageQualityDialog;
 import app.popup.LoadingDialog;
 import app.popup.SavedImageDialog;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import imageserver.ImageServer;
 import ixvelio.app.remove.repository.AdsService;
-import rewarded.OnUserEarnedRewardListener;
 
 public class EditorSaveFlowTest extends EditorTestBase {
     /** The saved-image popup once the n-th save is done. */
@@ -71,11 +72,11 @@ public class EditorSaveFlowTest extends EditorTestBase {
         sheet().getBinding().vStandardQuality.performClick();
         assertEquals(400, saved(1).getSavedBitmap().getWidth());
 
-        AdsService.rewardedAd = new r4.a_2();
+        AdsService.rewardedAd = new RewardedAd();
         sheet().getBinding().vHighQuality.performClick();
         assertEquals(1920, saved(2).getSavedBitmap().getWidth());
 
-        AdsService.rewardedAd = new r4.a_2() {
+        AdsService.rewardedAd = new RewardedAd() {
             @Override
             public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
                 super.show(activity, () -> { });
@@ -99,7 +100,7 @@ public class EditorSaveFlowTest extends EditorTestBase {
         removeRed();
         server.stop();
         try {
-            AdsService.rewardedAd = new r4.a_2();
+            AdsService.rewardedAd = new RewardedAd();
             sheet().getBinding().vHighQuality.performClick();
             waitFor("the error popup", () -> shown(ErrorDialog.class) != null);
             assertEquals(2, shown(ErrorDialog.class).errorType);

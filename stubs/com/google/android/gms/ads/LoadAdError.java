@@ -1,8 +1,8 @@
 // Stand-in for the Google Mobile Ads SDK's LoadAdError (play-services-ads is not on Maven Central).
-package adsdk;
+package com.google.android.gms.ads;
 
-public class LoadAdFailure extends AdFailure {
-    public LoadAdFailure(String message) {
+public class LoadAdError extends AdError {
+    public LoadAdError(String message) {
         super(message);
     }
 }
