@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.RemoteException;
 
 import androidx.annotation.Keep;
 import androidx.lifecycle.DefaultLifecycleObserver;
@@ -18,44 +17,20 @@ import app.ads.AdsPositionHolder;
 import app.ads.AppOpenAdCallback;
 import app.ads.NativeAdLoadCallback;
 
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.rewarded.RewardedAd;
-import com.google.android.gms.common.internal.Preconditions;
 
 import kotlin.Unit;
 
-import h5.a80;
-import h5.ar;
-import h5.c80;
-import h5.go;
-import h5.gp;
-import h5.jo;
-import h5.jr;
-import h5.kn;
-import h5.kp;
-import h5.kr;
 import h5.ms;
-import h5.no;
-import h5.po;
-import h5.q70;
-import h5.r40;
-import h5.sn;
-import h5.tn;
-import h5.xu;
-import h5.yr;
-import h5.z10;
-import h5.zi;
-import h5.zn;
-import h5.zq;
 
 import java.util.Date;
-import java.util.Objects;
-
-import k4.h1_2;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -188,37 +163,17 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
             isAppOpenAdAvailable.e(Boolean.FALSE);
             return;
         }
-        zq requestBuilder = new zq();
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        ar adRequest = new ar(requestBuilder);
-        Application application2 = application;
-        if (application2 != null) {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        Application context = application;
+        if (context != null) {
             // This branch cannot run because the outer check already excluded null.
-            if (application2 == null) {
+            if (context == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("application");
                 throw null;
             }
-            String string = application2.getString(R.string.admob_app_open);
+            String adUnitId = context.getString(R.string.admob_app_open);
             AppOpenLoadCallback appOpenLoadCallback = new AppOpenLoadCallback();
-            Preconditions.checkNotNull(string, "adUnitId cannot be null.");
-            z10 adapterCreator = new z10();
-            sn requestFactory = sn.a;
-            try {
-                tn adSize = tn.y();
-                no clientApi = po.f.b;
-                Objects.requireNonNull(clientApi);
-                kp adManager = (kp) new go(clientApi, application2, adSize, string, adapterCreator).d(application2, false);
-                zn orientation = new zn(1);
-                // When no ad manager is created the request is silently dropped and no callback
-                // fires, leaving availability unchanged.
-                if (adManager != null) {
-                    adManager.C1(orientation);
-                    adManager.g1(new zi(appOpenLoadCallback, string));
-                    adManager.S3(requestFactory.a(application2, adRequest));
-                }
-            } catch (RemoteException e) {
-                h1_2.h("#007 Could not call remote method.", e);
-            }
+            AppOpenAd.load(context, adUnitId, adRequest, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, appOpenLoadCallback);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("application");
             throw null;
@@ -266,46 +221,19 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
             throw null;
         }
         String admobUnitId = context.getString(adUnitRes);
-        no clientApi = po.f.b;
-        z10 adapterCreator = new z10();
-        Objects.requireNonNull(clientApi);
-        gp adLoaderBuilder = (gp) new jo(clientApi, context, admobUnitId, adapterCreator).d(context, false);
         AdsPositionHolder adsPositionHolder = new AdsPositionHolder(position);
-        // Each builder option is set independently; a RemoteException drops only that option and
-        // the load continues.
-        try {
-            adLoaderBuilder.Q0(new r40(adsPositionHolder));
-        } catch (RemoteException e) {
-            // ignored
-        }
-        try {
-            adLoaderBuilder.S0(new kn(new NativeAdLoadCallback(location)));
-        } catch (RemoteException e) {
-            // ignored
-        }
-        try {
-            adLoaderBuilder.t1(new xu(4, false, -1, false, 1, new yr(videoOptions), false, 2));
-        } catch (RemoteException e) {
-            // ignored
-        }
-        c4.e_2 adLoader;
-        try {
-            adLoader = new c4.e_2(context, adLoaderBuilder.b(), sn.a);
-        } catch (RemoteException e) {
-            // Falls back to a loader built on stub objects so the request line below can still
-            // run.
-            adLoader = new c4.e_2(context, new jr(new kr()), sn.a);
-        }
+        NativeAdOptions nativeAdOptions = new NativeAdOptions.Builder()
+                .setVideoOptions(videoOptions)
+                .setMediaAspectRatio(NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_LANDSCAPE)
+                .build();
+        AdLoader adLoader = new AdLoader.Builder(context, admobUnitId)
+                .forNativeAd(adsPositionHolder)
+                .withAdListener(new NativeAdLoadCallback(location))
+                .withNativeAdOptions(nativeAdOptions)
+                .build();
         // Only the most recent caller's callback is kept; an earlier pending callback is replaced.
         nativeAdCallback = callback;
-        zq requestBuilder = new zq();
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        ar adRequest = new ar(requestBuilder);
-        try {
-            adLoader.c.u3(adLoader.a.a(adLoader.b, adRequest));
-        } catch (RemoteException e) {
-            // ignored
-        }
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -313,26 +241,15 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
      */
     public final void loadRewardedAd(Function1<? super RewardedAd, Unit> callback) {
         if (rewardedAd == null) {
-            zq requestBuilder = new zq();
-            requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-            ar adRequest = new ar(requestBuilder);
+            AdRequest adRequest = new AdRequest.Builder().build();
             Application context = application;
             if (context == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("application");
                 throw null;
             }
-            String string = context.getString(R.string.admob_rewarded_ads);
+            String adUnitId = context.getString(R.string.admob_rewarded_ads);
             RewardedLoadCallback rewardedLoadCallback = new RewardedLoadCallback(callback);
-            Preconditions.checkNotNull(string, "AdUnitId cannot be null.");
-            a80 rewardedLoader = new a80(context, string);
-            try {
-                q70 adService = rewardedLoader.a;
-                if (adService != null) {
-                    adService.E2(sn.a.a(rewardedLoader.b, adRequest), new c80(rewardedLoadCallback, rewardedLoader));
-                }
-            } catch (RemoteException e) {
-                h1_2.h("#007 Could not call remote method.", e);
-            }
+            RewardedAd.load(context, adUnitId, adRequest, rewardedLoadCallback);
         }
     }
 
