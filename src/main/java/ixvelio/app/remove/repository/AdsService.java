@@ -1,7 +1,5 @@
 package ixvelio.app.remove.repository;
 
-import aa.a_2;
-
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Application;
@@ -11,6 +9,7 @@ import android.os.Bundle;
 import androidx.annotation.Keep;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ads.AdsConfigs;
 import app.ads.AdsPositionHolder;
@@ -55,7 +54,7 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
     public static AppOpenAd appOpenAd;
     public static boolean isAppOpenLoading;
     public static boolean isShowingFullscreen;
-    public static a_2<Boolean> isAppOpenAdAvailable = new a_2<>(false);
+    public static MutableLiveData<Boolean> isAppOpenAdAvailable = new MutableLiveData<>(false);
     public static long appOpenLoadedTime = 0L;
     public static boolean appOpenShowing = false;
     public static NativeAd nativeAd;
@@ -160,7 +159,7 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
      */
     public final void loadAppOpenAd() {
         if (!isAppOpenEnabled()) {
-            isAppOpenAdAvailable.e(Boolean.FALSE);
+            isAppOpenAdAvailable.setValue(Boolean.FALSE);
             return;
         }
         AdRequest adRequest = new AdRequest.Builder().build();

@@ -26,7 +26,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         Bundle bundle = BundleKt.bundleOf(new Pair<>("ads_type", "APP_OPEN_ADS"), new Pair<>("ads_location", null), new Pair<>("fail_reason", reason));
         f7.a_2.a(c_2.y).a.c(null, "ADS_LOAD_FAILED", bundle, false, true, null);
         AdsService.appOpenAd = null;
-        AdsService.isAppOpenAdAvailable.e(Boolean.FALSE);
+        AdsService.isAppOpenAdAvailable.setValue(Boolean.FALSE);
     }
 
     @Override
@@ -34,6 +34,6 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         AdsService.appOpenAd = ad;
         // Load time drives the four-hour freshness check in showAppOpenAdIfReady$default.
         AdsService.appOpenLoadedTime = new Date().getTime();
-        AdsService.isAppOpenAdAvailable.e(Boolean.TRUE);
+        AdsService.isAppOpenAdAvailable.setValue(Boolean.TRUE);
     }
 }
