@@ -3,15 +3,14 @@ package app.ads;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import analytics.Analytics;
-
 import android.os.Bundle;
 
 import androidx.core.os.BundleKt;
 import kotlin.Pair;
 import kotlin.Unit;
 
-import components.AppComponents;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 
 import kotlin.jvm.functions.Function0;
 
@@ -50,7 +49,7 @@ public final class AppOpenAdCallback extends FullScreenContentCallback {
         AdsService.appOpenAd = null;
         Bundle bundle = BundleKt.bundleOf(new Pair<>("ads_type", "APP_OPEN_ADS"), new Pair<>("fail_reason", adError.getMessage()),
                 new Pair<>("ads_location", null));
-        Analytics.getAnalytics(AppComponents.INSTANCE).delegate.logEvent(null, "ADS_SHOW_FAILED", bundle, false, true, null);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("ADS_SHOW_FAILED", bundle);
         Function0<Unit> dismissAction = this.onDismissAction;
         if (dismissAction != null) {
             dismissAction.invoke();
@@ -66,7 +65,7 @@ public final class AppOpenAdCallback extends FullScreenContentCallback {
         AdsService.isShowingFullscreen = true;
         adsService.loadAppOpenAd();
         Bundle bundle = BundleKt.bundleOf(new Pair<>("ads_type", "APP_OPEN_ADS"), new Pair<>("ads_location", null));
-        Analytics.getAnalytics(AppComponents.INSTANCE).delegate.logEvent(null, "ADS_OPEN", bundle, false, true, null);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("ADS_OPEN", bundle);
         ToastEventTag toastEventTag = this.analyticsTracker;
         if (toastEventTag != null) {
             toastEventTag.onShown();

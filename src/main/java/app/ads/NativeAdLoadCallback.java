@@ -3,14 +3,13 @@ package app.ads;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import analytics.Analytics;
-
 import android.os.Bundle;
 
 import androidx.core.os.BundleKt;
 import kotlin.Pair;
 
-import components.AppComponents;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 
 import kotlin.jvm.functions.Function1;
 
@@ -39,6 +38,6 @@ public final class NativeAdLoadCallback extends AdListener {
         // adError.getMessage() may be null and is logged as given.
         Bundle bundle = BundleKt.bundleOf(new Pair<>("ads_type", "NATIVE_ADS"), new Pair<>("ads_location", this.adLocation),
                 new Pair<>("fail_reason", adError.getMessage()));
-        Analytics.getAnalytics(AppComponents.INSTANCE).delegate.logEvent(null, "ADS_LOAD_FAILED", bundle, false, true, null);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("ADS_LOAD_FAILED", bundle);
     }
 }

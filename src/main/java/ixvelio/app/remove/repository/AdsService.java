@@ -27,7 +27,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import kotlin.Unit;
 
-import h5.ms;
+import events.ToastEventTag;
 
 import java.util.Date;
 
@@ -68,7 +68,7 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
      * The mask follows the default-argument convention: bit 1 set means toastEventTag was omitted
      * and becomes null; the callback parameter is never read here.
      */
-    public static void showAppOpenAdIfReady$default(AdsService adsService, ms toastEventTag, Function0<Unit> callback, int mask) {
+    public static void showAppOpenAdIfReady$default(AdsService adsService, ToastEventTag toastEventTag, Function0<Unit> callback, int mask) {
         if ((mask & 1) != 0) {
             toastEventTag = null;
         }

@@ -9,7 +9,8 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import kotlin.Pair;
 
-import d9.c_2;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 
 import java.util.Date;
 
@@ -24,7 +25,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public void onAdFailedToLoad(LoadAdError error) {
         String reason = error.getMessage();
         Bundle bundle = BundleKt.bundleOf(new Pair<>("ads_type", "APP_OPEN_ADS"), new Pair<>("ads_location", null), new Pair<>("fail_reason", reason));
-        f7.a_2.a(c_2.y).a.c(null, "ADS_LOAD_FAILED", bundle, false, true, null);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("ADS_LOAD_FAILED", bundle);
         AdsService.appOpenAd = null;
         AdsService.isAppOpenAdAvailable.setValue(Boolean.FALSE);
     }

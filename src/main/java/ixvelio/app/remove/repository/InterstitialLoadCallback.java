@@ -10,9 +10,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import kotlin.Pair;
 
-import d9.c_2;
-
-import f7.a_2;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final AdsService.AdsPosition position;
@@ -29,7 +28,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public void onAdFailedToLoad(LoadAdError error) {
         String name = this.position.name();
         Bundle bundle = BundleKt.bundleOf(new Pair<>("ads_type", "INTERSTITIAL_ADS"), new Pair<>("ads_location", name), new Pair<>("fail_reason", null));
-        a_2.a(c_2.y).a.c(null, "ADS_LOAD_FAILED", bundle, false, true, null);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("ADS_LOAD_FAILED", bundle);
     }
 
     /**

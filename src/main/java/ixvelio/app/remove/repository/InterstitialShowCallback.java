@@ -10,7 +10,8 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import kotlin.Pair;
 import kotlin.Unit;
 
-import d9.c_2;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 
 import kotlin.jvm.functions.Function0;
 
@@ -40,7 +41,7 @@ public final class InterstitialShowCallback extends FullScreenContentCallback {
         String location = this.location;
         String reason = error.getMessage();
         Bundle bundle = BundleKt.bundleOf(new Pair<>("ads_type", "INTERSTITIAL_ADS"), new Pair<>("fail_reason", reason), new Pair<>("ads_location", location));
-        f7.a_2.a(c_2.y).a.c(null, "ADS_SHOW_FAILED", bundle, false, true, null);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("ADS_SHOW_FAILED", bundle);
         this.onDismiss.invoke();
     }
 
@@ -51,7 +52,7 @@ public final class InterstitialShowCallback extends FullScreenContentCallback {
     public void onAdShowedFullScreenContent() {
         String location = this.location;
         Bundle bundle = BundleKt.bundleOf(new Pair<>("ads_type", "INTERSTITIAL_ADS"), new Pair<>("ads_location", location));
-        f7.a_2.a(c_2.y).a.c(null, "ADS_OPEN", bundle, false, true, null);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("ADS_OPEN", bundle);
         // The slot still holds the shown ad until the new load replaces it.
         AdsService.INSTANCE.loadInterstitial(this.position);
     }
