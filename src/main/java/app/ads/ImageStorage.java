@@ -34,9 +34,9 @@ public final class ImageStorage {
     public final Bitmap loadBitmap(String path) {
         try {
             InputStream inputStream = new FileInputStream(path);
-            Bitmap decodeStream = BitmapFactory.decodeStream(inputStream);
+            Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
             inputStream.close();
-            return decodeStream;
+            return bitmap;
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -46,58 +46,58 @@ public final class ImageStorage {
         try {
             // From API 29 the image goes through MediaStore with a pending flag, so the gallery
             // does not show it half written.
-            if (Build.VERSION.SDK_INT >= 29) {
-                ContentValues buildImageContentValues = buildImageContentValues();
-                buildImageContentValues.put("relative_path", Intrinsics.stringPlus("Pictures/", albumName));
-                buildImageContentValues.put("is_pending", Boolean.TRUE);
-                Uri insert = getContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, buildImageContentValues);
-                if (insert != null) {
-                    OutputStream openOutputStream = getContext().getContentResolver().openOutputStream(insert);
-                    if (openOutputStream != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                ContentValues values = buildImageContentValues();
+                values.put("relative_path", Intrinsics.stringPlus("Pictures/", albumName));
+                values.put("is_pending", Boolean.TRUE);
+                Uri uri = getContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                if (uri != null) {
+                    OutputStream outputStream = getContext().getContentResolver().openOutputStream(uri);
+                    if (outputStream != null) {
                         try {
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, openOutputStream);
-                            openOutputStream.close();
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+                            outputStream.close();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            CloseableKt.closeFinally(openOutputStream, e);
-                            getContext().getContentResolver().delete(insert, null, null);
+                            CloseableKt.closeFinally(outputStream, e);
+                            getContext().getContentResolver().delete(uri, null, null);
                             return null;
                         }
                     }
-                    buildImageContentValues.put("is_pending", Boolean.FALSE);
-                    getContext().getContentResolver().update(insert, buildImageContentValues, null, null);
-                    return insert;
+                    values.put("is_pending", Boolean.FALSE);
+                    getContext().getContentResolver().update(uri, values, null, null);
+                    return uri;
                 }
                 // Null when MediaStore refuses the insert.
                 return null;
             }
             // Older APIs write straight to a public folder named after the album and then register
             // the path with MediaStore.
-            File file = new File(Environment.getExternalStorageDirectory().toString() + File.separator + albumName);
-            if (!file.exists()) {
-                file.mkdirs();
+            File directory = new File(Environment.getExternalStorageDirectory().toString() + File.separator + albumName);
+            if (!directory.exists()) {
+                directory.mkdirs();
             }
             // Named by current milliseconds, so two saves in the same millisecond would share one
             // file name.
-            File file2 = new File(file, System.currentTimeMillis() + ".jpg");
-            file2.createNewFile();
-            OutputStream fileOutputStream = new FileOutputStream(file2);
+            File file = new File(directory, System.currentTimeMillis() + ".jpg");
+            file.createNewFile();
+            OutputStream fileOutputStream = new FileOutputStream(file);
             try {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
                 fileOutputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 CloseableKt.closeFinally(fileOutputStream, e);
-                file2.delete();
+                file.delete();
                 return null;
             }
-            String absolutePath = file2.getAbsolutePath();
+            String absolutePath = file.getAbsolutePath();
             if (absolutePath != null) {
-                ContentValues buildImageContentValues2 = buildImageContentValues();
-                buildImageContentValues2.put("_data", absolutePath);
-                getContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, buildImageContentValues2);
+                ContentValues values = buildImageContentValues();
+                values.put("_data", absolutePath);
+                getContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             }
-            return FileUris.getUriForFile(getContext(), file2);
+            return FileUris.getUriForFile(getContext(), file);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -126,8 +126,7 @@ public final class ImageStorage {
         if (bitmap != null) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, byteArrayOutputStream);
         }
-        String encodeToString = Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
-        return encodeToString;
+        return Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
     }
 
     public final ContentValues buildImageContentValues() {
@@ -152,10 +151,10 @@ public final class ImageStorage {
 
     public final String getImagesDirectory() {
         String path = Intrinsics.stringPlus(getContext().getFilesDir().getAbsolutePath(), "/images/");
-        File file = new File(path);
-        if (!file.exists()) {
+        File directory = new File(path);
+        if (!directory.exists()) {
             // mkdir, not mkdirs, suffices because the files directory already exists.
-            file.mkdir();
+            directory.mkdir();
         }
         return path;
     }

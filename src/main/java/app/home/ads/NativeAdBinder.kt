@@ -8,10 +8,10 @@ import androidx.core.view.isVisible
 import com.google.android.gms.ads.nativead.NativeAd
 import ixvelio.app.remove.screen.home.HomeActivity
 
-class NativeAdBinder(private val activity: HomeActivity) : (Any?) -> Unit {
-    override fun invoke(t: Any?) {
+class NativeAdBinder(private val activity: HomeActivity) : (NativeAd?) -> Unit {
+    override fun invoke(nativeAd: NativeAd?) {
         // A failed load hands null: home keeps its banner and the ad card stays hidden.
-        val nativeAd = t as? NativeAd ?: return
+        if (nativeAd == null) return
         activity.binding.nativeAdView.binding.adView.apply {
             (headlineView as TextView).text = nativeAd.headline
             (bodyView as TextView).text = nativeAd.body

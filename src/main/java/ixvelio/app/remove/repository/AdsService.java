@@ -92,8 +92,8 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
                 }
                 AppOpenAd ad = appOpenAd;
                 if (ad != null) {
-                    // The show callback must be attached before show(activity) so it is in place
-                    // when the ad opens.
+                    // The show callback must be attached before show(activity) so it is in place when
+                    // the ad opens.
                     ad.setFullScreenContentCallback(new AppOpenAdCallback(null, toastEventTag));
                 }
                 AppOpenAd adToShow = appOpenAd;
@@ -123,7 +123,7 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
             }
             // Missing preference defaults to true, so a fresh install is treated as a first
             // launch.
-            boolean firstLaunch = context.getSharedPreferences("snap_edit", 0).getBoolean("first_launch", true);
+            boolean firstLaunch = context.getSharedPreferences("snap_edit", Context.MODE_PRIVATE).getBoolean("first_launch", true);
             AdsConfigs adsConfigs = AdsConfigs.INSTANCE;
             if (firstLaunch) {
                 AppOpenAdsConfig appOpenConfig = adsConfigs.appOpenConfig();
