@@ -1,9 +1,7 @@
 package app.ads;
 
-import adsdk.AdFailure;
-import adsdk.FullScreenListener;
-
-import analytics.Analytics;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import android.os.Bundle;
 
@@ -11,7 +9,8 @@ import androidx.core.os.BundleKt;
 import kotlin.Pair;
 import kotlin.Unit;
 
-import components.AppComponents;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 
 import kotlin.jvm.functions.Function0;
 
@@ -23,7 +22,7 @@ import ixvelio.app.remove.repository.AdsService;
  * Listener for app open ads that keeps the shared isShowingFullscreen flag in step with the ad's
  * visibility.
  */
-public final class AppOpenAdCallback extends FullScreenListener {
+public final class AppOpenAdCallback extends FullScreenContentCallback {
     public final Function0<Unit> onDismissAction;
     public final ToastEventTag analyticsTracker;
 
@@ -33,7 +32,7 @@ public final class AppOpenAdCallback extends FullScreenListener {
     }
 
     @Override
-    public void onAdDismissed() {
+    public void onAdDismissedFullScreenContent() {
         // Reset before the dismiss action runs, so that action already sees no fullscreen ad
         // showing.
         AdsService.isShowingFullscreen = false;
@@ -44,13 +43,13 @@ public final class AppOpenAdCallback extends FullScreenListener {
     }
 
     @Override
-    public void onAdFailedToShow(AdFailure adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // A failed ad is dropped; the dismiss action still runs so the caller's flow continues as
         // if the ad had closed.
         AdsService.appOpenAd = null;
-        Bundle bundle = BundleKt.bundleOf(new Pair<>("ads_type", "APP_OPEN_ADS"), new Pair<>("fail_reason", adError.message),
+        Bundle bundle = BundleKt.bundleOf(new Pair<>("ads_type", "APP_OPEN_ADS"), new Pair<>("fail_reason", adError.getMessage()),
                 new Pair<>("ads_location", null));
-        Analytics.getAnalytics(AppComponents.INSTANCE).delegate.logEvent(null, "ADS_SHOW_FAILED", bundle, false, true, null);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("ADS_SHOW_FAILED", bundle);
         Function0<Unit> dismissAction = this.onDismissAction;
         if (dismissAction != null) {
             dismissAction.invoke();
@@ -58,7 +57,7 @@ public final class AppOpenAdCallback extends FullScreenListener {
     }
 
     @Override
-    public void onAdShowed() {
+    public void onAdShowedFullScreenContent() {
         AdsService adsService = AdsService.INSTANCE;
         // Drop the consumed ad and mark fullscreen before starting the next load, so a new request
         // does not find this ad still cached.
@@ -66,7 +65,7 @@ public final class AppOpenAdCallback extends FullScreenListener {
         AdsService.isShowingFullscreen = true;
         adsService.loadAppOpenAd();
         Bundle bundle = BundleKt.bundleOf(new Pair<>("ads_type", "APP_OPEN_ADS"), new Pair<>("ads_location", null));
-        Analytics.getAnalytics(AppComponents.INSTANCE).delegate.logEvent(null, "ADS_OPEN", bundle, false, true, null);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("ADS_OPEN", bundle);
         ToastEventTag toastEventTag = this.analyticsTracker;
         if (toastEventTag != null) {
             toastEventTag.onShown();

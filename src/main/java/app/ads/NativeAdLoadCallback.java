@@ -1,16 +1,15 @@
 package app.ads;
 
-import adsdk.AdLoadListener;
-import adsdk.LoadAdFailure;
-
-import analytics.Analytics;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 import android.os.Bundle;
 
 import androidx.core.os.BundleKt;
 import kotlin.Pair;
 
-import components.AppComponents;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 
 import kotlin.jvm.functions.Function1;
 
@@ -19,7 +18,7 @@ import ixvelio.app.remove.repository.AdsService;
 /**
  * Load listener for native ads; the location string is only used to tag analytics events.
  */
-public final class NativeAdLoadCallback extends AdLoadListener {
+public final class NativeAdLoadCallback extends AdListener {
     public final String adLocation;
 
     public NativeAdLoadCallback(String location) {
@@ -27,7 +26,7 @@ public final class NativeAdLoadCallback extends AdLoadListener {
     }
 
     @Override
-    public void onAdFailedToLoad(LoadAdFailure adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         // Clears the cached ad and hands null to the pending callback exactly once, so a waiting
         // caller is released even on failure.
         AdsService.nativeAd = null;
@@ -36,9 +35,9 @@ public final class NativeAdLoadCallback extends AdLoadListener {
             nativeAdCallback.invoke(null);
         }
         AdsService.nativeAdCallback = null;
-        // adError.message may be null and is logged as given.
+        // adError.getMessage() may be null and is logged as given.
         Bundle bundle = BundleKt.bundleOf(new Pair<>("ads_type", "NATIVE_ADS"), new Pair<>("ads_location", this.adLocation),
-                new Pair<>("fail_reason", adError.message));
-        Analytics.getAnalytics(AppComponents.INSTANCE).delegate.logEvent(null, "ADS_LOAD_FAILED", bundle, false, true, null);
+                new Pair<>("fail_reason", adError.getMessage()));
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("ADS_LOAD_FAILED", bundle);
     }
 }

@@ -1,62 +1,40 @@
 package ixvelio.app.remove.repository;
 
-import aa.a_2;
-
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.RemoteException;
 
 import androidx.annotation.Keep;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ads.AdsConfigs;
 import app.ads.AdsPositionHolder;
 import app.ads.AppOpenAdCallback;
 import app.ads.NativeAdLoadCallback;
 
-import c4.f_2;
-import c4.r_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import kotlin.Unit;
 
-import h5.a80;
-import h5.ar;
-import h5.c80;
-import h5.go;
-import h5.gp;
-import h5.jo;
-import h5.jr;
-import h5.kn;
-import h5.kp;
-import h5.kr;
-import h5.ms;
-import h5.no;
-import h5.po;
-import h5.q70;
-import h5.r40;
-import h5.sn;
-import h5.tn;
-import h5.xu;
-import h5.yr;
-import h5.z10;
-import h5.zi;
-import h5.zn;
-import h5.zq;
+import events.ToastEventTag;
 
 import java.util.Date;
-import java.util.Objects;
-
-import k4.h1_2;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
-import p4.b_2;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.IxveLioApplication;
@@ -70,18 +48,18 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
     public static final AdsService INSTANCE = new AdsService();
     public static Activity currentActivity;
     public static Application application;
-    public static l4.a_2 interstitialOnRemoveAd;
-    public static l4.a_2 interstitialOnSaveAd;
+    public static InterstitialAd interstitialOnRemoveAd;
+    public static InterstitialAd interstitialOnSaveAd;
     public static int adCounter = 0;
-    public static e4.a_2 appOpenAd;
+    public static AppOpenAd appOpenAd;
     public static boolean isAppOpenLoading;
     public static boolean isShowingFullscreen;
-    public static a_2<Boolean> isAppOpenAdAvailable = new a_2<>(false);
+    public static MutableLiveData<Boolean> isAppOpenAdAvailable = new MutableLiveData<>(false);
     public static long appOpenLoadedTime = 0L;
     public static boolean appOpenShowing = false;
-    public static b_2 nativeAd;
-    public static Function1<? super b_2, Unit> nativeAdCallback;
-    public static r4.a_2 rewardedAd;
+    public static NativeAd nativeAd;
+    public static Function1<? super NativeAd, Unit> nativeAdCallback;
+    public static RewardedAd rewardedAd;
 
     private AdsService() {
     }
@@ -90,7 +68,7 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
      * The mask follows the default-argument convention: bit 1 set means toastEventTag was omitted
      * and becomes null; the callback parameter is never read here.
      */
-    public static void showAppOpenAdIfReady$default(AdsService adsService, ms toastEventTag, Function0<Unit> callback, int mask) {
+    public static void showAppOpenAdIfReady$default(AdsService adsService, ToastEventTag toastEventTag, Function0<Unit> callback, int mask) {
         if ((mask & 1) != 0) {
             toastEventTag = null;
         }
@@ -112,15 +90,15 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
                     adsService.loadAppOpenAd();
                     return;
                 }
-                e4.a_2 ad = appOpenAd;
+                AppOpenAd ad = appOpenAd;
                 if (ad != null) {
-                    // The show callback must be attached before b(activity) so it is in place when
+                    // The show callback must be attached before show(activity) so it is in place when
                     // the ad opens.
-                    ad.a(new AppOpenAdCallback(null, toastEventTag));
+                    ad.setFullScreenContentCallback(new AppOpenAdCallback(null, toastEventTag));
                 }
-                e4.a_2 adToShow = appOpenAd;
+                AppOpenAd adToShow = appOpenAd;
                 if (adToShow != null) {
-                    adToShow.b(activity);
+                    adToShow.show(activity);
                 }
             }
         }
@@ -145,7 +123,7 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
             }
             // Missing preference defaults to true, so a fresh install is treated as a first
             // launch.
-            boolean firstLaunch = context.getSharedPreferences("snap_edit", 0).getBoolean("first_launch", true);
+            boolean firstLaunch = context.getSharedPreferences("snap_edit", Context.MODE_PRIVATE).getBoolean("first_launch", true);
             AdsConfigs adsConfigs = AdsConfigs.INSTANCE;
             if (firstLaunch) {
                 AppOpenAdsConfig appOpenConfig = adsConfigs.appOpenConfig();
@@ -181,40 +159,20 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
      */
     public final void loadAppOpenAd() {
         if (!isAppOpenEnabled()) {
-            isAppOpenAdAvailable.e(Boolean.FALSE);
+            isAppOpenAdAvailable.setValue(Boolean.FALSE);
             return;
         }
-        zq requestBuilder = new zq();
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        ar adRequest = new ar(requestBuilder);
-        Application application2 = application;
-        if (application2 != null) {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        Application context = application;
+        if (context != null) {
             // This branch cannot run because the outer check already excluded null.
-            if (application2 == null) {
+            if (context == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("application");
                 throw null;
             }
-            String string = application2.getString(R.string.admob_app_open);
+            String adUnitId = context.getString(R.string.admob_app_open);
             AppOpenLoadCallback appOpenLoadCallback = new AppOpenLoadCallback();
-            z4.m.i(string, "adUnitId cannot be null.");
-            z10 adapterCreator = new z10();
-            sn requestFactory = sn.a;
-            try {
-                tn adSize = tn.y();
-                no clientApi = po.f.b;
-                Objects.requireNonNull(clientApi);
-                kp adManager = (kp) new go(clientApi, application2, adSize, string, adapterCreator).d(application2, false);
-                zn orientation = new zn(1);
-                // When no ad manager is created the request is silently dropped and no callback
-                // fires, leaving availability unchanged.
-                if (adManager != null) {
-                    adManager.C1(orientation);
-                    adManager.g1(new zi(appOpenLoadCallback, string));
-                    adManager.S3(requestFactory.a(application2, adRequest));
-                }
-            } catch (RemoteException e) {
-                h1_2.h("#007 Could not call remote method.", e);
-            }
+            AppOpenAd.load(context, adUnitId, adRequest, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, appOpenLoadCallback);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("application");
             throw null;
@@ -230,19 +188,19 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
             return;
         }
         int adUnitRes = position == AdsPosition.ON_REMOVE ? R.string.admob_interstitial_remove : R.string.admob_interstitial_save;
-        f_2 adRequest = new f_2(new f_2.a_2());
+        AdRequest adRequest = new AdRequest.Builder().build();
         Application context = application;
         if (context == null) {
             Intrinsics.throwUninitializedPropertyAccessException("application");
             throw null;
         }
-        l4.a_2.a(context, context.getString(adUnitRes), adRequest, new InterstitialLoadCallback(position));
+        InterstitialAd.load(context, context.getString(adUnitRes), adRequest, new InterstitialLoadCallback(position));
     }
 
     /**
      * With native ads disabled the callback receives null at once so callers need not wait.
      */
-    public final void loadNativeAd(final AdsPosition position, Function1<? super b_2, Unit> callback) {
+    public final void loadNativeAd(final AdsPosition position, Function1<? super NativeAd, Unit> callback) {
         Intrinsics.checkNotNullParameter(position, "position");
         NativeAdsConfig nativeConfig = AdsConfigs.INSTANCE.nativeConfig();
         if (!Boolean.TRUE.equals(nativeConfig == null ? null : nativeConfig.getEnable())) {
@@ -252,9 +210,7 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
             }
             return;
         }
-        r_2.a_2 videoOptionsBuilder = new r_2.a_2();
-        videoOptionsBuilder.a = true;
-        r_2 videoOptions = new r_2(videoOptionsBuilder);
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
         int adUnitRes = position == AdsPosition.HOME ? R.string.admob_native_ads_home : R.string.admob_native_ads_save;
         // Any position other than HOME is logged as the save location.
         String location = position == AdsPosition.HOME ? "home_screen" : "on_click_save";
@@ -264,73 +220,35 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
             throw null;
         }
         String admobUnitId = context.getString(adUnitRes);
-        no clientApi = po.f.b;
-        z10 adapterCreator = new z10();
-        Objects.requireNonNull(clientApi);
-        gp adLoaderBuilder = (gp) new jo(clientApi, context, admobUnitId, adapterCreator).d(context, false);
         AdsPositionHolder adsPositionHolder = new AdsPositionHolder(position);
-        // Each builder option is set independently; a RemoteException drops only that option and
-        // the load continues.
-        try {
-            adLoaderBuilder.Q0(new r40(adsPositionHolder));
-        } catch (RemoteException e) {
-            // ignored
-        }
-        try {
-            adLoaderBuilder.S0(new kn(new NativeAdLoadCallback(location)));
-        } catch (RemoteException e) {
-            // ignored
-        }
-        try {
-            adLoaderBuilder.t1(new xu(4, false, -1, false, 1, new yr(videoOptions), false, 2));
-        } catch (RemoteException e) {
-            // ignored
-        }
-        c4.e_2 adLoader;
-        try {
-            adLoader = new c4.e_2(context, adLoaderBuilder.b(), sn.a);
-        } catch (RemoteException e) {
-            // Falls back to a loader built on stub objects so the request line below can still
-            // run.
-            adLoader = new c4.e_2(context, new jr(new kr()), sn.a);
-        }
+        NativeAdOptions nativeAdOptions = new NativeAdOptions.Builder()
+                .setVideoOptions(videoOptions)
+                .setMediaAspectRatio(NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_LANDSCAPE)
+                .build();
+        AdLoader adLoader = new AdLoader.Builder(context, admobUnitId)
+                .forNativeAd(adsPositionHolder)
+                .withAdListener(new NativeAdLoadCallback(location))
+                .withNativeAdOptions(nativeAdOptions)
+                .build();
         // Only the most recent caller's callback is kept; an earlier pending callback is replaced.
         nativeAdCallback = callback;
-        zq requestBuilder = new zq();
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        ar adRequest = new ar(requestBuilder);
-        try {
-            adLoader.c.u3(adLoader.a.a(adLoader.b, adRequest));
-        } catch (RemoteException e) {
-            // ignored
-        }
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**
      * Does nothing, and never invokes the callback, while a rewarded ad is already cached.
      */
-    public final void loadRewardedAd(Function1<? super r4.a_2, Unit> callback) {
+    public final void loadRewardedAd(Function1<? super RewardedAd, Unit> callback) {
         if (rewardedAd == null) {
-            zq requestBuilder = new zq();
-            requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-            ar adRequest = new ar(requestBuilder);
+            AdRequest adRequest = new AdRequest.Builder().build();
             Application context = application;
             if (context == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("application");
                 throw null;
             }
-            String string = context.getString(R.string.admob_rewarded_ads);
+            String adUnitId = context.getString(R.string.admob_rewarded_ads);
             RewardedLoadCallback rewardedLoadCallback = new RewardedLoadCallback(callback);
-            z4.m.i(string, "AdUnitId cannot be null.");
-            a80 rewardedLoader = new a80(context, string);
-            try {
-                q70 adService = rewardedLoader.a;
-                if (adService != null) {
-                    adService.E2(sn.a.a(rewardedLoader.b, adRequest), new c80(rewardedLoadCallback, rewardedLoader));
-                }
-            } catch (RemoteException e) {
-                h1_2.h("#007 Could not call remote method.", e);
-            }
+            RewardedAd.load(context, adUnitId, adRequest, rewardedLoadCallback);
         }
     }
 
@@ -342,7 +260,7 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
             return;
         }
         // Any position other than ON_REMOVE reads the save ad slot.
-        l4.a_2 interstitialAd = position == AdsPosition.ON_REMOVE ? interstitialOnRemoveAd : interstitialOnSaveAd;
+        InterstitialAd interstitialAd = position == AdsPosition.ON_REMOVE ? interstitialOnRemoveAd : interstitialOnSaveAd;
         Intrinsics.checkNotNullParameter(Intrinsics.stringPlus("show interstitial on ", position.name()), "message");
         // With no cached ad, both empty slots are reloaded and the flow continues immediately
         // instead of blocking the user.
@@ -358,9 +276,9 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
         }
         // Any position other than ON_SAVE is logged as after_remove.
         final String location = position == AdsPosition.ON_SAVE ? "on_click_save" : "after_remove";
-        interstitialAd.b(new InterstitialShowCallback(onDismiss, location, position));
+        interstitialAd.setFullScreenContentCallback(new InterstitialShowCallback(onDismiss, location, position));
         // onDismiss is now invoked by InterstitialShowCallback, on dismissal or on show failure.
-        interstitialAd.d(activity);
+        interstitialAd.show(activity);
     }
 
     @Override
