@@ -2,8 +2,6 @@ package app.eventloop;
 
 import android.database.Cursor;
 
-import encoding.Encoding;
-
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
@@ -31,15 +29,8 @@ public final class ExceptionHandlerLoader implements EventStore.CursorFunction {
 
     @Override
     public Object apply(Object obj) {
-        boolean hasRow;
         Cursor cursor = (Cursor) obj;
-        Encoding encoding = EventStore.DEFAULT_ENCODING;
-        if (cursor.moveToNext()) {
-            hasRow = true;
-        } else {
-            hasRow = false;
-        }
-        if (!hasRow) {
+        if (!cursor.moveToNext()) {
             return null;
         }
         return Long.valueOf(cursor.getLong(0));

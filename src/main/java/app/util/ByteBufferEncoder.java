@@ -26,8 +26,6 @@ import m5.ma_2;
 import n2.h;
 
 import q5.d1_2;
-import q5.e1_2;
-import q5.f1_2;
 
 /**
  * Several of its interface methods are empty.
@@ -103,7 +101,6 @@ d1_2 {
 
     @Override
     public Object zza_3() {
-        e1_2 holder = f1_2.b;
         return (int) ma_2.w.zza().b();
     }
 
