@@ -48,7 +48,7 @@ d1_2 {
         DEFAULT_INSTANCE = new ByteBufferEncoder();
     }
 
-    public static void executeWithCallback(Function2 block, Object receiver, Continuation completion, Function1 callback, int flags) {
+    public static void startCoroutineCancellable(Function2 block, Object receiver, Continuation completion, Function1 onCancellation, int mask) {
         try {
             DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion)), Unit.INSTANCE, null);
             return;
@@ -85,7 +85,7 @@ d1_2 {
             j3.a_2.d(buffer, file);
             return true;
         }
-        catch (IOException iOException) {
+        catch (IOException e) {
             return false;
         }
     }

@@ -27,7 +27,7 @@ class RuntimeByteBufferEncoderTest {
         val results = mutableListOf<Result<Any?>>()
         val completion = Continuation<Any?>(EmptyCoroutineContext) { results += it }
         val block: suspend String.() -> Int = { length }
-        ByteBufferEncoder.executeWithCallback(block as Function2<*, *, *>, "four", completion, null, 0)
+        ByteBufferEncoder.startCoroutineCancellable(block as Function2<*, *, *>, "four", completion, null, 0)
         assertEquals(listOf(Result.success<Any?>(4)), results)
         val failure = IOException("disk full")
         assertSame(failure, assertThrows(IOException::class.java) { ByteBufferEncoder.reportError(completion, failure) })
