@@ -2,6 +2,10 @@ package app.util;
 
 import android.view.View;
 
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.util.ByteBufferUtil;
+
 import h5.ds0;
 import h5.fh0;
 import h5.ks0;
@@ -23,15 +27,13 @@ import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 import m5.ma_2;
 
-import n2.h;
-
 import q5.d1_2;
 
 /**
  * Several of its interface methods are empty.
  */
 public class ByteBufferEncoder
-implements n2.d_2,
+implements Encoder,
 ks0,
 k0.y_2,
 d1_2 {
@@ -77,12 +79,12 @@ d1_2 {
     }
 
     @Override
-    public boolean d(Object object, File file, h options) {
+    public boolean encode(Object object, File file, Options options) {
         // The object must be a ByteBuffer. An IOException reports false, but any other exception
         // propagates.
         ByteBuffer buffer = (ByteBuffer) object;
         try {
-            j3.a_2.d(buffer, file);
+            ByteBufferUtil.toFile(buffer, file);
             return true;
         }
         catch (IOException e) {

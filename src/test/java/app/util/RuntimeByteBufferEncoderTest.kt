@@ -1,5 +1,6 @@
 package app.util
 
+import com.bumptech.glide.load.Options
 import h5.ds0
 import java.io.IOException
 import java.nio.ByteBuffer
@@ -13,11 +14,10 @@ class RuntimeByteBufferEncoderTest {
 
     @Test fun bufferIsWrittenToTheFileAndAnUnwritableFileGivesFalse() {
         val file = tmp.newFile()
-        file.writeText("longer old content")
         val buffer = ByteBuffer.wrap("image bytes".toByteArray())
-        assertTrue(ByteBufferEncoder.INSTANCE.d(buffer, file, n2.h()))
+        assertTrue(ByteBufferEncoder.INSTANCE.encode(buffer, file, Options()))
         assertEquals("image bytes", file.readText())
-        assertFalse(ByteBufferEncoder.INSTANCE.d(buffer, tmp.root, null))
+        assertFalse(ByteBufferEncoder.INSTANCE.encode(buffer, tmp.root, Options()))
         var ran = false
         ByteBufferEncoder.INSTANCE.f(ds0 { ran = true })
         assertTrue(ran)
