@@ -8,9 +8,9 @@ import android.util.TypedValue;
 import android.util.Xml;
 import android.view.View;
 
+import androidx.constraintlayout.widget.R;
 
 import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -37,9 +37,9 @@ public class ViewAttribute {
         this.assignValue(value);
     }
 
-    public ViewAttribute(ViewAttribute view, Object value) {
-        this.name = view.name;
-        this.type = view.type;
+    public ViewAttribute(ViewAttribute source, Object value) {
+        this.name = source.name;
+        this.type = source.type;
         this.assignValue(value);
     }
 
@@ -72,11 +72,11 @@ public class ViewAttribute {
     }
 
     public static void applyToView(View view, HashMap<String, ViewAttribute> attribs) {
-        Class<? extends View> class_ = view.getClass();
-        for (String attrib_ : attribs.keySet()) {
-            ViewAttribute attrib = attribs.get(attrib_);
+        Class<? extends View> viewClass = view.getClass();
+        for (String name : attribs.keySet()) {
+            ViewAttribute attrib = attribs.get(name);
             // unless the name is used as given, it is turned into a setter name
-            if (!attrib.isExplicitName) attrib_ = "set" + attrib_;
+            if (!attrib.isExplicitName) name = "set" + name;
             try {
                 // getMethod matches the exact parameter type and finds public methods only. Type
                 // case 2 passes the color as an int. Case 3 wraps it in a ColorDrawable for a
@@ -84,33 +84,33 @@ public class ViewAttribute {
                 switch (attrib.type - 1) {
                     case 0:
                     case 7:
-                        class_.getMethod(attrib_,
+                        viewClass.getMethod(name,
                                 int.class)
                             .invoke(view, attrib.intValue);
                         break;
                     case 1:
                     case 6:
-                        class_.getMethod(attrib_,
+                        viewClass.getMethod(name,
                                 float.class)
                             .invoke(view, attrib.floatValue);
                         break;
                     case 2:
-                        class_.getMethod(attrib_,
+                        viewClass.getMethod(name,
                                 int.class)
                             .invoke(view, attrib.colorValue);
                         break;
                     case 3:
                         ColorDrawable drawable = new ColorDrawable();
                         drawable.setColor(attrib.colorValue);
-                        class_.getMethod(attrib_, Drawable.class).invoke(view, drawable);
+                        viewClass.getMethod(name, Drawable.class).invoke(view, drawable);
                         break;
                     case 4:
-                        class_.getMethod(attrib_,
+                        viewClass.getMethod(name,
                                 CharSequence.class)
                             .invoke(view, attrib.stringValue);
                         break;
                     case 5:
-                        class_.getMethod(attrib_,
+                        viewClass.getMethod(name,
                                 boolean.class)
                             .invoke(view, attrib.booleanValue);
                         break;
@@ -136,48 +136,48 @@ public class ViewAttribute {
     public static void parseAttributes(Context context, XmlPullParser parser, HashMap<String, ViewAttribute> attribs) {
         TypedArray a = context.obtainStyledAttributes(
                 Xml.asAttributeSet(parser),
-                androidx.constraintlayout.widget.R.styleable.CustomAttribute);
+                R.styleable.CustomAttribute);
         int n = a.getIndexCount();
-        String attrib = null;
+        String name = null;
         Object value = null;
         int type = 0;
         boolean isExplicit = false;
         for (int i = 0; i < n; i++) {
             int attr = a.getIndex(i);
-            if (attr == 0) {
-                attrib = a.getString(attr);
-                if (attrib != null && attrib.length() > 0)
-                    attrib = Character.toUpperCase(attrib.charAt(0)) + attrib.substring(1);
-            } else if (attr == 10) {
-                attrib = a.getString(attr);
+            if (attr == R.styleable.CustomAttribute_attributeName) {
+                name = a.getString(attr);
+                if (name != null && name.length() > 0)
+                    name = Character.toUpperCase(name.charAt(0)) + name.substring(1);
+            } else if (attr == R.styleable.CustomAttribute_methodName) {
+                name = a.getString(attr);
                 isExplicit = true;
-            } else if (attr == 1) {
+            } else if (attr == R.styleable.CustomAttribute_customBoolean) {
                 value = a.getBoolean(attr, false);
                 type = 6;
-            } else if (attr == 2) {
+            } else if (attr == R.styleable.CustomAttribute_customColorDrawableValue) {
                 value = a.getColor(attr, 0);
                 type = 4;
-            } else if (attr == 3) {
+            } else if (attr == R.styleable.CustomAttribute_customColorValue) {
                 value = a.getColor(attr, 0);
                 type = 3;
-            } else if (attr == 7) {
+            } else if (attr == R.styleable.CustomAttribute_customPixelDimension) {
                 // this dimension is read as dp and converted to pixels
                 value = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, a.getDimension(attr, 0),
                                                   context.getResources().getDisplayMetrics());
                 type = 7;
-            } else if (attr == 4) {
+            } else if (attr == R.styleable.CustomAttribute_customDimension) {
                 value = a.getDimension(attr, 0);
                 type = 7;
-            } else if (attr == 5) {
+            } else if (attr == R.styleable.CustomAttribute_customFloatValue) {
                 value = a.getFloat(attr, Float.NaN);
                 type = 2;
-            } else if (attr == 6) {
+            } else if (attr == R.styleable.CustomAttribute_customIntegerValue) {
                 value = a.getInteger(attr, -1);
                 type = 1;
-            } else if (attr == 9) {
+            } else if (attr == R.styleable.CustomAttribute_customStringValue) {
                 value = a.getString(attr);
                 type = 5;
-            } else if (attr == 8) {
+            } else if (attr == R.styleable.CustomAttribute_customReference) {
                 int id = a.getResourceId(attr, -1);
                 // Falls back to a plain integer when the attribute is not a resource reference.
                 if (id == -1) id = a.getInt(attr, -1);
@@ -185,8 +185,8 @@ public class ViewAttribute {
                 type = 8;
             }
         }
-        if (attrib != null && value != null) {
-            attribs.put(attrib, new ViewAttribute(attrib, type, value, isExplicit));
+        if (name != null && value != null) {
+            attribs.put(name, new ViewAttribute(name, type, value, isExplicit));
         }
         // The TypedArray must not be read after it is recycled.
         a.recycle();
