@@ -1,7 +1,5 @@
 package app.eventloop;
 
-import kotlin.coroutines.CoroutineContext;
-
 import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Lambda;
@@ -16,7 +14,7 @@ public final class CopyableElementCheck extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object o1, Object o2) {
-        return Boolean.valueOf(((Boolean) o1).booleanValue() || ((CoroutineContext.Element) o2) instanceof CopyableThreadContextElement);
+        return Boolean.valueOf(((Boolean) o1).booleanValue() || o2 instanceof CopyableThreadContextElement);
     }
 
     public CopyableElementCheck() {

@@ -67,7 +67,7 @@ public final class CoroutineContexts {
         if (!originalHasCopyable && !appendHasCopyable) {
             return originalContext.plus(appendContext);
         }
-        ObjectRef merged = new ObjectRef<>();
+        ObjectRef<CoroutineContext> merged = new ObjectRef<>();
         merged.element = appendContext;
         final class CombineElements extends Lambda implements Function2 {
             @Override
@@ -78,14 +78,13 @@ public final class CoroutineContexts {
                 if (current instanceof CopyableThreadContextElement) {
                     // If appendContext has the same key, the two elements are merged, and the key
                     // is removed from the append side so it is not copied again below.
-                    CoroutineContext.Element newElement = ((CoroutineContext) merged.element).get(current.getKey());
+                    CoroutineContext.Element newElement = merged.element.get(current.getKey());
                     if (newElement == null) {
                         // With no counterpart, a new coroutine gets its own copy and an existing
                         // one reuses the element.
                         element = isNewCoroutine ? ((CopyableThreadContextElement) current).copyForChild() : current;
                     } else {
-                        ObjectRef<CoroutineContext> ref = merged;
-                        ref.element = ref.element.minusKey(current.getKey());
+                        merged.element = merged.element.minusKey(current.getKey());
                         element = ((CopyableThreadContextElement) current).mergeForChild(newElement);
                     }
                 } else {
@@ -102,10 +101,10 @@ public final class CoroutineContexts {
         // The remaining copyable elements of appendContext are always copied, whatever
         // isNewCoroutine is. This runs after the fold so merged keys have already been removed.
         if (appendHasCopyable) {
-            merged.element = ((CoroutineContext) merged.element).fold(EmptyCoroutineContext.INSTANCE, ElementCopier.INSTANCE);
+            merged.element = (CoroutineContext) merged.element.fold(EmptyCoroutineContext.INSTANCE, ElementCopier.INSTANCE);
         }
         // The append side is added last, so its entries replace folded entries with the same key.
-        return folded.plus((CoroutineContext) merged.element);
+        return folded.plus(merged.element);
     }
 
     public static final boolean hasCopyableElements(CoroutineContext context) {

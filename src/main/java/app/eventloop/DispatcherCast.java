@@ -19,7 +19,7 @@ public final class DispatcherCast extends Lambda implements Function1 {
         if (!(element instanceof CoroutineDispatcherBase)) {
             element = null;
         }
-        return (CoroutineDispatcherBase) element;
+        return element;
     }
 
     public DispatcherCast() {

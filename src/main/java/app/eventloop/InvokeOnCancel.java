@@ -18,8 +18,8 @@ public final class InvokeOnCancel extends CancelHandler {
     }
 
     @Override
-    public void cancel(Throwable th) {
-        this.handler.invoke(th);
+    public void cancel(Throwable cause) {
+        this.handler.invoke(cause);
     }
 
     @Override

@@ -25,11 +25,11 @@ public final class InvokeOnCancelOnce extends JobCancellingNode {
     }
 
     @Override
-    public void handle(Throwable th) {
+    public void handle(Throwable cause) {
         // Only the caller that moves the flag from 0 to 1 runs the handler. Later calls do
         // nothing.
         if (UPDATER.compareAndSet(this, 0, 1)) {
-            this.handler.invoke(th);
+            this.handler.invoke(cause);
         }
     }
 

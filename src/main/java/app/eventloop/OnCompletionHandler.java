@@ -16,8 +16,8 @@ public final class OnCompletionHandler extends JobNode {
     }
 
     @Override
-    public void handle(Throwable th) {
-        this.handler.invoke(th);
+    public void handle(Throwable cause) {
+        this.handler.invoke(cause);
     }
 
     @Override
