@@ -8,17 +8,17 @@ import kotlin.jvm.internal.Lambda;
 import org.koin.core.parameter.ParametersHolder;
 
 /**
- * Supplies the parameters for a saved-state view model, with the store owner prepended as the
- * first value.
+ * Supplies the parameters for a saved-state view model, with the saved-state handle prepended as
+ * the first value.
  */
 public final class ScopeInitializer extends Lambda implements Function0 {
     public final SavedStateScopedViewModelFactory<ViewModel> this$0;
-    public final SavedStateHandle $storeOwner;
+    public final SavedStateHandle $handle;
 
-    public ScopeInitializer(SavedStateScopedViewModelFactory<ViewModel> this$0, SavedStateHandle $storeOwner) {
+    public ScopeInitializer(SavedStateScopedViewModelFactory<ViewModel> this$0, SavedStateHandle $handle) {
         super(0);
         this.this$0 = this$0;
-        this.$storeOwner = $storeOwner;
+        this.$handle = $handle;
     }
 
     @Override
@@ -38,12 +38,9 @@ public final class ScopeInitializer extends Lambda implements Function0 {
             parameters = new ParametersHolder();
         }
         
-        // Insert the value at the front of the parameter list
-        int index = 0;
-        SavedStateHandle value = $storeOwner;
-        // Index 0 shifts any caller-supplied values one place right, so consumers must read the
-        // store owner first.
-        parameters.insert(index, value);
+        // Insert the handle at the front of the parameter list: any caller-supplied values move
+        // one place right, so consumers must read the handle first.
+        parameters.insert(0, $handle);
         
         return parameters;
     }
