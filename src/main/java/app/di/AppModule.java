@@ -49,11 +49,8 @@ public final class AppModule extends Lambda implements Function1 {
         Module module = (Module) obj;
         Intrinsics.checkNotNullParameter(module, "$this$module");
         AppContextProvider appContextProvider = new AppContextProvider(this.context);
-        Kind kind = Kind.Singleton;
-        ScopeRegistry.Companion scopeRegistry = ScopeRegistry.Companion;
-        StringQualifier rootQualifier = scopeRegistry.getRootScopeQualifier();
-        EmptyList emptyList = EmptyList.INSTANCE;
-        BeanDefinition definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(Context.class), null, appContextProvider, kind, emptyList);
+        StringQualifier rootQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
+        BeanDefinition definition = new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(Context.class), null, appContextProvider, Kind.Singleton, EmptyList.INSTANCE);
         String mappingKey = BeanDefinitionKt.indexKey(definition.getPrimaryType(), null, rootQualifier);
         InstanceFactory factory = new SingleInstanceFactory<>(definition);
         module.saveMapping(mappingKey, factory, false);

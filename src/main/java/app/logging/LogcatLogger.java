@@ -5,7 +5,7 @@ import okhttp3.internal.platform.Platform;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
- * {@link Logger.Sink} implementation that writes messages through {@link Platform}.
+ * {@link HttpLoggingInterceptor.Logger} implementation that writes messages through {@link Platform}.
  */
 public final class LogcatLogger implements HttpLoggingInterceptor.Logger {
 
@@ -16,9 +16,8 @@ public final class LogcatLogger implements HttpLoggingInterceptor.Logger {
     public void log(String message) {
         // Throws if message is null, before anything reaches the platform log.
         Intrinsics.checkNotNullParameter(message, "message");
-        Platform.Companion companion = Platform.Companion;
         // The two trailing log arguments keep their defaults: only the message is passed, at
         // INFO level and with no throwable.
-        companion.get().log(message, Platform.INFO, null);
+        Platform.Companion.get().log(message, Platform.INFO, null);
     }
 }

@@ -34,8 +34,9 @@ import org.koin.android.scope.AndroidScopeComponent;
 public final class ViewModelKt {
     // Takes the scope from the owner when it provides one, otherwise the root scope of the started container.
     public static final <T extends ViewModel> T getViewModel(final ViewModelStoreOwner viewModelStoreOwner, Qualifier qualifier, KClass<T> clazz, Function0<? extends ParametersHolder> parameters) {
-        // Scope lookup order: an owner that is a ScopeOwner wins over ScopeComponent, then a
-        // KoinComponent's own container, and only then the globally started one.
+        // Scope lookup order: an owner that is an AndroidScopeComponent wins over a
+        // KoinScopeComponent, then a KoinComponent's own container, and only then the globally
+        // started one.
         ViewModel viewModel;
         if (viewModelStoreOwner instanceof ComponentCallbacks) {
             ComponentCallbacks componentCallbacks = (ComponentCallbacks) viewModelStoreOwner;
@@ -90,8 +91,7 @@ public final class ViewModelKt {
                     super(0);
                 }
             }
-            GlobalOwnerProducer ownerProducer = new GlobalOwnerProducer();
-            viewModel = ScopeExtKt.getViewModel(koin.getScopeRegistry().getRootScope(), qualifier, null, ownerProducer, clazz, parameters);
+            viewModel = ScopeExtKt.getViewModel(koin.getScopeRegistry().getRootScope(), qualifier, null, new GlobalOwnerProducer(), clazz, parameters);
         }
         // Unchecked cast; the resolver is asked for clazz, so the result is expected to be of type
         // T.

@@ -49,7 +49,7 @@ public abstract class Observable<T> {
             // can't throw exception because of RS spec
             RxJavaPlugins.onError(e);
 
-            // Other failures go to Plugins and then leave as a NullPointerException whose cause is
+            // Other failures go to RxJavaPlugins and then leave as a NullPointerException whose cause is
             // the original throwable.
             NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
             npe.initCause(e);
