@@ -58,13 +58,12 @@ public abstract class CoroutineDispatcherBase extends AbstractCoroutineContextEl
         Intrinsics.checkNotNullParameter(key, "key");
         if (key instanceof AbstractCoroutineContextKey) {
             AbstractCoroutineContextKey baseKey = (AbstractCoroutineContextKey) key;
-            E self = (E) this;
-            CoroutineContext.Key<?> ownKey = self.getKey();
+            CoroutineContext.Key<?> ownKey = getKey();
             Intrinsics.checkNotNullParameter(ownKey, "key");
             if (!baseKey.isSubKey$kotlin_stdlib(ownKey)) {
                 return null;
             }
-            E cast = (E) baseKey.tryCast$kotlin_stdlib(self);
+            E cast = (E) baseKey.tryCast$kotlin_stdlib(this);
             if (cast instanceof CoroutineContext.Element) {
                 return cast;
             }
