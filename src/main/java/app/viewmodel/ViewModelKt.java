@@ -54,7 +54,7 @@ public final class ViewModelKt {
                     // view model is requested, or this throws.
                     koin = GlobalContext.INSTANCE.getOrNull();
                     if (koin == null) {
-                        throw new IllegalStateException("KoinApplication has not been started".toString());
+                        throw new IllegalStateException("KoinApplication has not been started");
                     }
                 }
                 scope = koin.getScopeRegistry().getRootScope();
@@ -78,7 +78,7 @@ public final class ViewModelKt {
         } else {
             Koin koin = GlobalContext.INSTANCE.getOrNull();
             if (koin == null) {
-                throw new IllegalStateException("KoinApplication has not been started".toString());
+                throw new IllegalStateException("KoinApplication has not been started");
             }
             final class GlobalOwnerProducer extends Lambda implements Function0 {
                 @Override

@@ -30,7 +30,7 @@ public final class SavedStateScopedViewModelFactory<T extends ViewModel> extends
         if (savedStateOwner == null) {
             // Thrown at construction, not at first create, so a missing owner is reported where
             // the factory is built.
-            throw new IllegalStateException("Can't create SavedStateViewModelFactory without a proper stateRegistryOwner".toString());
+            throw new IllegalStateException("Can't create SavedStateViewModelFactory without a proper stateRegistryOwner");
         }
         return savedStateOwner;
     }
