@@ -2,6 +2,10 @@ package app.util;
 
 import android.view.View;
 
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.util.ByteBufferUtil;
+
 import h5.ds0;
 import h5.fh0;
 import h5.ks0;
@@ -23,17 +27,13 @@ import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 import m5.ma_2;
 
-import n2.h;
-
 import q5.d1_2;
-import q5.e1_2;
-import q5.f1_2;
 
 /**
  * Several of its interface methods are empty.
  */
 public class ByteBufferEncoder
-implements n2.d_2,
+implements Encoder,
 ks0,
 k0.y_2,
 d1_2 {
@@ -50,7 +50,7 @@ d1_2 {
         DEFAULT_INSTANCE = new ByteBufferEncoder();
     }
 
-    public static void executeWithCallback(Function2 block, Object receiver, Continuation completion, Function1 callback, int flags) {
+    public static void startCoroutineCancellable(Function2 block, Object receiver, Continuation completion, Function1 onCancellation, int mask) {
         try {
             DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion)), Unit.INSTANCE, null);
             return;
@@ -79,15 +79,15 @@ d1_2 {
     }
 
     @Override
-    public boolean d(Object object, File file, h options) {
+    public boolean encode(Object object, File file, Options options) {
         // The object must be a ByteBuffer. An IOException reports false, but any other exception
         // propagates.
         ByteBuffer buffer = (ByteBuffer) object;
         try {
-            j3.a_2.d(buffer, file);
+            ByteBufferUtil.toFile(buffer, file);
             return true;
         }
-        catch (IOException iOException) {
+        catch (IOException e) {
             return false;
         }
     }
@@ -103,7 +103,6 @@ d1_2 {
 
     @Override
     public Object zza_3() {
-        e1_2 holder = f1_2.b;
         return (int) ma_2.w.zza().b();
     }
 
