@@ -3,8 +3,8 @@ package app.editor.actions;
 import android.os.Bundle;
 import android.view.View;
 
-import analytics.Analytics;
-import firebase.AppComponents;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
 
 /**
@@ -24,7 +24,7 @@ public final class BackClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         // A null session id is logged as an empty string so the parameter is always present.
         bundle.putString("session_id", sessionId == null ? "" : sessionId);
-        Analytics.get(AppComponents.INSTANCE).a.logEvent((String) null, "EDITOR_CLICK_BACK", bundle, false, true, (Bundle) null);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("EDITOR_CLICK_BACK", bundle);
         // Logging comes first so the event is recorded even if going back finishes the activity.
         activity.onBackPressed();
     }

@@ -9,8 +9,8 @@ import ixvelio.app.remove.customview.SnapDrawingView;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
 
 import kotlin.Unit;
-import firebase.AppComponents;
-import analytics.Analytics;
+import com.google.firebase.ktx.Firebase;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import views.PadBinding;
 import databinding.ActivityEditorBinding;
 
@@ -39,8 +39,7 @@ public final class BrushModeAction extends Lambda implements Function1 {
                 string = "";
             }
             bundle.putString("session_id", string);
-            AppComponents appComponents = AppComponents.INSTANCE;
-            Analytics.get(appComponents).a.logEvent((String) null, "EDITOR_CLICK_BRUSH_MODE_ERASER", bundle, false, true, (Bundle) null);
+            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("EDITOR_CLICK_BRUSH_MODE_ERASER", bundle);
         } else {
             Bundle bundle = new Bundle();
             String string = sessionId;
@@ -48,8 +47,7 @@ public final class BrushModeAction extends Lambda implements Function1 {
                 string = "";
             }
             bundle.putString("session_id", string);
-            AppComponents appComponents = AppComponents.INSTANCE;
-            Analytics.get(appComponents).a.logEvent((String) null, "EDITOR_CLICK_BRUSH_MODE_DRAW", bundle, false, true, (Bundle) null);
+            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("EDITOR_CLICK_BRUSH_MODE_DRAW", bundle);
         }
 
         ActivityEditorBinding binding = activity.binding;

@@ -2,11 +2,11 @@ package app.editor.actions;
 
 import android.os.Bundle;
 
-import analytics.Analytics;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import measurement.MeasurementClient;
-import platform.AppComponents;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.ktx.Firebase;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
 import kotlin.Unit;
 
@@ -23,20 +23,16 @@ public final class CancelRevertAction extends Lambda implements Function0 {
 
   @Override
   public Object invoke() {
-    MeasurementClient analytics;
+    FirebaseAnalytics analytics;
     String captured_session_id = editActivity.getSessionId();
     Bundle event_bundle = new Bundle();
     // A missing session id is sent as an empty string so the event always carries the session_id
     // key.
     event_bundle.putString("session_id", captured_session_id == null ? "" : captured_session_id);
-    analytics = Analytics.get(AppComponents.INSTANCE).a;
+    analytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
     analytics.logEvent(
-        null,
         "POPUP_REVERT_CLICK_CANCEL",
-        event_bundle,
-        false,
-        true,
-        null);
+        event_bundle);
     return Unit.INSTANCE;
   }
 }

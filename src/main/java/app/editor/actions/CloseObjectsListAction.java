@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
 
-import firebase.AppComponents;
-import analytics.Analytics;
+import com.google.firebase.ktx.Firebase;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import databinding.ActivityEditorBinding;
 
 /**
@@ -28,7 +28,7 @@ public final class CloseObjectsListAction extends Lambda implements Function0 {
         String sessionId = activity.getSessionId();
         Bundle bundle = new Bundle();
         bundle.putString("session_id", sessionId == null ? "" : sessionId);
-        Analytics.get(AppComponents.INSTANCE).a.logEvent((String) null, "EDITOR_CLOSE_LIST_OBJECTS", bundle, false, true, (Bundle) null);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("EDITOR_CLOSE_LIST_OBJECTS", bundle);
         
         ActivityEditorBinding binding = activity.binding;
         if (binding != null) {

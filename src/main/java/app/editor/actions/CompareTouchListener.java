@@ -6,8 +6,8 @@ import android.view.View;
 
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
 
-import firebase.AppComponents;
-import analytics.Analytics;
+import com.google.firebase.ktx.Firebase;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import databinding.ActivityEditorBinding;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -45,7 +45,7 @@ public final class CompareTouchListener implements View.OnTouchListener {
             bundle.putString("session_id", sessionId == null ? "" : sessionId);
             bundle.putString("image_id", imageId == null ? "" : imageId);
             // Only the press is logged; releases are not.
-            Analytics.get(AppComponents.INSTANCE).a.logEvent((String) null, "EDITOR_CLICK_COMPARE", bundle, false, true, (Bundle) null);
+            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("EDITOR_CLICK_COMPARE", bundle);
             ActivityEditorBinding binding = activity.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -6,10 +6,9 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Objects;
 
-import analytics.Analytics;
-import kotlin.jvm.internal.Intrinsics;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import kotlinx.coroutines.Dispatchers;
-import firebaseapp.FirebaseAppHolder;
+import com.google.firebase.ktx.Firebase;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
@@ -32,25 +31,10 @@ public final class ConfirmRevertAction extends Lambda implements Function0 {
     String this_session_id = editActivity.getSessionId();
     Bundle bundle_obj = new Bundle();
     bundle_obj.putString("session_id", this_session_id == null ? "" : this_session_id);
-    // Lazily create the shared analytics instance
-    if (Analytics.instance == null) {
-      synchronized (Analytics.lock) {
-        if (Analytics.instance == null) {
-          FirebaseAppHolder firebase_app = FirebaseAppHolder.getInstance();
-          firebase_app.checkNotDeleted();
-          Analytics.instance = FirebaseAnalytics.getInstance(firebase_app.applicationContext);
-        }
-      }
-    }
-    FirebaseAnalytics analytics = Analytics.instance;
-    Intrinsics.checkNotNull(analytics);
-    analytics.a.logEvent(
-        null,
+    FirebaseAnalytics analytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
+    analytics.logEvent(
         "POPUP_REVERT_CLICK_REVERT",
-        bundle_obj,
-        false,
-        true,
-        null);
+        bundle_obj);
     EditPhotoViewModel photo_view_model = editActivity.getViewModel();
     Objects.requireNonNull(photo_view_model);
     // The revert runs on the background dispatcher, so this returns before the revert finishes.

@@ -8,11 +8,11 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.List;
 import java.util.Objects;
 
-import analytics.Analytics;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import databinding.ActivityEditorBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
-import firebaseapp.FirebaseAppHolder;
+import com.google.firebase.ktx.Firebase;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import ixvelio.app.remove.customview.IxveLioPadView;
@@ -58,25 +58,10 @@ public final class EraseSelectedAction extends Lambda implements Function1 {
     bundle_obj.putString("session_id", this_session_id == null ? "" : this_session_id);
     bundle_obj.putString("image_id", this_image_id == null ? "" : this_image_id);
     bundle_obj.putString("mode", tool_mode);
-    // Lazily create the shared analytics instance
-    if (Analytics.instance == null) {
-      synchronized (Analytics.lock) {
-        if (Analytics.instance == null) {
-          FirebaseAppHolder firebase_app = FirebaseAppHolder.getInstance();
-          firebase_app.checkNotDeleted();
-          Analytics.instance = FirebaseAnalytics.getInstance(firebase_app.applicationContext);
-        }
-      }
-    }
-    FirebaseAnalytics analytics = Analytics.instance;
-    Intrinsics.checkNotNull(analytics);
-    analytics.a.logEvent(
-        null,
+    FirebaseAnalytics analytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
+    analytics.logEvent(
         "EDITOR_CLICK_REMOVE",
-        bundle_obj,
-        false,
-        true,
-        null);
+        bundle_obj);
     kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(photo_view_model), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
         (s, c) -> new EraseCoroutine(photo_view_model, selection_data_bitmap, selected_ids).invokeSuspend(c));
     return Unit.INSTANCE;

@@ -10,8 +10,8 @@ import ixvelio.app.remove.customview.IxveLioPadView;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
 
 import kotlin.Unit;
-import firebase.AppComponents;
-import analytics.Analytics;
+import com.google.firebase.ktx.Firebase;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import views.PadBinding;
 import databinding.ActivityEditorBinding;
 
@@ -44,8 +44,7 @@ public final class MaskSelectAction extends Lambda implements Function2 {
             }
             bundle.putString("session_id", string);
             bundle.putInt("mask_id", maskId);
-            AppComponents appComponents = AppComponents.INSTANCE;
-            Analytics.get(appComponents).a.logEvent((String) null, "EDITOR_OBJECT_SELECT_CHECKBOX", bundle, false, true, (Bundle) null);
+            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("EDITOR_OBJECT_SELECT_CHECKBOX", bundle);
         } else {
             int maskId2 = Integer.parseInt(id);
             Bundle bundle = new Bundle();
@@ -55,8 +54,7 @@ public final class MaskSelectAction extends Lambda implements Function2 {
             }
             bundle.putString("session_id", string);
             bundle.putInt("mask_id", maskId2);
-            AppComponents appComponents = AppComponents.INSTANCE;
-            Analytics.get(appComponents).a.logEvent((String) null, "EDITOR_OBJECT_DESELECT_CHECKBOX", bundle, false, true, (Bundle) null);
+            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("EDITOR_OBJECT_DESELECT_CHECKBOX", bundle);
         }
         
         ActivityEditorBinding binding = activity.binding;

@@ -2,11 +2,11 @@ package app.editor.actions;
 
 import android.os.Bundle;
 
-import analytics.Analytics;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import measurement.MeasurementClient;
-import platform.AppComponents;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.ktx.Firebase;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
 import kotlin.Unit;
 
@@ -24,20 +24,16 @@ public final class OpenPeopleTabAction extends Lambda implements Function0 {
 
   @Override
   public Object invoke() {
-    MeasurementClient analytics;
+    FirebaseAnalytics analytics;
     String this_session_id = editActivity.getSessionId();
     Bundle bundle_obj = new Bundle();
     // A missing session id is sent as an empty string so the event always carries the session_id
     // key.
     bundle_obj.putString("session_id", this_session_id == null ? "" : this_session_id);
-    analytics = Analytics.get(AppComponents.INSTANCE).a;
+    analytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
     analytics.logEvent(
-        null,
         "EDITOR_CLICK_TAB_PEOPLE",
-        bundle_obj,
-        false,
-        true,
-        null);
+        bundle_obj);
     return Unit.INSTANCE;
   }
 }

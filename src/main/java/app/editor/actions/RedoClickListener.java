@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function0;
 import ixvelio.app.remove.customview.SnapDrawingView;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
 
-import analytics.Analytics;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
 import databinding.ActivityEditorBinding;
-import firebaseapp.FirebaseAppHolder;
+import com.google.firebase.ktx.Firebase;
 import views.PadBinding;
 
 /**
@@ -39,19 +39,8 @@ public final class RedoClickListener implements View.OnClickListener {
             Bundle bundle = new Bundle();
             bundle.putString("session_id", sessionId == null ? "" : sessionId);
             bundle.putString("image_id", imageId == null ? "" : imageId);
-            // Double-checked lazy creation of the shared analytics instance under Analytics.LOCK.
-            if (Analytics.instance == null) {
-                synchronized (Analytics.LOCK) {
-                    if (Analytics.instance == null) {
-                        FirebaseAppHolder app = FirebaseAppHolder.getInstance();
-                        app.checkNotDeleted();
-                        Analytics.instance = FirebaseAnalytics.getInstance(app.context);
-                    }
-                }
-            }
-            FirebaseAnalytics analytics = Analytics.instance;
-            Intrinsics.checkNotNull(analytics);
-            analytics.a.logEvent((String) null, "EDITOR_CLICK_REDO", bundle, false, true, (Bundle) null);
+            FirebaseAnalytics analytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
+            analytics.logEvent("EDITOR_CLICK_REDO", bundle);
             // The redo runs on the IO dispatcher in a coroutine scope obtained from the view
             // model.
             kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> RedoChangeJobKt.redoChange(viewModel, c));

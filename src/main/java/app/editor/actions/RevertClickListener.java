@@ -7,8 +7,8 @@ import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
 
 import app.imagepopup.ImagePickerActivity;
-import firebase.AppComponents;
-import analytics.Analytics;
+import com.google.firebase.ktx.Firebase;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 
 /**
  * Revert always logs the click but shows the confirm popup only when there are edits to undo.
@@ -26,15 +26,14 @@ public final class RevertClickListener implements View.OnClickListener {
         String sessionId = activity.getSessionId();
         Bundle bundle = new Bundle();
         bundle.putString("session_id", sessionId == null ? "" : sessionId);
-        AppComponents appComponents = AppComponents.INSTANCE;
-        Analytics.get(appComponents).a.logEvent((String) null, "EDITOR_CLICK_REVERT", bundle, false, true, (Bundle) null);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("EDITOR_CLICK_REVERT", bundle);
         // With nothing to undo, the click is only logged and no popup appears.
         if (activity.getViewModel().hasUndoHistory()) {
             String popupSessionId = activity.getSessionId();
             Bundle popupBundle = new Bundle();
             popupBundle.putString("session_id", popupSessionId != null ? popupSessionId : "");
             // The popup-launch event is logged with its own bundle, separate from the click event.
-            Analytics.get(appComponents).a.logEvent((String) null, "POPUP_REVERT_LAUNCH", popupBundle, false, true, (Bundle) null);
+            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_REVERT_LAUNCH", popupBundle);
             String title = activity.getString(R.string.popup_revert_title);
             String body = activity.getString(R.string.popup_revert_body);
             String button = activity.getString(R.string.popup_revert_button);

@@ -6,11 +6,11 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Objects;
 
-import analytics.Analytics;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import databinding.ActivityEditorBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
-import firebaseapp.FirebaseAppHolder;
+import com.google.firebase.ktx.Firebase;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import views.PadBinding;
@@ -43,25 +43,10 @@ public final class SetEditToolAction extends Lambda implements Function1 {
     String current_session_id = editActivity.getSessionId();
     Bundle bundle_obj = new Bundle();
     bundle_obj.putString("session_id", current_session_id == null ? "" : current_session_id);
-    // Lazily create the shared analytics instance
-    if (Analytics.instance == null) {
-      synchronized (Analytics.lock) {
-        if (Analytics.instance == null) {
-          FirebaseAppHolder firebase_app = FirebaseAppHolder.getInstance();
-          firebase_app.checkNotDeleted();
-          Analytics.instance = FirebaseAnalytics.getInstance(firebase_app.applicationContext);
-        }
-      }
-    }
-    FirebaseAnalytics analytics = Analytics.instance;
-    Intrinsics.checkNotNull(analytics);
-    analytics.a.logEvent(
-        null,
+    FirebaseAnalytics analytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
+    analytics.logEvent(
         "EDITOR_CLICK_BRUSH",
-        bundle_obj,
-        false,
-        true,
-        null);
+        bundle_obj);
 
     activityEditorBinding = editActivity.binding;
     if (activityEditorBinding == null) {
@@ -97,24 +82,10 @@ public final class SetEditToolAction extends Lambda implements Function1 {
       Bundle analytics_params = new Bundle();
       analytics_params.putString("session_id", auto_ai_session_id != null ? auto_ai_session_id : "");
 
-      if (Analytics.instance == null) {
-        synchronized (Analytics.lock) {
-          if (Analytics.instance == null) {
-            FirebaseAppHolder firebase_app = FirebaseAppHolder.getInstance();
-            firebase_app.checkNotDeleted();
-            Analytics.instance = FirebaseAnalytics.getInstance(firebase_app.applicationContext);
-          }
-        }
-      }
-      FirebaseAnalytics analytics_service = Analytics.instance;
-      Intrinsics.checkNotNull(analytics_service);
-      analytics_service.a.logEvent(
-          null,
+      FirebaseAnalytics analytics_service = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
+      analytics_service.logEvent(
           "EDITOR_CLICK_AUTO_AI",
-          analytics_params,
-          false,
-          true,
-          null);
+          analytics_params);
 
       // No new scan starts while the view model is already picking up, so repeated taps do not
       // stack scans or loading popups.

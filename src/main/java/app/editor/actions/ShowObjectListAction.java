@@ -3,13 +3,13 @@ package app.editor.actions;
 import android.os.Bundle;
 import android.view.View;
 
-import analytics.Analytics;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import databinding.ActivityEditorBinding;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import measurement.MeasurementClient;
-import platform.AppComponents;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.ktx.Firebase;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
 import kotlin.Unit;
 
@@ -26,18 +26,14 @@ public final class ShowObjectListAction extends Lambda implements Function0 {
 
   @Override
   public Object invoke() {
-    MeasurementClient analytics;
+    FirebaseAnalytics analytics;
     String this_session_id = editActivity.getSessionId();
     Bundle bundle_obj = new Bundle();
     bundle_obj.putString("session_id", this_session_id == null ? "" : this_session_id);
-    analytics = Analytics.get(AppComponents.INSTANCE).a;
+    analytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
     analytics.logEvent(
-        null,
         "EDITOR_OPEN_LIST_OBJECTS",
-        bundle_obj,
-        false,
-        true,
-        null);
+        bundle_obj);
     ActivityEditorBinding activityEditorBinding = editActivity.binding;
     // Binding must be set before this runs; if it is null, this throws and the panel stays hidden
     // even though the event was already logged.

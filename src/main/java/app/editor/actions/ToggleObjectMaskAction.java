@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import java.util.Objects;
 
-import analytics.Analytics;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import databinding.ActivityEditorBinding;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import measurement.MeasurementClient;
-import platform.AppComponents;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.ktx.Firebase;
 import ixvelio.app.remove.customview.DetectedObjectsView;
 import ixvelio.app.remove.network.model.DetectObjectModel;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
@@ -30,7 +30,7 @@ public final class ToggleObjectMaskAction extends Lambda implements Function2 {
 
   @Override
   public Object invoke(Object mask_id_obj, Object selected_obj) {
-    MeasurementClient analytics;
+    FirebaseAnalytics analytics;
     String mask_id_str = (String) mask_id_obj;
     boolean selected = ((Boolean) selected_obj).booleanValue();
     Intrinsics.checkNotNullParameter(mask_id_str, "maskId");
@@ -42,26 +42,18 @@ public final class ToggleObjectMaskAction extends Lambda implements Function2 {
       Bundle bundle_obj = new Bundle();
       bundle_obj.putString("session_id", this_session_id != null ? this_session_id : "");
       bundle_obj.putInt("mask_id", mask_id_int);
-      analytics = Analytics.get(AppComponents.INSTANCE).a;
+      analytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
       analytics.logEvent(
-          null,
           "EDITOR_OBJECT_SELECT_MASK",
-          bundle_obj,
-          false,
-          true,
-          null);
+          bundle_obj);
     } else {
       Bundle bundle_obj = new Bundle();
       bundle_obj.putString("session_id", this_session_id != null ? this_session_id : "");
       bundle_obj.putInt("mask_id", mask_id_int);
-      analytics = Analytics.get(AppComponents.INSTANCE).a;
+      analytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
       analytics.logEvent(
-          null,
           "EDITOR_OBJECT_DESELECT_MASK",
-          bundle_obj,
-          false,
-          true,
-          null);
+          bundle_obj);
     }
 
     // Binding must be set before this runs; if it is null, this throws instead of updating the

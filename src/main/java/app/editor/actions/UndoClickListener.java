@@ -8,11 +8,11 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import ixvelio.app.remove.customview.SnapDrawingView;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
 
-import analytics.Analytics;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
 import databinding.ActivityEditorBinding;
-import firebaseapp.FirebaseAppHolder;
+import com.google.firebase.ktx.Firebase;
 import kotlin.jvm.functions.Function0;
 import views.PadBinding;
 import kotlin.Unit;
@@ -64,19 +64,8 @@ public final class UndoClickListener implements View.OnClickListener {
             Bundle bundle = new Bundle();
             bundle.putString("session_id", sessionId == null ? "" : sessionId);
             bundle.putString("image_id", imageId == null ? "" : imageId);
-            // Same double-checked lazy analytics setup as in the redo listener.
-            if (Analytics.instance == null) {
-                synchronized (Analytics.LOCK) {
-                    if (Analytics.instance == null) {
-                        FirebaseAppHolder app = FirebaseAppHolder.getInstance();
-                        app.checkNotDeleted();
-                        Analytics.instance = FirebaseAnalytics.getInstance(app.context);
-                    }
-                }
-            }
-            FirebaseAnalytics analytics = Analytics.instance;
-            Intrinsics.checkNotNull(analytics);
-            analytics.a.logEvent((String) null, "EDITOR_CLICK_UNDO", bundle, false, true, (Bundle) null);
+            FirebaseAnalytics analytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
+            analytics.logEvent("EDITOR_CLICK_UNDO", bundle);
             kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> UndoChangeContinuationKt.undoChange(viewModel, c));
         }
     }
