@@ -13,8 +13,8 @@ import ixvelio.app.remove.screen.editor.EditPhotoActivity;
 public final class BackClickListener implements View.OnClickListener {
     public final EditPhotoActivity activity;
 
-    public BackClickListener(EditPhotoActivity id) {
-        this.activity = id;
+    public BackClickListener(EditPhotoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import ixvelio.app.remove.customview.SnapDrawingView;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
 
 import kotlin.Unit;
@@ -27,26 +26,26 @@ public final class BrushModeAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object o) {
-        boolean eraseMode = ((Boolean) o).booleanValue();
+    public Object invoke(Object eraseModeArg) {
+        boolean eraseMode = ((Boolean) eraseModeArg).booleanValue();
         String sessionId = activity.getSessionId();
         
         // Each mode logs its own event name, and both carry only the session id.
         if (eraseMode) {
             Bundle bundle = new Bundle();
-            String string = sessionId;
+            String loggedSessionId = sessionId;
             if (sessionId == null) {
-                string = "";
+                loggedSessionId = "";
             }
-            bundle.putString("session_id", string);
+            bundle.putString("session_id", loggedSessionId);
             AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("EDITOR_CLICK_BRUSH_MODE_ERASER", bundle);
         } else {
             Bundle bundle = new Bundle();
-            String string = sessionId;
+            String loggedSessionId = sessionId;
             if (sessionId == null) {
-                string = "";
+                loggedSessionId = "";
             }
-            bundle.putString("session_id", string);
+            bundle.putString("session_id", loggedSessionId);
             AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("EDITOR_CLICK_BRUSH_MODE_DRAW", bundle);
         }
 
@@ -57,7 +56,7 @@ public final class BrushModeAction extends Lambda implements Function1 {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((SnapDrawingView) padBinding.vIxveLio).eraseMode = eraseMode;
+            padBinding.vIxveLio.eraseMode = eraseMode;
             return Unit.INSTANCE;
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -1,11 +1,11 @@
 package app.editor.actions;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import ixvelio.app.remove.customview.SnapDrawingView;
 import ixvelio.app.remove.customview.IxveLioPadView;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
 
@@ -27,17 +27,17 @@ public final class BrushSizeAction extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object o, Object o2) {
+    public Object invoke(Object visibleArg, Object sizeArg) {
         // The arguments arrive untyped and must be Boolean and Number, or the casts throw.
-        boolean visible = ((Boolean) o).booleanValue();
-        int size = ((Number) o2).intValue();
+        boolean visible = ((Boolean) visibleArg).booleanValue();
+        int size = ((Number) sizeArg).intValue();
 
         if (visible) {
             ActivityEditorBinding binding = activity.binding;
             if (binding != null) {
-                // Visibility 0 is VISIBLE and 8 is GONE; the preview shows only while size is
+                // The preview shows only while size is
                 // being adjusted.
-                binding.maskView.setVisibility(0);
+                binding.maskView.setVisibility(View.VISIBLE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -65,7 +65,7 @@ public final class BrushSizeAction extends Lambda implements Function2 {
                             float brushSize = size;
                             PadBinding padBinding = padView.binding;
                             if (padBinding != null) {
-                                ((SnapDrawingView) padBinding.vIxveLio).brushRadius = brushSize / 2;
+                                padBinding.vIxveLio.brushRadius = brushSize / 2;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -89,7 +89,7 @@ public final class BrushSizeAction extends Lambda implements Function2 {
         } else {
             ActivityEditorBinding binding6 = activity.binding;
             if (binding6 != null) {
-                binding6.maskView.setVisibility(8);
+                binding6.maskView.setVisibility(View.GONE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

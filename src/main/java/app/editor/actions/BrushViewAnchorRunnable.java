@@ -14,8 +14,8 @@ import databinding.ActivityEditorBinding;
 public final class BrushViewAnchorRunnable implements Runnable {
     public final EditPhotoActivity activity;
 
-    public BrushViewAnchorRunnable(EditPhotoActivity id) {
-        this.activity = id;
+    public BrushViewAnchorRunnable(EditPhotoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -24,15 +24,15 @@ public final class CancelRevertAction extends Lambda implements Function0 {
   @Override
   public Object invoke() {
     FirebaseAnalytics analytics;
-    String captured_session_id = editActivity.getSessionId();
-    Bundle event_bundle = new Bundle();
+    String sessionId = editActivity.getSessionId();
+    Bundle bundle = new Bundle();
     // A missing session id is sent as an empty string so the event always carries the session_id
     // key.
-    event_bundle.putString("session_id", captured_session_id == null ? "" : captured_session_id);
+    bundle.putString("session_id", sessionId == null ? "" : sessionId);
     analytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
     analytics.logEvent(
         "POPUP_REVERT_CLICK_CANCEL",
-        event_bundle);
+        bundle);
     return Unit.INSTANCE;
   }
 }

@@ -1,6 +1,7 @@
 package app.editor.actions;
 
 import android.os.Bundle;
+import android.view.View;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -32,8 +33,8 @@ public final class CloseObjectsListAction extends Lambda implements Function0 {
         
         ActivityEditorBinding binding = activity.binding;
         if (binding != null) {
-            // Visibility 4 is INVISIBLE, so the list keeps its layout space while hidden.
-            binding.detectedObjects.setVisibility(4);
+            // INVISIBLE rather than GONE, so the list keeps its layout space while hidden.
+            binding.detectedObjects.setVisibility(View.INVISIBLE);
             return Unit.INSTANCE;
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

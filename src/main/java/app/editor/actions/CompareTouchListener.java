@@ -18,19 +18,18 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CompareTouchListener implements View.OnTouchListener {
     public final EditPhotoActivity activity;
 
-    public CompareTouchListener(EditPhotoActivity id) {
-        this.activity = id;
+    public CompareTouchListener(EditPhotoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         EditPhotoActivity activity = this.activity;
-        // 0 = down, 1 = up, 3 = cancel
-        int action = motionEvent.getAction() & 0xff;
-        if (action != 0) {
+        int action = motionEvent.getAction() & MotionEvent.ACTION_MASK;
+        if (action != MotionEvent.ACTION_DOWN) {
             // Cancel is handled like up, so an interrupted gesture does not leave the original
             // showing.
-            if (action == 1 || action == 3) {
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 ActivityEditorBinding binding = activity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -28,18 +28,18 @@ public final class ConfirmRevertAction extends Lambda implements Function0 {
 
   @Override
   public Object invoke() {
-    String this_session_id = editActivity.getSessionId();
-    Bundle bundle_obj = new Bundle();
-    bundle_obj.putString("session_id", this_session_id == null ? "" : this_session_id);
+    String sessionId = editActivity.getSessionId();
+    Bundle bundle = new Bundle();
+    bundle.putString("session_id", sessionId == null ? "" : sessionId);
     FirebaseAnalytics analytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
     analytics.logEvent(
         "POPUP_REVERT_CLICK_REVERT",
-        bundle_obj);
-    EditPhotoViewModel photo_view_model = editActivity.getViewModel();
-    Objects.requireNonNull(photo_view_model);
+        bundle);
+    EditPhotoViewModel viewModel = editActivity.getViewModel();
+    Objects.requireNonNull(viewModel);
     // The revert runs on the background dispatcher, so this returns before the revert finishes.
-    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(photo_view_model), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
-        (s, c) -> RevertChangeContinuationKt.revertChange(photo_view_model, c));
+    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+        (s, c) -> RevertChangeContinuationKt.revertChange(viewModel, c));
     return Unit.INSTANCE;
   }
 }

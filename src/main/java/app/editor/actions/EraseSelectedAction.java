@@ -31,39 +31,39 @@ public final class EraseSelectedAction extends Lambda implements Function1 {
   }
 
   @Override
-  public Object invoke(Object selection_data_bitmap_obj) {
-    Bitmap selection_data_bitmap = (Bitmap) selection_data_bitmap_obj;
-    EditPhotoViewModel photo_view_model = editActivity.getViewModel();
-    ActivityEditorBinding activityEditorBinding = editActivity.binding;
-    if (activityEditorBinding == null) {
+  public Object invoke(Object maskArg) {
+    Bitmap maskBitmap = (Bitmap) maskArg;
+    EditPhotoViewModel viewModel = editActivity.getViewModel();
+    ActivityEditorBinding binding = editActivity.binding;
+    if (binding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
-    IxveLioPadView snap_edit_pad = activityEditorBinding.padView;
+    IxveLioPadView padView = binding.padView;
     // The ids are read on the calling thread before the coroutine starts, so later selection
     // changes do not affect this erase.
-    List selected_ids = snap_edit_pad.getSelectedIds();
-    Objects.requireNonNull(photo_view_model);
-    Intrinsics.checkNotNullParameter(selected_ids, "selectedIds");
-    String view_tag = photo_view_model.tag;
+    List selectedIds = padView.getSelectedIds();
+    Objects.requireNonNull(viewModel);
+    Intrinsics.checkNotNullParameter(selectedIds, "selectedIds");
+    String tag = viewModel.tag;
     // Built for the tag and message checks below. The string concatenation turns a null bitmap
     // into "null" and never fails.
-    String log_message = "erase " + selected_ids + " " + selection_data_bitmap;
-    Intrinsics.checkNotNullParameter(view_tag, "tag");
-    Intrinsics.checkNotNullParameter(log_message, "message");
-    String this_session_id = photo_view_model.sessionId;
-    String this_image_id = photo_view_model.imageId;
-    String tool_mode = selection_data_bitmap != null ? "Brush" : "AutoAI";
-    Bundle bundle_obj = new Bundle();
-    bundle_obj.putString("session_id", this_session_id == null ? "" : this_session_id);
-    bundle_obj.putString("image_id", this_image_id == null ? "" : this_image_id);
-    bundle_obj.putString("mode", tool_mode);
+    String message = "erase " + selectedIds + " " + maskBitmap;
+    Intrinsics.checkNotNullParameter(tag, "tag");
+    Intrinsics.checkNotNullParameter(message, "message");
+    String sessionId = viewModel.sessionId;
+    String imageId = viewModel.imageId;
+    String mode = maskBitmap != null ? "Brush" : "AutoAI";
+    Bundle bundle = new Bundle();
+    bundle.putString("session_id", sessionId == null ? "" : sessionId);
+    bundle.putString("image_id", imageId == null ? "" : imageId);
+    bundle.putString("mode", mode);
     FirebaseAnalytics analytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
     analytics.logEvent(
         "EDITOR_CLICK_REMOVE",
-        bundle_obj);
-    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(photo_view_model), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
-        (s, c) -> new EraseCoroutine(photo_view_model, selection_data_bitmap, selected_ids).invokeSuspend(c));
+        bundle);
+    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+        (s, c) -> new EraseCoroutine(viewModel, maskBitmap, selectedIds).invokeSuspend(c));
     return Unit.INSTANCE;
   }
 }

@@ -28,9 +28,9 @@ public final class MaskSelectAction extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object o, Object o2) {
-        String id = (String) o;
-        boolean selected = ((Boolean) o2).booleanValue();
+    public Object invoke(Object maskIdArg, Object checkedArg) {
+        String id = (String) maskIdArg;
+        boolean selected = ((Boolean) checkedArg).booleanValue();
         String sessionId = activity.getSessionId();
 
         if (selected) {
@@ -38,22 +38,22 @@ public final class MaskSelectAction extends Lambda implements Function2 {
             // toggled.
             int maskId = Integer.parseInt(id);
             Bundle bundle = new Bundle();
-            String string = sessionId;
+            String loggedSessionId = sessionId;
             if (sessionId == null) {
-                string = "";
+                loggedSessionId = "";
             }
-            bundle.putString("session_id", string);
+            bundle.putString("session_id", loggedSessionId);
             bundle.putInt("mask_id", maskId);
             AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("EDITOR_OBJECT_SELECT_CHECKBOX", bundle);
         } else {
-            int maskId2 = Integer.parseInt(id);
+            int maskId = Integer.parseInt(id);
             Bundle bundle = new Bundle();
-            String string = sessionId;
+            String loggedSessionId = sessionId;
             if (sessionId == null) {
-                string = "";
+                loggedSessionId = "";
             }
-            bundle.putString("session_id", string);
-            bundle.putInt("mask_id", maskId2);
+            bundle.putString("session_id", loggedSessionId);
+            bundle.putInt("mask_id", maskId);
             AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("EDITOR_OBJECT_DESELECT_CHECKBOX", bundle);
         }
         
@@ -63,7 +63,7 @@ public final class MaskSelectAction extends Lambda implements Function2 {
             PadBinding padBinding = padView.binding;
             if (padBinding != null) {
                 // Toggle the mask's selection
-                SnapDrawingView drawingView = (SnapDrawingView) padBinding.vIxveLio;
+                SnapDrawingView drawingView = padBinding.vIxveLio;
                 // The toggle uses the current set, not the checked flag, so a repeated event flips
                 // the selection back.
                 if (drawingView.maskSelectedIds.contains(id)) {

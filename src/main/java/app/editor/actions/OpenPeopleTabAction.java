@@ -25,15 +25,15 @@ public final class OpenPeopleTabAction extends Lambda implements Function0 {
   @Override
   public Object invoke() {
     FirebaseAnalytics analytics;
-    String this_session_id = editActivity.getSessionId();
-    Bundle bundle_obj = new Bundle();
+    String sessionId = editActivity.getSessionId();
+    Bundle bundle = new Bundle();
     // A missing session id is sent as an empty string so the event always carries the session_id
     // key.
-    bundle_obj.putString("session_id", this_session_id == null ? "" : this_session_id);
+    bundle.putString("session_id", sessionId == null ? "" : sessionId);
     analytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
     analytics.logEvent(
         "EDITOR_CLICK_TAB_PEOPLE",
-        bundle_obj);
+        bundle);
     return Unit.INSTANCE;
   }
 }

@@ -24,8 +24,8 @@ import views.PadBinding;
 public final class RedoClickListener implements View.OnClickListener {
     public final EditPhotoActivity activity;
 
-    public RedoClickListener(EditPhotoActivity id) {
-        this.activity = id;
+    public RedoClickListener(EditPhotoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class RedoClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                SnapDrawingView drawingView = (SnapDrawingView) padBinding.vIxveLio;
+                SnapDrawingView drawingView = padBinding.vIxveLio;
                 if (!drawingView.undonePaths.isEmpty()) {
                     // The popped path goes back on top of paths, mirroring the undo listener.
                     drawingView.paths.add(drawingView.undonePaths.pop());

@@ -23,22 +23,22 @@ import viewscope.ViewCoroutineScope;
 
 /**
  * Starts object removal: shows a loading popup, then passes the brush bitmap, or null, to
- * RemoveObjectsAction.
+ * EraseSelectedAction.
  */
 public final class RemoveObjectsClickListener implements View.OnClickListener {
     public final EditPhotoActivity activity;
 
-    public RemoveObjectsClickListener(EditPhotoActivity id) {
-        this.activity = id;
+    public RemoveObjectsClickListener(EditPhotoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
         EditPhotoActivity activity = this.activity;
-        String string = activity.getString(R.string.popup_loading_remove_objects);
-        // Loading is shown before the branch below, so RemoveObjectsAction must dismiss it on both
+        String message = activity.getString(R.string.popup_loading_remove_objects);
+        // Loading is shown before the branch below, so EraseSelectedAction must dismiss it on both
         // paths.
-        activity.showLoadingDialog2(string);
+        activity.showLoadingDialog2(message);
         ActivityEditorBinding binding = activity.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -51,7 +51,7 @@ public final class RemoveObjectsClickListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        SnapDrawingView drawingView = (SnapDrawingView) padBinding.vIxveLio;
+        SnapDrawingView drawingView = padBinding.vIxveLio;
         // With no brush strokes the callback gets null at once and no bitmap is rendered.
         if (drawingView.paths.isEmpty()) {
             callback.invoke(null);

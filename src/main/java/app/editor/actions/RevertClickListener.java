@@ -16,8 +16,8 @@ import com.google.firebase.analytics.ktx.AnalyticsKt;
 public final class RevertClickListener implements View.OnClickListener {
     public final EditPhotoActivity activity;
 
-    public RevertClickListener(EditPhotoActivity id) {
-        this.activity = id;
+    public RevertClickListener(EditPhotoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class RevertClickListener implements View.OnClickListener {
             String title = activity.getString(R.string.popup_revert_title);
             String body = activity.getString(R.string.popup_revert_body);
             String button = activity.getString(R.string.popup_revert_button);
-            // RevertConfirmAction and RevertCancelAction handle the two popup choices.
+            // ConfirmRevertAction and CancelRevertAction handle the two popup choices.
             ImagePickerActivity.showConfirmDialog(activity, title, body, null, button, new ConfirmRevertAction(activity), new CancelRevertAction(activity), 4, null);
         }
     }

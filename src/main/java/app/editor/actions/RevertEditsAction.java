@@ -19,8 +19,7 @@ public final class RevertEditsAction extends Lambda implements Function0 {
 
   @Override
   public Object invoke() {
-    EditPhotoActivity editPhotoActivity = editActivity;
-    editPhotoActivity.onRevertRequested();
+    editActivity.onRevertRequested();
     return Unit.INSTANCE;
   }
 }

@@ -18,9 +18,8 @@ public final class SetHighResolutionAction extends Lambda implements Function0 {
 
   @Override
   public Object invoke() {
-    EditPhotoViewModel photo_view_model = editActivity.getViewModel();
-    ResolutionLevel size_level = ResolutionLevel.HIGH;
-    photo_view_model.saveLargeImageToGallery(size_level);
+    EditPhotoViewModel viewModel = editActivity.getViewModel();
+    viewModel.saveLargeImageToGallery(ResolutionLevel.HIGH);
     return Unit.INSTANCE;
   }
 }

@@ -23,17 +23,17 @@ public final class ShowAdToastAction extends Lambda implements Function0 {
 
   @Override
   public Object invoke() {
-    SnapToast.ToastBuilder toast_builder = new SnapToast.ToastBuilder();
+    SnapToast.ToastBuilder builder = new SnapToast.ToastBuilder();
     // The style code is passed through as it is; its meaning is defined by SnapToast.
-    toast_builder.style = 2;
-    String toast_message = editActivity.getString(R.string.toast_not_watch_ads);
-    Intrinsics.checkNotNullExpressionValue(toast_message, "getString(R.string.toast_not_watch_ads)");
-    toast_builder.message = toast_message;
-    toast_builder.iconRes = R.drawable.ic_warning;
-    toast_builder.launchEvent = new ToastEventTag("TOAST_WATCH_ENTIRED_AD_LAUNCH", null);
-    toast_builder.autoDismissEvent = new ToastEventTag("TOAST_WATCH_ENTIRED_AD_AUTO_DISMISS", null);
-    toast_builder.tapCloseEvent = new ToastEventTag("TOAST_WATCH_ENTIRED_AD_TAP_CLOSE", null);
-    new SnapToast(toast_builder, null).show(editActivity, null);
+    builder.style = 2;
+    String message = editActivity.getString(R.string.toast_not_watch_ads);
+    Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.toast_not_watch_ads)");
+    builder.message = message;
+    builder.iconRes = R.drawable.ic_warning;
+    builder.launchEvent = new ToastEventTag("TOAST_WATCH_ENTIRED_AD_LAUNCH", null);
+    builder.autoDismissEvent = new ToastEventTag("TOAST_WATCH_ENTIRED_AD_AUTO_DISMISS", null);
+    builder.tapCloseEvent = new ToastEventTag("TOAST_WATCH_ENTIRED_AD_TAP_CLOSE", null);
+    new SnapToast(builder, null).show(editActivity, null);
     return Unit.INSTANCE;
   }
 }

@@ -27,21 +27,21 @@ public final class ShowObjectListAction extends Lambda implements Function0 {
   @Override
   public Object invoke() {
     FirebaseAnalytics analytics;
-    String this_session_id = editActivity.getSessionId();
-    Bundle bundle_obj = new Bundle();
-    bundle_obj.putString("session_id", this_session_id == null ? "" : this_session_id);
+    String sessionId = editActivity.getSessionId();
+    Bundle bundle = new Bundle();
+    bundle.putString("session_id", sessionId == null ? "" : sessionId);
     analytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
     analytics.logEvent(
         "EDITOR_OPEN_LIST_OBJECTS",
-        bundle_obj);
-    ActivityEditorBinding activityEditorBinding = editActivity.binding;
+        bundle);
+    ActivityEditorBinding binding = editActivity.binding;
     // Binding must be set before this runs; if it is null, this throws and the panel stays hidden
     // even though the event was already logged.
-    if (activityEditorBinding == null) {
+    if (binding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
-    activityEditorBinding.detectedObjects.setVisibility(View.VISIBLE);
+    binding.detectedObjects.setVisibility(View.VISIBLE);
     return Unit.INSTANCE;
   }
 }

@@ -20,11 +20,11 @@ public final class ShowSavingPopupAction extends Lambda<Unit> implements Functio
 
   @Override
   public Unit invoke() {
-    EditPhotoActivity activity_this = editActivity;
-    String loading_message = activity_this.getString(R.string.popup_loading_save_image);
-    Intrinsics.checkNotNullExpressionValue(loading_message, "getString(R.string.popup_loading_save_image)");
-    activity_this.showLoadingDialog2(loading_message);
-    EditPhotoViewModel viewModel = activity_this.getViewModel();
+    EditPhotoActivity activity = editActivity;
+    String message = activity.getString(R.string.popup_loading_save_image);
+    Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.popup_loading_save_image)");
+    activity.showLoadingDialog2(message);
+    EditPhotoViewModel viewModel = activity.getViewModel();
     viewModel.saveImageToGallery();
     return Unit.INSTANCE;
   }

@@ -29,51 +29,51 @@ public final class ToggleObjectMaskAction extends Lambda implements Function2 {
   }
 
   @Override
-  public Object invoke(Object mask_id_obj, Object selected_obj) {
+  public Object invoke(Object maskIdArg, Object selectedArg) {
     FirebaseAnalytics analytics;
-    String mask_id_str = (String) mask_id_obj;
-    boolean selected = ((Boolean) selected_obj).booleanValue();
-    Intrinsics.checkNotNullParameter(mask_id_str, "maskId");
-    String this_session_id = editActivity.getSessionId();
+    String maskId = (String) maskIdArg;
+    boolean selected = ((Boolean) selectedArg).booleanValue();
+    Intrinsics.checkNotNullParameter(maskId, "maskId");
+    String sessionId = editActivity.getSessionId();
     // The mask id must be a decimal integer string; a value like "abc" throws
     // NumberFormatException before anything is logged or changed.
-    int mask_id_int = Integer.parseInt(mask_id_str);
+    int maskIdNumber = Integer.parseInt(maskId);
     if (selected) {
-      Bundle bundle_obj = new Bundle();
-      bundle_obj.putString("session_id", this_session_id != null ? this_session_id : "");
-      bundle_obj.putInt("mask_id", mask_id_int);
+      Bundle bundle = new Bundle();
+      bundle.putString("session_id", sessionId != null ? sessionId : "");
+      bundle.putInt("mask_id", maskIdNumber);
       analytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
       analytics.logEvent(
           "EDITOR_OBJECT_SELECT_MASK",
-          bundle_obj);
+          bundle);
     } else {
-      Bundle bundle_obj = new Bundle();
-      bundle_obj.putString("session_id", this_session_id != null ? this_session_id : "");
-      bundle_obj.putInt("mask_id", mask_id_int);
+      Bundle bundle = new Bundle();
+      bundle.putString("session_id", sessionId != null ? sessionId : "");
+      bundle.putInt("mask_id", maskIdNumber);
       analytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
       analytics.logEvent(
           "EDITOR_OBJECT_DESELECT_MASK",
-          bundle_obj);
+          bundle);
     }
 
     // Binding must be set before this runs; if it is null, this throws instead of updating the
     // view.
-    ActivityEditorBinding activityEditorBinding = editActivity.binding;
-    if (activityEditorBinding == null) {
+    ActivityEditorBinding binding = editActivity.binding;
+    if (binding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
-    DetectedObjectsView detected_objects_view = activityEditorBinding.detectedObjects;
-    Objects.requireNonNull(detected_objects_view);
+    DetectedObjectsView detectedObjectsView = binding.detectedObjects;
+    Objects.requireNonNull(detectedObjectsView);
     // Every object with a matching mask id is updated, so duplicate ids all change together.
-    for (DetectObjectModel detect_object : detected_objects_view.objects) {
-      if (Intrinsics.areEqual(detect_object.getMaskId(), mask_id_str)) {
-        detect_object.setSelected(selected);
+    for (DetectObjectModel detectObject : detectedObjectsView.objects) {
+      if (Intrinsics.areEqual(detectObject.getMaskId(), maskId)) {
+        detectObject.setSelected(selected);
       }
     }
     // The adapter keeps its own selection state, so it is updated separately from the model
     // objects above.
-    detected_objects_view.adapter.setMaskSelected(mask_id_str, selected);
+    detectedObjectsView.adapter.setMaskSelected(maskId, selected);
     editActivity.updateUi();
     return Unit.INSTANCE;
   }

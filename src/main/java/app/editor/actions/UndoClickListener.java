@@ -24,8 +24,8 @@ import kotlin.Unit;
 public final class UndoClickListener implements View.OnClickListener {
     public final EditPhotoActivity activity;
 
-    public UndoClickListener(EditPhotoActivity id) {
-        this.activity = id;
+    public UndoClickListener(EditPhotoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class UndoClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            SnapDrawingView drawingView = (SnapDrawingView) padBinding.vIxveLio;
+            SnapDrawingView drawingView = padBinding.vIxveLio;
             if (!drawingView.paths.isEmpty()) {
                 // The path moves to undonePaths so the redo listener can restore it.
                 drawingView.undonePaths.add(drawingView.paths.pop());
