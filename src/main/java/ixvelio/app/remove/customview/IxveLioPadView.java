@@ -70,7 +70,7 @@ public final class IxveLioPadView extends ZoomLayout {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        SnapDrawingView snapDrawingView = (SnapDrawingView) padBinding.vIxveLio;
+        SnapDrawingView snapDrawingView = padBinding.vIxveLio;
         snapDrawingView.undonePaths.clear();
         snapDrawingView.paths.clear();
         snapDrawingView.invalidate();
@@ -82,7 +82,7 @@ public final class IxveLioPadView extends ZoomLayout {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        return !((SnapDrawingView) padBinding.vIxveLio).paths.isEmpty();
+        return !padBinding.vIxveLio.paths.isEmpty();
     }
 
     public final boolean canRedo() {
@@ -91,7 +91,7 @@ public final class IxveLioPadView extends ZoomLayout {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        return !((SnapDrawingView) padBinding.vIxveLio).undonePaths.isEmpty();
+        return !padBinding.vIxveLio.undonePaths.isEmpty();
     }
 
     public final Function0<Unit> getOnBrushChange() {
@@ -104,7 +104,7 @@ public final class IxveLioPadView extends ZoomLayout {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        return ((SnapDrawingView) padBinding.vIxveLio).getMaskSelectedIds();
+        return padBinding.vIxveLio.getMaskSelectedIds();
     }
 
     @SuppressWarnings("unchecked")
@@ -129,34 +129,34 @@ public final class IxveLioPadView extends ZoomLayout {
         setFlingEnabled(false);
         setOneFingerScrollEnabled(false);
         setOnTouchListener(new IxveLioTouchListener(this));
-        LayoutInflater from = LayoutInflater.from(getContext());
-        View inflate = from.inflate(R.layout.snap_edit_pad_view, this, false);
-        addView(inflate);
-        // i tracks the id being looked up, so the exception below names the first child view that
+        LayoutInflater inflater = LayoutInflater.from(getContext());
+        View padRoot = inflater.inflate(R.layout.snap_edit_pad_view, this, false);
+        addView(padRoot);
+        // missingId tracks the id being looked up, so the exception below names the first child view that
         // is missing from the layout.
-        int i = R.id.imgMain;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.imgMain);
-        if (imageView != null) {
-            i = R.id.imgOriginal;
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.imgOriginal);
-            if (imageView2 != null) {
-                i = R.id.vIxveLio;
-                SnapDrawingView snapDrawingView = (SnapDrawingView) ViewBindings.findChildViewById(inflate, R.id.vIxveLio);
+        int missingId = R.id.imgMain;
+        ImageView imgMain = ViewBindings.findChildViewById(padRoot, R.id.imgMain);
+        if (imgMain != null) {
+            missingId = R.id.imgOriginal;
+            ImageView imgOriginal = ViewBindings.findChildViewById(padRoot, R.id.imgOriginal);
+            if (imgOriginal != null) {
+                missingId = R.id.vIxveLio;
+                SnapDrawingView snapDrawingView = ViewBindings.findChildViewById(padRoot, R.id.vIxveLio);
                 if (snapDrawingView != null) {
-                    binding = new PadBinding((FrameLayout) inflate, imageView, imageView2, snapDrawingView);
+                    binding = new PadBinding((FrameLayout) padRoot, imgMain, imgOriginal, snapDrawingView);
                     snapDrawingView.setToggleMaskSelect(new ToggleMaskListener(this));
                     PadBinding padBinding = binding;
                     if (padBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    SnapDrawingView snapDrawingView2 = (SnapDrawingView) padBinding.vIxveLio;
-                    snapDrawingView2.setOnBrushChange(new BrushChangeListener(this));
+                    SnapDrawingView drawingView = padBinding.vIxveLio;
+                    drawingView.setOnBrushChange(new BrushChangeListener(this));
                     return;
                 }
             }
         }
-        String resourceName = inflate.getResources().getResourceName(i);
+        String resourceName = padRoot.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -167,7 +167,7 @@ public final class IxveLioPadView extends ZoomLayout {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((ImageView) padBinding.imgMain).setImageBitmap(bitmap);
+        padBinding.imgMain.setImageBitmap(bitmap);
         // Only the first bitmap is also placed in imgOriginal and used to align the drawing layer.
         // Later bitmaps just refresh the drawing, which assumes they keep the first image's size
         // and placement.
@@ -177,15 +177,15 @@ public final class IxveLioPadView extends ZoomLayout {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((ImageView) padBinding2.imgOriginal).setImageBitmap(bitmap);
+            padBinding2.imgOriginal.setImageBitmap(bitmap);
             firstBitmap = false;
             PadBinding padBinding3 = binding;
             if (padBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ImageView imageView = (ImageView) padBinding3.imgMain;
-            Intrinsics.checkNotNullExpressionValue(imageView, "binding.imgMain");
+            ImageView imgMain = padBinding3.imgMain;
+            Intrinsics.checkNotNullExpressionValue(imgMain, "binding.imgMain");
 
             // Aligns the drawing view with the image as it is laid out on screen.
             final class UpdateSnapPosition extends Lambda implements Function0 {
@@ -197,47 +197,47 @@ public final class IxveLioPadView extends ZoomLayout {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    SnapDrawingView snapDrawingView = (SnapDrawingView) binding2.vIxveLio;
-                    ImageView imageView2 = (ImageView) binding2.imgMain;
-                    Intrinsics.checkNotNullExpressionValue(imageView2, "binding.imgMain");
+                    SnapDrawingView snapDrawingView = binding2.vIxveLio;
+                    ImageView imgMain = binding2.imgMain;
+                    Intrinsics.checkNotNullExpressionValue(imgMain, "binding.imgMain");
                     RectF imageRect = new RectF();
-                    imageRect.set(imageView2.getDrawable().getBounds());
+                    imageRect.set(imgMain.getDrawable().getBounds());
                     PadBinding binding3 = view.binding;
                     if (binding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ImageView imageView3 = (ImageView) binding3.imgMain;
-                    Intrinsics.checkNotNullExpressionValue(imageView3, "binding.imgMain");
+                    ImageView displayedImage = binding3.imgMain;
+                    Intrinsics.checkNotNullExpressionValue(displayedImage, "binding.imgMain");
                     Intrinsics.checkNotNullParameter(view.getEngine().getMatrix(), "matrix");
                     RectF viewRect = new RectF();
-                    if (imageView3.getDrawable() != null) {
+                    if (displayedImage.getDrawable() != null) {
                         // Uses the ImageView matrix scale (index 0 for x, index 4 for y) to find
                         // the drawn image size, then centres it in the visible rect. For example,
                         // 1000x500 at scale 0.5 inside 600x800 gives a 500x250 rect with left 50
                         // and top 275.
-                        float[] fArr = new float[9];
-                        imageView3.getImageMatrix().getValues(fArr);
-                        float f = fArr[0];
-                        float f2 = fArr[4];
-                        int intrinsicWidth = imageView3.getDrawable().getIntrinsicWidth();
-                        int intrinsicHeight = imageView3.getDrawable().getIntrinsicHeight();
-                        float f3 = intrinsicWidth * f;
-                        if (Float.isNaN(f3)) {
+                        float[] matrixValues = new float[9];
+                        displayedImage.getImageMatrix().getValues(matrixValues);
+                        float scaleX = matrixValues[0];
+                        float scaleY = matrixValues[4];
+                        int intrinsicWidth = displayedImage.getDrawable().getIntrinsicWidth();
+                        int intrinsicHeight = displayedImage.getDrawable().getIntrinsicHeight();
+                        float scaledWidth = intrinsicWidth * scaleX;
+                        if (Float.isNaN(scaledWidth)) {
                             throw new IllegalArgumentException("Cannot round NaN value.");
                         }
-                        int round = Math.round(f3);
-                        float f4 = intrinsicHeight * f2;
-                        if (Float.isNaN(f4)) {
+                        int drawnWidth = Math.round(scaledWidth);
+                        float scaledHeight = intrinsicHeight * scaleY;
+                        if (Float.isNaN(scaledHeight)) {
                             throw new IllegalArgumentException("Cannot round NaN value.");
                         }
-                        int round2 = Math.round(f4);
-                        Rect rect = new Rect();
-                        imageView3.getLocalVisibleRect(rect);
-                        int width = rect.width();
-                        int top = (rect.height() - round2) / 2;
-                        int left = (width - round) / 2;
-                        viewRect.set(left, top, left + round, top + round2);
+                        int drawnHeight = Math.round(scaledHeight);
+                        Rect visibleRect = new Rect();
+                        displayedImage.getLocalVisibleRect(visibleRect);
+                        int visibleWidth = visibleRect.width();
+                        int top = (visibleRect.height() - drawnHeight) / 2;
+                        int left = (visibleWidth - drawnWidth) / 2;
+                        viewRect.set(left, top, left + drawnWidth, top + drawnHeight);
                     }
                     Objects.requireNonNull(snapDrawingView);
                     snapDrawingView.brushRect = imageRect;
@@ -246,9 +246,9 @@ public final class IxveLioPadView extends ZoomLayout {
                     // coordinates line up with what is shown.
                     snapDrawingView.drawMatrix.setRectToRect(imageRect, viewRect, Matrix.ScaleToFit.CENTER);
                     snapDrawingView.updateImageMatrix();
-                    String tag2 = snapDrawingView.tag;
+                    String tag = snapDrawingView.tag;
                     String message = "setSnapImagePosition " + imageRect + " " + viewRect;
-                    Intrinsics.checkNotNullParameter(tag2, "tag");
+                    Intrinsics.checkNotNullParameter(tag, "tag");
                     Intrinsics.checkNotNullParameter(message, "message");
                     return Unit.INSTANCE;
                 }
@@ -257,12 +257,12 @@ public final class IxveLioPadView extends ZoomLayout {
                     super(0);
                 }
             }
-            androidx.core.view.ViewKt.postDelayed(imageView, 300L, new UpdateSnapPosition());
+            androidx.core.view.ViewKt.postDelayed(imgMain, 300L, new UpdateSnapPosition());
             return;
         }
         PadBinding padBinding4 = binding;
         if (padBinding4 != null) {
-            ((SnapDrawingView) padBinding4.vIxveLio).rebuild();
+            padBinding4.vIxveLio.rebuild();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -272,10 +272,10 @@ public final class IxveLioPadView extends ZoomLayout {
     /**
      * GONE rather than INVISIBLE also removes the original image from layout.
      */
-    public final void setOriginalVisible(boolean z) {
+    public final void setOriginalVisible(boolean visible) {
         PadBinding padBinding = binding;
         if (padBinding != null) {
-            ((ImageView) padBinding.imgOriginal).setVisibility(z ? View.VISIBLE : View.GONE);
+            padBinding.imgOriginal.setVisibility(visible ? View.VISIBLE : View.GONE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -290,78 +290,77 @@ public final class IxveLioPadView extends ZoomLayout {
         toggleMaskSelect = listener;
     }
 
-    public static boolean handleTouch(IxveLioPadView view, View touchedView, MotionEvent motionEvent) {
-        Intrinsics.checkNotNullParameter(view, "this$0");
-        // Masking with 255 strips the pointer index, leaving the bare action: 0 down, 1 up, 2
-        // move, 5 second pointer down, 6 second pointer up.
-        int action = motionEvent.getAction() & 255;
-        if (action != 0) {
-            if (action != 1) {
-                if (action != 2) {
-                    if (action != 5) {
-                        if (action == 6) {
-                            Intrinsics.checkNotNullParameter(view.tag, "tag");
-                            view.setMode(Mode.NONE);
+    public static boolean handleTouch(IxveLioPadView pad, View touchedView, MotionEvent motionEvent) {
+        Intrinsics.checkNotNullParameter(pad, "this$0");
+        // Masking strips the pointer index, leaving the bare action.
+        int action = motionEvent.getAction() & MotionEvent.ACTION_MASK;
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action != MotionEvent.ACTION_MOVE) {
+                    if (action != MotionEvent.ACTION_POINTER_DOWN) {
+                        if (action == MotionEvent.ACTION_POINTER_UP) {
+                            Intrinsics.checkNotNullParameter(pad.tag, "tag");
+                            pad.setMode(Mode.NONE);
                             // A finger was lifted from a multi-touch gesture, so the final
                             // ACTION_UP must not leave a brush dot. The ACTION_UP branch clears
                             // this flag again.
-                            view.suppressBrush = true;
+                            pad.suppressBrush = true;
                         }
                     } else {
-                        Intrinsics.checkNotNullParameter(view.tag, "tag");
+                        Intrinsics.checkNotNullParameter(pad.tag, "tag");
                         // A second finger turns the gesture into a drag or zoom. Mode is no longer
                         // TOUCH, so ACTION_MOVE stops adding brush points.
-                        view.setMode(Mode.DRAG);
+                        pad.setMode(Mode.DRAG);
                     }
                 } else {
-                    String tag = view.tag;
+                    String tag = pad.tag;
                     StringBuilder stringBuilder = new StringBuilder("motionEvent: MotionEvent.ACTION_MOVE ");
                     stringBuilder.append(motionEvent.getX());
                     stringBuilder.append(' ');
                     stringBuilder.append(motionEvent.getY());
-                    String sb = stringBuilder.toString();
+                    String message = stringBuilder.toString();
                     Intrinsics.checkNotNullParameter(tag, "tag");
-                    Intrinsics.checkNotNullParameter(sb, "message");
-                    Mode mode = view.mode;
-                    Mode mode2 = Mode.TOUCH;
+                    Intrinsics.checkNotNullParameter(message, "message");
+                    Mode mode = pad.mode;
+                    Mode touchMode = Mode.TOUCH;
 
                     // Brushing starts only after the finger moves more than 20 px on either axis
                     // from the down point, so small jitter during a tap draws nothing.
-                    if (mode == mode2 && view.tool == EditToolsView.EditMode.BRUSH &&
-                            (Math.abs(motionEvent.getX() - view.startX) > 20.0F || Math.abs(motionEvent.getY() - view.startY) > 20.0F)) {
+                    if (mode == touchMode && pad.tool == EditToolsView.EditMode.BRUSH &&
+                            (Math.abs(motionEvent.getX() - pad.startX) > 20.0F || Math.abs(motionEvent.getY() - pad.startY) > 20.0F)) {
                         // Converts screen coordinates into unzoomed content coordinates. For
                         // example, with zoom 2, pan -50 and x 100, the result is (100 - 2 * -50) /
                         // 2 = 100.
-                        float x = (motionEvent.getX() - view.getRealZoom() * view.getPanX()) / view.getRealZoom();
-                        float y = (motionEvent.getY() - view.getRealZoom() * view.getPanY()) / view.getRealZoom();
-                        String tag2 = view.tag;
-                        String str = "ACTION_BRUSH " + x + " " + y + " " + view.getZoom();
-                        Intrinsics.checkNotNullParameter(tag2, "tag");
-                        Intrinsics.checkNotNullParameter(str, "message");
-                        PadBinding padBinding = view.binding;
+                        float x = (motionEvent.getX() - pad.getRealZoom() * pad.getPanX()) / pad.getRealZoom();
+                        float y = (motionEvent.getY() - pad.getRealZoom() * pad.getPanY()) / pad.getRealZoom();
+                        String brushTag = pad.tag;
+                        String brushMessage = "ACTION_BRUSH " + x + " " + y + " " + pad.getZoom();
+                        Intrinsics.checkNotNullParameter(brushTag, "tag");
+                        Intrinsics.checkNotNullParameter(brushMessage, "message");
+                        PadBinding padBinding = pad.binding;
                         if (padBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((SnapDrawingView) padBinding.vIxveLio).addBrushPoint(x, y);
+                        padBinding.vIxveLio.addBrushPoint(x, y);
                     }
                 }
             } else {
-                float realZoom = (motionEvent.getX() - view.getRealZoom() * view.getPanX()) / view.getRealZoom();
-                float realZoom2 = (motionEvent.getY() - view.getRealZoom() * view.getPanY()) / view.getRealZoom();
+                float x = (motionEvent.getX() - pad.getRealZoom() * pad.getPanX()) / pad.getRealZoom();
+                float y = (motionEvent.getY() - pad.getRealZoom() * pad.getPanY()) / pad.getRealZoom();
 
                 // For non-brush tools, a release within 200 px of the down point on both axes
                 // counts as a tap. Longer movements are treated as pans and do not select
                 // anything.
-                if (view.tool != EditToolsView.EditMode.BRUSH &&
-                        !(Math.abs(view.startX - motionEvent.getX()) > 200.0F)) {
-                    if (!(Math.abs(view.startY - motionEvent.getY()) > 200.0F)) {
-                        PadBinding padBinding = view.binding;
+                if (pad.tool != EditToolsView.EditMode.BRUSH &&
+                        !(Math.abs(pad.startX - motionEvent.getX()) > 200.0F)) {
+                    if (!(Math.abs(pad.startY - motionEvent.getY()) > 200.0F)) {
+                        PadBinding padBinding = pad.binding;
                         if (padBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        SnapDrawingView snapDrawingView = (SnapDrawingView) padBinding.vIxveLio;
+                        SnapDrawingView snapDrawingView = padBinding.vIxveLio;
                         // Toggles the selection of the first visible detected object under the tap.
                         if (snapDrawingView.autoAiMode) {
                             Iterator<DetectObjectModel> iterator = snapDrawingView.objectRects.iterator();
@@ -369,7 +368,7 @@ public final class IxveLioPadView extends ZoomLayout {
                                 DetectObjectModel model = iterator.next();
                                 boolean notRemoved = !snapDrawingView.maskIdsToDelete.contains(model.getMaskId());
                                 RectF rectF = model.getRectF();
-                                PointF point = new PointF(realZoom, realZoom2);
+                                PointF point = new PointF(x, y);
                                 boolean contains = rectF.contains(point.x, point.y);
                                 if (notRemoved && contains) {
                                     Function2<String, Boolean, Unit> toggleMaskSelect;
@@ -393,49 +392,49 @@ public final class IxveLioPadView extends ZoomLayout {
                         }
                         // Reports the tap as a click, so click listeners and accessibility see it.
                         // This happens even when no object was hit or mask mode is off.
-                        view.performClick();
+                        pad.performClick();
                     }
                 }
                 // Brushing adds the release point even if the finger never passed the move
                 // threshold, so a plain tap leaves a single dot unless a multi-touch lift set
                 // suppressBrush.
-                if (view.tool == EditToolsView.EditMode.BRUSH && !view.suppressBrush) {
-                    PadBinding padBinding2 = view.binding;
-                    if (padBinding2 == null) {
+                if (pad.tool == EditToolsView.EditMode.BRUSH && !pad.suppressBrush) {
+                    PadBinding padBinding = pad.binding;
+                    if (padBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    SnapDrawingView snapDrawingView = (SnapDrawingView) padBinding2.vIxveLio;
-                    snapDrawingView.addBrushPoint(realZoom, realZoom2);
-                    String tag5 = snapDrawingView.tag;
-                    Intrinsics.checkNotNullParameter(tag5, "tag");
+                    SnapDrawingView snapDrawingView = padBinding.vIxveLio;
+                    snapDrawingView.addBrushPoint(x, y);
+                    String tag = snapDrawingView.tag;
+                    Intrinsics.checkNotNullParameter(tag, "tag");
                 }
-                view.suppressBrush = false;
-                PadBinding padBinding3 = view.binding;
-                if (padBinding3 == null) {
+                pad.suppressBrush = false;
+                PadBinding padBinding = pad.binding;
+                if (padBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                SnapDrawingView snapDrawingView2 = (SnapDrawingView) padBinding3.vIxveLio;
+                SnapDrawingView snapDrawingView = padBinding.vIxveLio;
                 // Clearing the current stroke and last point makes the next ACTION_DOWN start a
                 // new stroke instead of joining the previous one.
-                snapDrawingView2.currentStroke = null;
-                snapDrawingView2.lastPoint.set(0.0F, 0.0F);
+                snapDrawingView.currentStroke = null;
+                snapDrawingView.lastPoint.set(0.0F, 0.0F);
             }
         } else {
-            String tag6 = view.tag;
-            StringBuilder stringBuilder5 = new StringBuilder("motionEvent: MotionEvent.ACTION_DOWN ");
-            stringBuilder5.append(view.startX);
-            stringBuilder5.append(' ');
-            stringBuilder5.append(view.startY);
-            String sb5 = stringBuilder5.toString();
-            Intrinsics.checkNotNullParameter(tag6, "tag");
-            Intrinsics.checkNotNullParameter(sb5, "message");
+            String tag = pad.tag;
+            StringBuilder stringBuilder = new StringBuilder("motionEvent: MotionEvent.ACTION_DOWN ");
+            stringBuilder.append(pad.startX);
+            stringBuilder.append(' ');
+            stringBuilder.append(pad.startY);
+            String message = stringBuilder.toString();
+            Intrinsics.checkNotNullParameter(tag, "tag");
+            Intrinsics.checkNotNullParameter(message, "message");
             // setMode zeroes startX and startY, so the new start point must be stored after this
             // call, not before. The log line above therefore prints the previous gesture's start.
-            view.setMode(Mode.TOUCH);
-            view.startX = motionEvent.getX();
-            view.startY = motionEvent.getY();
+            pad.setMode(Mode.TOUCH);
+            pad.startX = motionEvent.getX();
+            pad.startY = motionEvent.getY();
 
         }
 
@@ -446,18 +445,17 @@ public final class IxveLioPadView extends ZoomLayout {
 
 
     @Override
-    public void onMeasure(int i, int i2) {
-        int mode = MeasureSpec.getMode(i);
-        int mode2 = MeasureSpec.getMode(i2);
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         // Unspecified sizes are rejected because the pad needs fixed bounds to zoom within.
-        boolean z = (mode == MeasureSpec.UNSPECIFIED || mode2 == MeasureSpec.UNSPECIFIED);
-        if (!z) {
-            int size = MeasureSpec.getSize(i);
-            int size2 = MeasureSpec.getSize(i2);
-            setMeasuredDimension(size, size2);
-            // Integer.MIN_VALUE equals MeasureSpec.AT_MOST, so children may be at most the pad's
-            // size.
-            measureChildren(MeasureSpec.makeMeasureSpec(size, Integer.MIN_VALUE), MeasureSpec.makeMeasureSpec(size2, Integer.MIN_VALUE));
+        boolean unspecified = (widthMode == MeasureSpec.UNSPECIFIED || heightMode == MeasureSpec.UNSPECIFIED);
+        if (!unspecified) {
+            int width = MeasureSpec.getSize(widthMeasureSpec);
+            int height = MeasureSpec.getSize(heightMeasureSpec);
+            setMeasuredDimension(width, height);
+            // Children may be at most the pad's size.
+            measureChildren(MeasureSpec.makeMeasureSpec(width, MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(height, MeasureSpec.AT_MOST));
         } else {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(this.tag);
