@@ -11,21 +11,21 @@ suspend fun getQuadaLorCoroutine(view: SnapDrawingView, resultCallback: (Bitmap?
     // The pixel scan and scaling run on the Default dispatcher, and resultCallback is invoked on
     // that dispatcher rather than the caller's.
     withContext(Dispatchers.Default) {
-        val b = view.quadaLor?.copy(Bitmap.Config.ARGB_8888, true)
-        if (b == null) {
+        val mask = view.quadaLor?.copy(Bitmap.Config.ARGB_8888, true)
+        if (mask == null) {
             resultCallback(null)
         } else {
-            val height = b.height
-            val width = b.width
+            val height = mask.height
+            val width = mask.width
             var foundVisiblePx = false
             for (px in 0 until width) {
                 for (py in 0 until height) {
                     // Column-major scan that stops at the first non-transparent pixel, so a mostly
                     // empty mask is scanned nearly in full.
-                    if (b.getPixel(px, py) != Color.TRANSPARENT) {
+                    if (mask.getPixel(px, py) != Color.TRANSPARENT) {
                         // This recolours the found pixel in a copy of the view's bitmap before it
                         // is scaled and returned.
-                        b.setPixel(px, py, Color.BLACK)
+                        mask.setPixel(px, py, Color.BLACK)
                         foundVisiblePx = true
                         break
                     }
@@ -41,7 +41,7 @@ suspend fun getQuadaLorCoroutine(view: SnapDrawingView, resultCallback: (Bitmap?
                 // tall gives zero.
                 resultCallback(
                     Bitmap.createScaledBitmap(
-                        b,
+                        mask,
                         view.brushRect.width().toInt(),
                         view.brushRect.height().toInt(),
                         true

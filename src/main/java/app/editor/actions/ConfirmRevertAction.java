@@ -39,7 +39,7 @@ public final class ConfirmRevertAction extends Lambda implements Function0 {
     Objects.requireNonNull(viewModel);
     // The revert runs on the background dispatcher, so this returns before the revert finishes.
     kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
-        (s, c) -> RevertChangeContinuationKt.revertChange(viewModel, c));
+        (s, c) -> RevertChangeKt.revertChange(viewModel, c));
     return Unit.INSTANCE;
   }
 }

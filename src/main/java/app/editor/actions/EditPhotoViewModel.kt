@@ -66,8 +66,8 @@ class EditPhotoViewModel(
     internal val detectedObjectsEmitter = MutableSharedFlow<List<DetectObjectModel>>()
     val detectedObjects = detectedObjectsEmitter.asSharedFlow()
 
-    internal val selectedIdsEmitter = MutableSharedFlow<Set<String>>()
-    val selectedIds = selectedIdsEmitter.asSharedFlow()
+    internal val removedIdSetEmitter = MutableSharedFlow<Set<String>>()
+    val removedIdSet = removedIdSetEmitter.asSharedFlow()
 
 
     val mutableBitmap = MutableStateFlow<Bitmap?>(null)
@@ -114,7 +114,7 @@ class EditPhotoViewModel(
         removedIds.addAll(list)
         // Emits every id removed so far, not just this batch, and a set so an id added twice
         // appears once.
-        selectedIdsEmitter.emit(removedIds.toSet())
+        removedIdSetEmitter.emit(removedIds.toSet())
     }
 
     /**

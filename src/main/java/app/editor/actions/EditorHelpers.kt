@@ -22,6 +22,6 @@ fun encodeBitmap(bitmap: Bitmap?, format: Bitmap.CompressFormat = Bitmap.Compres
     return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP)
 }
 
-fun LogData(tag: String, message: String) {
+fun logData(tag: String, message: String) {
     Log.d(tag, message)
 }

@@ -20,7 +20,7 @@ class EraseCoroutine(
      * Sends one erase request and applies the result to the view model, undo history and ad
      * counter.
      */
-    suspend fun invokeSuspend() {
+    suspend fun erase() {
         if (!AppUtils.isConnected(viewModel.context)) {
             viewModel.emitStatus(EditStatus.InternetError)
             return

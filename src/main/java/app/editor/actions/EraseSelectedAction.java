@@ -63,7 +63,7 @@ public final class EraseSelectedAction extends Lambda implements Function1 {
         "EDITOR_CLICK_REMOVE",
         bundle);
     kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
-        (s, c) -> new EraseCoroutine(viewModel, maskBitmap, selectedIds).invokeSuspend(c));
+        (s, c) -> new EraseCoroutine(viewModel, maskBitmap, selectedIds).erase(c));
     return Unit.INSTANCE;
   }
 }

@@ -43,7 +43,7 @@ public final class RedoClickListener implements View.OnClickListener {
             analytics.logEvent("EDITOR_CLICK_REDO", bundle);
             // The redo runs on the IO dispatcher in a coroutine scope obtained from the view
             // model.
-            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> RedoChangeJobKt.redoChange(viewModel, c));
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> RedoChangeKt.redoChange(viewModel, c));
         } else {
             ActivityEditorBinding binding = activity.binding;
             if (binding == null) {

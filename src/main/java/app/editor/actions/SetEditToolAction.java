@@ -101,7 +101,7 @@ public final class SetEditToolAction extends Lambda implements Function1 {
         // takes.
         double startTime = System.currentTimeMillis();
         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
-            (s, c) -> StartAIScanContinuationKt.startAIScan(viewModel, startTime, c));
+            (s, c) -> StartAIScanKt.startAIScan(viewModel, startTime, c));
       }
     }
     return Unit.INSTANCE;

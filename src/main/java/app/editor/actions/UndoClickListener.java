@@ -66,7 +66,7 @@ public final class UndoClickListener implements View.OnClickListener {
             bundle.putString("image_id", imageId == null ? "" : imageId);
             FirebaseAnalytics analytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
             analytics.logEvent("EDITOR_CLICK_UNDO", bundle);
-            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> UndoChangeContinuationKt.undoChange(viewModel, c));
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> UndoChangeKt.undoChange(viewModel, c));
         }
     }
 }

@@ -20,13 +20,13 @@ import ixvelio.app.remove.network.model.DetectObjectModel;
 import ixvelio.app.remove.network.model.ObjectType;
 
 /**
- * Rows of the detected-objects list. selectedIds holds the ids already removed (hidden from the
+ * Rows of the detected-objects list. removedIds holds the ids already removed (hidden from the
  * list); maskIds the ids whose masks are ticked.
  */
 public final class DetectedObjectsAdapter extends BaseAdapter {
     public final List<DetectObjectModel> allItems = new ArrayList<>();
     public final List<DetectObjectModel> filteredItems = new ArrayList<>();
-    public final Set<String> selectedIds = new HashSet<>();
+    public final Set<String> removedIds = new HashSet<>();
     public final Set<String> maskIds = new HashSet<>();
     private final DetectedObjectsView owner;
 
@@ -39,7 +39,7 @@ public final class DetectedObjectsAdapter extends BaseAdapter {
         filteredItems.clear();
         for (DetectObjectModel item : allItems) {
             boolean person = ObjectType.person.name().equals(item.getType());
-            if (person == (owner.selectedType == ObjectType.person) && !selectedIds.contains(item.getMaskId())) {
+            if (person == (owner.selectedType == ObjectType.person) && !removedIds.contains(item.getMaskId())) {
                 filteredItems.add(item);
             }
         }
@@ -48,7 +48,7 @@ public final class DetectedObjectsAdapter extends BaseAdapter {
     /** Ticks the masks of the selected items that are not removed. */
     public void refreshMasks() {
         for (DetectObjectModel item : allItems) {
-            if (item.isSelected() && !selectedIds.contains(item.getMaskId())) {
+            if (item.isSelected() && !removedIds.contains(item.getMaskId())) {
                 maskIds.add(item.getMaskId());
             }
         }

@@ -118,7 +118,7 @@ public class EditorViewsPanelsTest {
         assertFalse(list.objects.get(1).isSelected());
         assertEquals(List.of("other", "2true"), calls);
 
-        list.adapter.selectedIds.add("3"); // removed objects leave the list
+        list.adapter.removedIds.add("3"); // removed objects leave the list
         list.adapter.refreshFilter();
         assertEquals(1, list.adapter.getCount());
         assertEquals("Detected objects (3)", ((TextView) list.findViewById(R.id.txtObjectsTitle)).getText().toString());

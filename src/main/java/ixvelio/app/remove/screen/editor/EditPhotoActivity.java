@@ -10,10 +10,10 @@ import app.editor.actions.CloseObjectsListAction;
 import app.editor.actions.CompareTouchListener;
 import app.editor.actions.EditPhotoViewModel;
 import app.editor.actions.MaskSelectAction;
-import app.editor.actions.ObserveDataCoroutineKt;
+import app.editor.actions.ObserveDataKt;
 import app.editor.actions.OpenOtherTabAction;
 import app.editor.actions.OpenPeopleTabAction;
-import app.editor.actions.PickupNewImageJobKt;
+import app.editor.actions.PickupNewImageKt;
 import app.editor.actions.RedoClickListener;
 import app.editor.actions.RemoveObjectsClickListener;
 import app.editor.actions.RevertClickListener;
@@ -38,7 +38,7 @@ import kotlinx.coroutines.Dispatchers;
 
 /**
  * The edit screen: shows the picked image on the pad and wires every listener and action of
- * app.editor.actions to its views; ObserveDataCoroutine carries the view model's updates back.
+ * app.editor.actions to its views; observeData carries the view model's updates back.
  */
 public class EditPhotoActivity extends ImagePickerActivity {
     public final String tag = "EditPhotoActivity";
@@ -91,7 +91,7 @@ public class EditPhotoActivity extends ImagePickerActivity {
         getViewModel().loadInitialBitmap();
         updateUi();
         BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE,
-                CoroutineStart.DEFAULT, (s, c) -> ObserveDataCoroutineKt.ObserveDataCoroutine(this, c));
+                CoroutineStart.DEFAULT, (s, c) -> ObserveDataKt.observeData(this, c));
     }
 
     /**
@@ -100,7 +100,7 @@ public class EditPhotoActivity extends ImagePickerActivity {
      */
     public void updateUi() {
         EditPhotoViewModel vm = getViewModel();
-        SnapDrawingView drawingView = (SnapDrawingView) binding.padView.binding.vIxveLio;
+        SnapDrawingView drawingView = binding.padView.binding.vIxveLio;
         binding.btnUndo.setEnabled(binding.padView.canUndo() || vm.hasUndoHistory());
         binding.btnRedo.setEnabled(binding.padView.canRedo() || !vm.redoStack.isEmpty());
         binding.btnRevert.setEnabled(vm.hasUndoHistory());
@@ -118,6 +118,6 @@ public class EditPhotoActivity extends ImagePickerActivity {
     public void onSessionReady() {
         EditPhotoViewModel vm = getViewModel();
         BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(vm), Dispatchers.getIO(),
-                CoroutineStart.DEFAULT, (s, c) -> PickupNewImageJobKt.pickupNewImage(vm, c));
+                CoroutineStart.DEFAULT, (s, c) -> PickupNewImageKt.pickupNewImage(vm, c));
     }
 }

@@ -16,7 +16,6 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import kotlinx.coroutines.launch
 import ixvelio.app.remove.IxveLioApplication
-import ixvelio.app.remove.customview.SnapDrawingView
 import ixvelio.app.remove.network.model.ObjectType
 import ixvelio.app.remove.repository.AdsService
 import ixvelio.app.remove.screen.editor.EditPhotoActivity
@@ -28,7 +27,7 @@ import tooltip.TooltipHelper
  * cancels the four collectors when the activity stops and relaunches them on restart, so UI and
  * dialog work never runs while the activity is in the background.
  */
-suspend fun EditPhotoActivity.ObserveDataCoroutine() {
+suspend fun EditPhotoActivity.observeData() {
     lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
         // Each stream gets its own child coroutine, because collect suspends until its flow ends
         // and would otherwise block the collectors after it.
@@ -36,11 +35,11 @@ suspend fun EditPhotoActivity.ObserveDataCoroutine() {
             viewModel.status
                 .collect { state ->
                     if (state == null) return@collect
-                    LogData(tag, "handleScreenState $state")
+                    logData(tag, "handleScreenState $state")
                     when (state) {
                         EditStatus.SavingImage -> {
                             dismissDialogs()
-                            ImagePickerActivity.showLoadingDialog(this@ObserveDataCoroutine, null, 1, null)
+                            ImagePickerActivity.showLoadingDialog(this@observeData, null, 1, null)
                         }
                         EditStatus.DetectedObject, EditStatus.NoObjectDetected, EditStatus.UndoDone, EditStatus.RedoDone -> {
                             dismissDialogs()
@@ -55,9 +54,7 @@ suspend fun EditPhotoActivity.ObserveDataCoroutine() {
                             dismissDialogs()
                             binding.padView.clearDrawing()
                             updateUi()
-                            // The cast throws if drawingView is not a SnapDrawingView. The same
-                            // assumption is made everywhere this file reaches the drawing view.
-                            val ixveLioView = binding.padView.binding.vIxveLio as SnapDrawingView
+                            val ixveLioView = binding.padView.binding.vIxveLio
                             ixveLioView.paths.clear()
                             ixveLioView.rebuild()
                         }
@@ -81,8 +78,8 @@ suspend fun EditPhotoActivity.ObserveDataCoroutine() {
                                 it.show(supportFragmentManager, "")
                             }
                             savedImageDialog?.apply {
-                                onSaveClick = NewImageAction(sessionId, imageId, this@ObserveDataCoroutine)
-                                onShareClick = ShareImageAction(sessionId, imageId, this@ObserveDataCoroutine, uri)
+                                onSaveClick = NewImageAction(sessionId, imageId, this@observeData)
+                                onShareClick = ShareImageAction(sessionId, imageId, this@observeData, uri)
                                 onClose = CloseImageAction(sessionId, imageId)
                             }
                             // Adding the dialog to dialogs lets the next state's dismissDialogs()
@@ -95,7 +92,7 @@ suspend fun EditPhotoActivity.ObserveDataCoroutine() {
                         EditStatus.PickupDone -> {
                             dismissDialogs()
                             binding.padView.apply {
-                                (binding.vIxveLio as SnapDrawingView).apply {
+                                binding.vIxveLio.apply {
                                     maskMap.clear()
                                     objectRects.clear()
                                     maskIdsToDelete.clear()
@@ -122,7 +119,7 @@ suspend fun EditPhotoActivity.ObserveDataCoroutine() {
                                 adapter.apply {
                                     allItems.clear()
                                     filteredItems.clear()
-                                    selectedIds.clear()
+                                    removedIds.clear()
                                     maskIds.clear()
                                     notifyDataSetChanged()
                                 }
@@ -161,7 +158,7 @@ suspend fun EditPhotoActivity.ObserveDataCoroutine() {
                         EditStatus.ShowInterstitialAds -> {
                             AdsService.INSTANCE
                                 .showInterstitial(
-                                    this@ObserveDataCoroutine,
+                                    this@observeData,
                                     AdsService.AdsPosition.ON_REMOVE,
                                     { })
                         }
@@ -186,17 +183,17 @@ suspend fun EditPhotoActivity.ObserveDataCoroutine() {
                     // place.
                     it?.let { list ->
                         // Place the detected objects on the drawing view
-                        (binding.padView.binding.vIxveLio as SnapDrawingView).apply {
+                        binding.padView.binding.vIxveLio.apply {
                             // Clear existing rectangles
                             objectRects.clear()
 
                             // Add each object's rectangle
-                            list.forEach { textAnn ->
+                            list.forEach { detectedObject ->
                                 val rect = RectF(
-                                    textAnn.box[0],  // left
-                                    textAnn.box[1],  // top
-                                    textAnn.box[2],  // right
-                                    textAnn.box[3]   // bottom
+                                    detectedObject.box[0],  // left
+                                    detectedObject.box[1],  // top
+                                    detectedObject.box[2],  // right
+                                    detectedObject.box[3]   // bottom
                                 )
 
                                 // Transform rect to match current image position/scale
@@ -206,11 +203,11 @@ suspend fun EditPhotoActivity.ObserveDataCoroutine() {
                                 // is stored on the object, in objectRects and in maskMap. If the
                                 // matrix changes later, these stored rects go stale until a new
                                 // list arrives.
-                                textAnn.rectF = rect
-                                objectRects.add(textAnn)
+                                detectedObject.rectF = rect
+                                objectRects.add(detectedObject)
                                 // maskMap is keyed by maskId, so a repeated id keeps only the last
                                 // object's mask and rect.
-                                maskMap[textAnn.maskId] = textAnn.mask to rect
+                                maskMap[detectedObject.maskId] = detectedObject.mask to rect
                             }
 
                             // Trigger redraw to show rectangles
@@ -273,9 +270,9 @@ suspend fun EditPhotoActivity.ObserveDataCoroutine() {
             }
         }
         launch {
-            viewModel.selectedIds.collect {
-                LogData(tag, "maskDeleteIdsFow $it")
-                (binding.padView.binding.vIxveLio as SnapDrawingView).apply {
+            viewModel.removedIdSet.collect {
+                logData(tag, "maskDeleteIdsFow $it")
+                binding.padView.binding.vIxveLio.apply {
                     // The list from the view model replaces the deletion set rather than adding to
                     // it. Pending strokes are thrown away at the same time.
                     maskIdsToDelete.clear()
@@ -285,11 +282,11 @@ suspend fun EditPhotoActivity.ObserveDataCoroutine() {
                 }
                 binding.detectedObjects.apply {
                     adapter.apply {
-                        selectedIds.clear()
+                        removedIds.clear()
                         // The adapter's selection is set to the same ids as the drawing view's
                         // deletion set, keeping both in step. The filter is refreshed before the
                         // masks, and notifyDataSetChanged() runs once at the end.
-                        selectedIds.addAll(it)
+                        removedIds.addAll(it)
                         refreshFilter()
                         maskIds.clear()
                         refreshMasks()

@@ -23,7 +23,7 @@ internal suspend fun EditPhotoViewModel.undoChange() {
 
     // Only ids deleted by the undone change come back into view.
     removedIds.removeAll(change.deletedIds.toList())
-    selectedIdsEmitter.emit(removedIds.toSet())
+    removedIdSetEmitter.emit(removedIds.toSet())
 
     emitStatus(EditStatus.UndoDone)
 }

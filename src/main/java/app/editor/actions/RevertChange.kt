@@ -12,7 +12,7 @@ internal suspend fun EditPhotoViewModel.revertChange() {
 
     mutableBitmap.emit(originalBitmap)
     removedIds.clear()
-    selectedIdsEmitter.emit(removedIds.toSet())
+    removedIdSetEmitter.emit(removedIds.toSet())
 
     emitStatus(EditStatus.ResetDone)
 }
