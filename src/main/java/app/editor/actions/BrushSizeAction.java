@@ -35,8 +35,7 @@ public final class BrushSizeAction extends Lambda implements Function2 {
         if (visible) {
             ActivityEditorBinding binding = activity.binding;
             if (binding != null) {
-                // The preview shows only while size is
-                // being adjusted.
+                // The preview shows only while the size is being adjusted.
                 binding.maskView.setVisibility(View.VISIBLE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

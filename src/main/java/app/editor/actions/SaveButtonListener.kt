@@ -29,12 +29,12 @@ class SaveButtonListener(private val activity: EditPhotoActivity) : View.OnClick
             }
             Firebase.analytics.logEvent("POPUP_SELECT_TIER_LAUNCH", bundle)
 
-            val bundle2 = Bundle().apply {
+            val dialogArgs = Bundle().apply {
                 putStringArray("ARG_IMAGE_QUALITIES", activity.viewModel.resolutions.map { it.name }.toTypedArray())
                 putSerializable("ARG_SESSION_ID", activity.sessionId)
             }
             ImageQualityDialog().apply {
-                arguments = bundle2
+                arguments = dialogArgs
                 onQualityChosen = SaveWithAdsAction(this@SaveButtonListener.activity)
                 onClosed = SaveOrPopupAction(this@SaveButtonListener.activity)
                 show(this@SaveButtonListener.activity.supportFragmentManager, "DownloadImageSelectionFragment")
