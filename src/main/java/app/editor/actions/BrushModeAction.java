@@ -5,12 +5,11 @@ import android.os.Bundle;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import ixvelio.app.remove.customview.SnapDrawingView;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
 
 import kotlin.Unit;
-import firebase.AppComponents;
-import analytics.Analytics;
+import com.google.firebase.ktx.Firebase;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import views.PadBinding;
 import databinding.ActivityEditorBinding;
 
@@ -27,29 +26,27 @@ public final class BrushModeAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object o) {
-        boolean eraseMode = ((Boolean) o).booleanValue();
+    public Object invoke(Object eraseModeArg) {
+        boolean eraseMode = ((Boolean) eraseModeArg).booleanValue();
         String sessionId = activity.getSessionId();
         
         // Each mode logs its own event name, and both carry only the session id.
         if (eraseMode) {
             Bundle bundle = new Bundle();
-            String string = sessionId;
+            String loggedSessionId = sessionId;
             if (sessionId == null) {
-                string = "";
+                loggedSessionId = "";
             }
-            bundle.putString("session_id", string);
-            AppComponents appComponents = AppComponents.INSTANCE;
-            Analytics.get(appComponents).a.logEvent((String) null, "EDITOR_CLICK_BRUSH_MODE_ERASER", bundle, false, true, (Bundle) null);
+            bundle.putString("session_id", loggedSessionId);
+            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("EDITOR_CLICK_BRUSH_MODE_ERASER", bundle);
         } else {
             Bundle bundle = new Bundle();
-            String string = sessionId;
+            String loggedSessionId = sessionId;
             if (sessionId == null) {
-                string = "";
+                loggedSessionId = "";
             }
-            bundle.putString("session_id", string);
-            AppComponents appComponents = AppComponents.INSTANCE;
-            Analytics.get(appComponents).a.logEvent((String) null, "EDITOR_CLICK_BRUSH_MODE_DRAW", bundle, false, true, (Bundle) null);
+            bundle.putString("session_id", loggedSessionId);
+            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("EDITOR_CLICK_BRUSH_MODE_DRAW", bundle);
         }
 
         ActivityEditorBinding binding = activity.binding;
@@ -59,7 +56,7 @@ public final class BrushModeAction extends Lambda implements Function1 {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((SnapDrawingView) padBinding.vIxveLio).eraseMode = eraseMode;
+            padBinding.vIxveLio.eraseMode = eraseMode;
             return Unit.INSTANCE;
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -6,8 +6,8 @@ import android.view.View;
 
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
 
-import firebase.AppComponents;
-import analytics.Analytics;
+import com.google.firebase.ktx.Firebase;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import databinding.ActivityEditorBinding;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,19 +18,18 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CompareTouchListener implements View.OnTouchListener {
     public final EditPhotoActivity activity;
 
-    public CompareTouchListener(EditPhotoActivity id) {
-        this.activity = id;
+    public CompareTouchListener(EditPhotoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         EditPhotoActivity activity = this.activity;
-        // 0 = down, 1 = up, 3 = cancel
-        int action = motionEvent.getAction() & 0xff;
-        if (action != 0) {
+        int action = motionEvent.getAction() & MotionEvent.ACTION_MASK;
+        if (action != MotionEvent.ACTION_DOWN) {
             // Cancel is handled like up, so an interrupted gesture does not leave the original
             // showing.
-            if (action == 1 || action == 3) {
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 ActivityEditorBinding binding = activity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -45,7 +44,7 @@ public final class CompareTouchListener implements View.OnTouchListener {
             bundle.putString("session_id", sessionId == null ? "" : sessionId);
             bundle.putString("image_id", imageId == null ? "" : imageId);
             // Only the press is logged; releases are not.
-            Analytics.get(AppComponents.INSTANCE).a.logEvent((String) null, "EDITOR_CLICK_COMPARE", bundle, false, true, (Bundle) null);
+            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("EDITOR_CLICK_COMPARE", bundle);
             ActivityEditorBinding binding = activity.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

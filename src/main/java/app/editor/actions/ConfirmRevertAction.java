@@ -6,10 +6,9 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Objects;
 
-import analytics.Analytics;
-import kotlin.jvm.internal.Intrinsics;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import kotlinx.coroutines.Dispatchers;
-import firebaseapp.FirebaseAppHolder;
+import com.google.firebase.ktx.Firebase;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
@@ -29,33 +28,18 @@ public final class ConfirmRevertAction extends Lambda implements Function0 {
 
   @Override
   public Object invoke() {
-    String this_session_id = editActivity.getSessionId();
-    Bundle bundle_obj = new Bundle();
-    bundle_obj.putString("session_id", this_session_id == null ? "" : this_session_id);
-    // Lazily create the shared analytics instance
-    if (Analytics.instance == null) {
-      synchronized (Analytics.lock) {
-        if (Analytics.instance == null) {
-          FirebaseAppHolder firebase_app = FirebaseAppHolder.getInstance();
-          firebase_app.checkNotDeleted();
-          Analytics.instance = FirebaseAnalytics.getInstance(firebase_app.applicationContext);
-        }
-      }
-    }
-    FirebaseAnalytics analytics = Analytics.instance;
-    Intrinsics.checkNotNull(analytics);
-    analytics.a.logEvent(
-        null,
+    String sessionId = editActivity.getSessionId();
+    Bundle bundle = new Bundle();
+    bundle.putString("session_id", sessionId == null ? "" : sessionId);
+    FirebaseAnalytics analytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
+    analytics.logEvent(
         "POPUP_REVERT_CLICK_REVERT",
-        bundle_obj,
-        false,
-        true,
-        null);
-    EditPhotoViewModel photo_view_model = editActivity.getViewModel();
-    Objects.requireNonNull(photo_view_model);
+        bundle);
+    EditPhotoViewModel viewModel = editActivity.getViewModel();
+    Objects.requireNonNull(viewModel);
     // The revert runs on the background dispatcher, so this returns before the revert finishes.
-    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(photo_view_model), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
-        (s, c) -> RevertChangeContinuationKt.revertChange(photo_view_model, c));
+    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+        (s, c) -> RevertChangeKt.revertChange(viewModel, c));
     return Unit.INSTANCE;
   }
 }

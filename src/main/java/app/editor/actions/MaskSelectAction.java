@@ -10,8 +10,8 @@ import ixvelio.app.remove.customview.IxveLioPadView;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
 
 import kotlin.Unit;
-import firebase.AppComponents;
-import analytics.Analytics;
+import com.google.firebase.ktx.Firebase;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import views.PadBinding;
 import databinding.ActivityEditorBinding;
 
@@ -28,9 +28,9 @@ public final class MaskSelectAction extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object o, Object o2) {
-        String id = (String) o;
-        boolean selected = ((Boolean) o2).booleanValue();
+    public Object invoke(Object maskIdArg, Object checkedArg) {
+        String id = (String) maskIdArg;
+        boolean selected = ((Boolean) checkedArg).booleanValue();
         String sessionId = activity.getSessionId();
 
         if (selected) {
@@ -38,25 +38,23 @@ public final class MaskSelectAction extends Lambda implements Function2 {
             // toggled.
             int maskId = Integer.parseInt(id);
             Bundle bundle = new Bundle();
-            String string = sessionId;
+            String loggedSessionId = sessionId;
             if (sessionId == null) {
-                string = "";
+                loggedSessionId = "";
             }
-            bundle.putString("session_id", string);
+            bundle.putString("session_id", loggedSessionId);
             bundle.putInt("mask_id", maskId);
-            AppComponents appComponents = AppComponents.INSTANCE;
-            Analytics.get(appComponents).a.logEvent((String) null, "EDITOR_OBJECT_SELECT_CHECKBOX", bundle, false, true, (Bundle) null);
+            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("EDITOR_OBJECT_SELECT_CHECKBOX", bundle);
         } else {
-            int maskId2 = Integer.parseInt(id);
+            int maskId = Integer.parseInt(id);
             Bundle bundle = new Bundle();
-            String string = sessionId;
+            String loggedSessionId = sessionId;
             if (sessionId == null) {
-                string = "";
+                loggedSessionId = "";
             }
-            bundle.putString("session_id", string);
-            bundle.putInt("mask_id", maskId2);
-            AppComponents appComponents = AppComponents.INSTANCE;
-            Analytics.get(appComponents).a.logEvent((String) null, "EDITOR_OBJECT_DESELECT_CHECKBOX", bundle, false, true, (Bundle) null);
+            bundle.putString("session_id", loggedSessionId);
+            bundle.putInt("mask_id", maskId);
+            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("EDITOR_OBJECT_DESELECT_CHECKBOX", bundle);
         }
         
         ActivityEditorBinding binding = activity.binding;
@@ -65,7 +63,7 @@ public final class MaskSelectAction extends Lambda implements Function2 {
             PadBinding padBinding = padView.binding;
             if (padBinding != null) {
                 // Toggle the mask's selection
-                SnapDrawingView drawingView = (SnapDrawingView) padBinding.vIxveLio;
+                SnapDrawingView drawingView = padBinding.vIxveLio;
                 // The toggle uses the current set, not the checked flag, so a repeated event flips
                 // the selection back.
                 if (drawingView.maskSelectedIds.contains(id)) {
