@@ -1,26 +1,29 @@
-// Stand-in for com.google.firebase.analytics.FirebaseAnalytics (Firebase is not reachable here): the events
-// go to the measurement client, which writes them to android.util.Log under the tag "Analytics".
+// Stand-in for com.google.firebase.analytics.FirebaseAnalytics (Firebase is not reachable here): logEvent
+// writes the event and its parameters to android.util.Log under the tag "Analytics", so a run shows every event.
 package com.google.firebase.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
-
-import measurement.MeasurementClient;
+import android.util.Log;
 
 public final class FirebaseAnalytics {
     private static final FirebaseAnalytics INSTANCE = new FirebaseAnalytics();
-
-    /** The measurement client, under the names the app's call forms use. */
-    public final MeasurementClient a = new MeasurementClient();
-    public final MeasurementClient client = a;
-    public final MeasurementClient delegate = a;
-    public final MeasurementClient tracker = a;
 
     public static FirebaseAnalytics getInstance(Context context) {
         return INSTANCE;
     }
 
     public void logEvent(String name, Bundle params) {
-        a.logEvent(null, name, params, false, true, null);
+        StringBuilder text = new StringBuilder(name);
+        if (params != null) {
+            text.append(' ').append('{');
+            String separator = "";
+            for (String key : params.keySet()) {
+                text.append(separator).append(key).append('=').append(params.get(key));
+                separator = ", ";
+            }
+            text.append('}');
+        }
+        Log.i("Analytics", text.toString());
     }
 }
