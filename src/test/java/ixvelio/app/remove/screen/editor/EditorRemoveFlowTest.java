@@ -112,8 +112,7 @@ public class EditorRemoveFlowTest extends EditorTestBase {
         assertTrue(white(pixel(280, 190)));
         assertEquals(new HashSet<>(vm.getRemovedIds()), drawing().maskIdsToDelete);
         assertEquals(2, vm.getRemovedIds().size());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertFalse(activity.binding.btnRemove.isEnabled());
+        waitFor("Remove to turn off", () -> !activity.binding.btnRemove.isEnabled());
     }
 
     @Test
