@@ -92,8 +92,8 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
                 }
                 AppOpenAd ad = appOpenAd;
                 if (ad != null) {
-                    // The show callback must be attached before show(activity) so it is in place when
-                    // the ad opens.
+                    // The show callback must be attached before show(activity) so it is in place
+                    // when the ad opens.
                     ad.setFullScreenContentCallback(new AppOpenAdCallback(null, toastEventTag));
                 }
                 AppOpenAd adToShow = appOpenAd;
