@@ -7,7 +7,7 @@ import kotlinx.coroutines.ThreadContextElement
 import org.junit.*
 import org.junit.Assert.*
 
-class RuntimeThreadContextTest {
+class ThreadContextTest {
     private val log = mutableListOf<String>()
 
     private inner class Tag(val name: String) : ThreadContextElement<String>, CoroutineContext.Key<Tag> {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import tooltip.TooltipHelper;
 
 @RunWith(RobolectricTestRunner.class)
-public class EditorViewsPanelsTest {
+public class EditorPanelsTest {
     private Activity activity;
     private LinearLayout root;
     private final List<String> calls = new ArrayList<>();

@@ -20,7 +20,7 @@ import org.koin.dsl.*
 import org.robolectric.*
 
 @RunWith(RobolectricTestRunner::class)
-class RuntimeViewModelTest {
+class ViewModelTest {
     class Counter(val first: Any?, val second: Any?) : ViewModel()
 
     private val definitions = module { factory { p -> Counter(p.values.getOrNull(0), p.values.getOrNull(1)) } }

@@ -37,7 +37,7 @@ import ixvelio.app.remove.screen.editor.EditPhotoActivity;
 import ixvelio.app.remove.screen.home.HomeActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class DialogsPickerTest {
+public class ImagePickerTest {
     /** A pick leaves the resume-ad flag set (only a cancelled picker clears it); later tests start without it. */
     @After
     public void clearPickerFlag() {

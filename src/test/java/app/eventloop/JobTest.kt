@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.*
 
 @RunWith(RobolectricTestRunner::class)
-class RuntimeJobTest {
+class JobTest {
     private val calls = mutableListOf<Any?>()
     private val handler: (Throwable?) -> Unit = { calls += it }
 

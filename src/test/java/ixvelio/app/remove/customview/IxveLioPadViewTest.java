@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import quadalor.GetQuadaLorCoroutineKt;
 
 @RunWith(RobolectricTestRunner.class)
-public class EditorViewsPadTest {
+public class IxveLioPadViewTest {
     private IxveLioPadView pad;
     private SnapDrawingView drawing;
     private final Bitmap image = Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888);

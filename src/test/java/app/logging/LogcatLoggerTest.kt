@@ -5,7 +5,7 @@ import okhttp3.OkHttpClient
 import org.junit.*
 import org.junit.Assert.*
 
-class RuntimeLogcatLoggerTest {
+class LogcatLoggerTest {
     @Test fun logWritesTheMessageAtInfoThroughOkHttpsPlatformLogger() {
         val records = mutableListOf<LogRecord>()
         val handler = object : Handler() {

@@ -7,7 +7,7 @@ import org.junit.After
 import org.junit.*
 import org.junit.Assert.*
 
-class RuntimeObservableTest {
+class ObservableTest {
     private val errors = mutableListOf<Throwable>()
 
     init { RxJavaPlugins.setErrorHandler { errors += it } }

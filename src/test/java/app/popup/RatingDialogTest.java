@@ -23,7 +23,7 @@ import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.home.HomeActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class DialogsRatingTest {
+public class RatingDialogTest {
     static RatingDialog show(HomeActivity activity) {
         activity.getOnBackPressedDispatcher().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();

@@ -29,7 +29,7 @@ import ixvelio.app.remove.repository.AdsService;
 import kotlin.Unit;
 
 @RunWith(RobolectricTestRunner.class)
-public class DialogsPopupsTest {
+public class PopupsTest {
     /** A pick leaves the resume-ad flag set (only a cancelled picker clears it); later tests start without it. */
     @After
     public void clearPickerFlag() {
@@ -38,34 +38,34 @@ public class DialogsPopupsTest {
 
     @Test
     public void loadingPopupShowsItsMessageUntilDismissDialogs() {
-        ImagePickerActivity host = DialogsPickerTest.host();
+        ImagePickerActivity host = ImagePickerTest.host();
         ImagePickerActivity.showLoadingDialog(host, null, 1, null);
-        DialogsPickerTest.idle();
+        ImagePickerTest.idle();
         LoadingDialog loading = (LoadingDialog) host.currentDialog;
         TextView message = loading.getBinding().vContent;
         assertEquals(host.getString(R.string.popup_loading_save_image), message.getText().toString());
         assertEquals(View.VISIBLE, message.getVisibility());
         assertFalse(loading.isCancelable());
         host.dismissDialogs();
-        DialogsPickerTest.idle();
+        ImagePickerTest.idle();
         assertFalse(loading.isAdded());
         assertTrue(host.dialogs.isEmpty());
     }
 
     @Test
     public void confirmPopupShowsTitleAboveMessageAndEachRowRunsItsOwnAction() {
-        ImagePickerActivity host = DialogsPickerTest.host();
+        ImagePickerActivity host = ImagePickerTest.host();
         int[] runs = new int[2];
         for (int row : new int[] {R.id.vConfirm, R.id.vCancel}) {
             ImagePickerActivity.showConfirmDialog(host, "Revert all?", "Every edit is undone.", null, "Revert",
                     () -> { runs[0]++; return Unit.INSTANCE; }, () -> { runs[1]++; return Unit.INSTANCE; }, 4, null);
-            DialogsPickerTest.idle();
+            ImagePickerTest.idle();
             ConfirmDialog confirm = host.confirmDialog;
             assertEquals("Revert all?", confirm.getBinding().tvTitle.getText().toString());
             assertEquals("Every edit is undone.", confirm.getBinding().tvContent.getText().toString());
             assertEquals(host.getString(R.string.common_cancel), confirm.getBinding().tvCancel.getText().toString());
             confirm.getView().findViewById(row).performClick();
-            DialogsPickerTest.idle();
+            ImagePickerTest.idle();
             assertFalse(confirm.isAdded());
             assertEquals(row == R.id.vConfirm ? 0 : 1, runs[1]);
         }
@@ -74,7 +74,7 @@ public class DialogsPopupsTest {
 
     @Test
     public void savedImagePopupShowsTheImageAndTheWaitingAdAndActsOnEachButton() {
-        ImagePickerActivity host = DialogsPickerTest.host();
+        ImagePickerActivity host = ImagePickerTest.host();
         AdsService.nativeAd = new NativeAd();
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         Uri saved = Uri.parse("content://media/external/images/media/7");
@@ -84,13 +84,13 @@ public class DialogsPopupsTest {
         popup.setOnSaveClick(new NewImageAction("s", "i", host));
         popup.setOnShareClick(new ShareImageAction("s", "i", host, saved));
         popup.setOnClose(new CloseImageAction("s", "i"));
-        DialogsPickerTest.idle();
+        ImagePickerTest.idle();
         assertSame(bitmap, ((BitmapDrawable) popup.getBinding().imgResult.getDrawable()).getBitmap());
         assertEquals(View.VISIBLE, popup.getBinding().miniNativeAd.getVisibility());
         assertNull(AdsService.nativeAd);
 
         popup.getBinding().imgSave.performClick();
-        DialogsPickerTest.idle();
+        ImagePickerTest.idle();
         assertTrue(host.imagePickerDialog.isAdded());
         host.imagePickerDialog.dismiss();
         popup.getBinding().imgShare.performClick();
@@ -98,7 +98,7 @@ public class DialogsPopupsTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(saved, share.getParcelableExtra(Intent.EXTRA_STREAM));
         popup.getBinding().btnClose.performClick();
-        DialogsPickerTest.idle();
+        ImagePickerTest.idle();
         assertFalse(popup.isAdded());
         assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(l -> l.msg.startsWith("POPUP_SAVED_IMAGE_CLICK_CLOSE")));
     }

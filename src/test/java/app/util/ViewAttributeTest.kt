@@ -12,7 +12,7 @@ import org.xmlpull.v1.XmlPullParser
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "xhdpi")
-class RuntimeViewAttributeTest {
+class ViewAttributeTest {
     private val context = RuntimeEnvironment.getApplication()
 
     private fun parse(vararg attrs: Pair<Int, String>): HashMap<String, ViewAttribute> {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import ixvelio.app.remove.R;
 
 @RunWith(RobolectricTestRunner.class)
-public class DialogsErrorTest {
+public class ErrorDialogTest {
     static ErrorDialog show(AppCompatActivity activity, int type) {
         ErrorDialog dialog = new ErrorDialog();
         dialog.errorType = type;

@@ -9,7 +9,7 @@ import org.junit.*
 import org.junit.Assert.*
 import org.junit.rules.TemporaryFolder
 
-class RuntimeByteBufferEncoderTest {
+class ByteBufferEncoderTest {
     @get:Rule val tmp = TemporaryFolder()
 
     @Test fun bufferIsWrittenToTheFileAndAnUnwritableFileGivesFalse() {

@@ -8,7 +8,7 @@ import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class RuntimeMainThreadHandlerTest {
+class MainThreadHandlerTest {
     @Test fun handlersRunOnTheLooperAndOnlyTheAsyncOneMarksMessagesAsync() {
         val looper = Looper.getMainLooper()
         val ran = mutableListOf<Boolean>()

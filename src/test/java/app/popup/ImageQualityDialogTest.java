@@ -26,7 +26,7 @@ import ixvelio.app.remove.R;
 import kotlin.Unit;
 
 @RunWith(RobolectricTestRunner.class)
-public class DialogsQualityTest {
+public class ImageQualityDialogTest {
     final int[] calls = new int[2];
 
     ImageQualityDialog show(AppCompatActivity activity, String... qualities) {

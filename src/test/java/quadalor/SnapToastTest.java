@@ -24,7 +24,7 @@ import events.ToastEventTag;
 import ixvelio.app.remove.R;
 
 @RunWith(RobolectricTestRunner.class)
-public class DialogsToastTest {
+public class SnapToastTest {
     static List<String> events() {
         return ShadowLog.getLogsForTag("Analytics").stream().map(l -> l.msg).collect(Collectors.toList());
     }

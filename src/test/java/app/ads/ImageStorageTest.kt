@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class AdsImageStorageTest {
+class ImageStorageTest {
     @Test
     fun galleryGetsAJpegInTheAlbumOnceFullyWritten() {
         val storage = ImageStorage()

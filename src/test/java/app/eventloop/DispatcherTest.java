@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineName;
 import org.junit.Test;
 
 // In Java: kotlinc 2.1 fails on a Kotlin subclass of CoroutineDispatcherBase.
-public class RuntimeDispatcherTest {
+public class DispatcherTest {
     static class Loop extends EventLoop {
         final List<Runnable> queued = new ArrayList<>();
         int shutdowns;

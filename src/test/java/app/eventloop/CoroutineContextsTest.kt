@@ -6,7 +6,7 @@ import kotlinx.coroutines.*
 import org.junit.*
 import org.junit.Assert.*
 
-class RuntimeCoroutineContextsTest {
+class CoroutineContextsTest {
     private class Key : CoroutineContext.Key<Copyable>
 
     private class Copyable(override val key: Key, val label: String) : CopyableThreadContextElement<Unit> {
